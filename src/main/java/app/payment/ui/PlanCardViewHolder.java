@@ -1,0 +1,19 @@
+package app.payment.ui;
+
+import O1.m0_2;
+
+import com.cyvizo.renderer.databinding.ItemPlanCardBinding;
+
+/**
+ * Plan card row that keeps the owning PlanAdapter alongside its binding.
+ */
+public final class PlanCardViewHolder extends m0_2 {
+    public final ItemPlanCardBinding binding;
+    public final PlanAdapter owner;
+
+    public PlanCardViewHolder(PlanAdapter planAdapter, ItemPlanCardBinding itemPlanCardBinding) {
+        super(itemPlanCardBinding.getRoot());
+        this.owner = planAdapter;
+        this.binding = itemPlanCardBinding;
+    }
+}

@@ -1,0 +1,92 @@
+package com.cyvizo.renderer;
+
+import app.feed.impression.InteractionLogger;
+
+import com.cyvizo.renderer.analytics.AnalyticsManager;
+import com.cyvizo.renderer.analytics.CrashReporter;
+import com.cyvizo.renderer.analytics.PerfTracer;
+import com.cyvizo.renderer.config.RemoteConfigManager;
+
+/**
+ * Field injector for CyviZoApp. Each provider is read once per injectMembers call, and the app
+ * keeps whatever instance that read returned.
+ */
+public final class CyviZoApp_MembersInjector implements injector.MembersInjector {
+  private final provider.InjectionProvider crashReporterProvider;
+
+  private final provider.InjectionProvider perfTracerProvider;
+
+  private final provider.InjectionProvider analyticsManagerProvider;
+
+  private final provider.InjectionProvider remoteConfigManagerProvider;
+
+  private final provider.InjectionProvider interactionLoggerProvider;
+
+  public CyviZoApp_MembersInjector(provider.InjectionProvider crashReporterProvider,
+      provider.InjectionProvider perfTracerProvider,
+      provider.InjectionProvider analyticsManagerProvider,
+      provider.InjectionProvider remoteConfigManagerProvider,
+      provider.InjectionProvider interactionLoggerProvider) {
+    this.crashReporterProvider = crashReporterProvider;
+    this.perfTracerProvider = perfTracerProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.remoteConfigManagerProvider = remoteConfigManagerProvider;
+    this.interactionLoggerProvider = interactionLoggerProvider;
+  }
+
+  public static injector.MembersInjector create(
+      provider.InjectionProvider crashReporterProvider,
+      provider.InjectionProvider perfTracerProvider,
+      provider.InjectionProvider analyticsManagerProvider,
+      provider.InjectionProvider remoteConfigManagerProvider,
+      provider.InjectionProvider interactionLoggerProvider) {
+    return new CyviZoApp_MembersInjector(crashReporterProvider, perfTracerProvider, analyticsManagerProvider, remoteConfigManagerProvider, interactionLoggerProvider);
+  }
+
+  /**
+   * The untyped entry point casts its argument. Any instance that is not a CyviZoApp fails with
+   * ClassCastException.
+   */
+  public void injectMembers(Object instance) {
+    injectMembers((CyviZoApp) instance);
+  }
+
+  /**
+   * Providers are resolved in this fixed order, so reordering these lines changes which dependency
+   * is created first.
+   */
+  public void injectMembers(CyviZoApp instance) {
+    injectCrashReporter(instance, (CrashReporter) crashReporterProvider.get());
+    injectPerfTracer(instance, (PerfTracer) perfTracerProvider.get());
+    injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+    injectRemoteConfigManager(instance, (RemoteConfigManager) remoteConfigManagerProvider.get());
+    injectInteractionLogger(instance, (InteractionLogger) interactionLoggerProvider.get());
+  }
+
+  /**
+   * These static setters write the fields directly, so those fields must not be private. They also
+   * let a single field be injected on its own.
+   */
+  public static void injectAnalyticsManager(CyviZoApp instance,
+      AnalyticsManager analyticsManager) {
+    instance.analyticsManager = analyticsManager;
+  }
+
+  public static void injectCrashReporter(CyviZoApp instance, CrashReporter crashReporter) {
+    instance.crashReporter = crashReporter;
+  }
+
+  public static void injectInteractionLogger(CyviZoApp instance,
+      InteractionLogger interactionLogger) {
+    instance.interactionLogger = interactionLogger;
+  }
+
+  public static void injectPerfTracer(CyviZoApp instance, PerfTracer perfTracer) {
+    instance.perfTracer = perfTracer;
+  }
+
+  public static void injectRemoteConfigManager(CyviZoApp instance,
+      RemoteConfigManager remoteConfigManager) {
+    instance.remoteConfigManager = remoteConfigManager;
+  }
+}

@@ -1,0 +1,6 @@
+package com.cyvizo.renderer;
+
+/**
+ * This class has no members, so it holds nothing and can only be instantiated.
+ */
+public final class EmptyHolder {}

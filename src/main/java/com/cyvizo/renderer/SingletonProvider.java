@@ -1,0 +1,40 @@
+package com.cyvizo.renderer;
+
+import fallback.FallbackInstance;
+
+import com.cyvizo.renderer.analytics.AnalyticsManager;
+import com.cyvizo.renderer.analytics.CrashReporter;
+import com.cyvizo.renderer.analytics.PerfTracer;
+import com.cyvizo.renderer.config.RemoteConfigManager;
+
+import actions.NavigationAction;
+
+/**
+ * The int given at construction chooses the factory, with 0 to 4 matching the cases below. Any
+ * other value returns a new FallbackInstance instead of failing.
+ */
+public final class SingletonProvider implements NavigationAction {
+    public final int getCurrentNavControllerState;
+
+    public SingletonProvider(int getCurrentNavControllerState) {
+        this.getCurrentNavControllerState = getCurrentNavControllerState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (getCurrentNavControllerState) {
+            case 0:
+                return MainActivity.provideDefault();
+            case 1:
+                return AnalyticsManager.provideInstance();
+            case 2:
+                return CrashReporter.provideInstance();
+            case 3:
+                return PerfTracer.provideInstance();
+            case 4:
+                return RemoteConfigManager.provideInstance();
+            default:
+                return new FallbackInstance();
+        }
+    }
+}

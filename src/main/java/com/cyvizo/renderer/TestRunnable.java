@@ -1,0 +1,26 @@
+package com.cyvizo.renderer;
+
+/**
+ * Value 0 shows the create error, and any other value shows the setup message.
+ */
+public final class TestRunnable implements Runnable {
+    public final int getCurrentNavControllerState;
+    public final TestActivity activity;
+
+    public TestRunnable(TestActivity activity, int getCurrentNavControllerState) {
+        this.getCurrentNavControllerState = getCurrentNavControllerState;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.getCurrentNavControllerState) {
+            case 0:
+                TestActivity.showCreateError(this.activity);
+                return;
+            default:
+                TestActivity.showSetupMessage(this.activity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.cyvizo.renderer.analytics;
+
+import R5.c_2;
+
+public final class CrashReporter_Factory implements c_2<CrashReporter> {
+  @Override
+  public CrashReporter get() {
+    return newInstance();
+  }
+
+  /**
+   * CrashReporter_Factory has no fields, so one shared factory from InstanceHolder serves every
+   * caller.
+   */
+  public static CrashReporter_Factory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static CrashReporter newInstance() {
+    return new CrashReporter();
+  }
+
+  public static final class InstanceHolder {
+    private static final CrashReporter_Factory INSTANCE = new CrashReporter_Factory();
+
+    private InstanceHolder() {}
+
+    public static CrashReporter_Factory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package com.cyvizo.renderer.analytics
+
+import android.content.Context
+import android.os.Bundle
+
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import appevents.AppEventLogger
+
+/**
+ * Wrapper around Meta App Events for app analytics.
+ */
+class MetaEventsManager(@ApplicationContext context: Context) {
+
+    /**
+     * Created on the first logged event, not at construction; the qualifier requests the
+     * application context.
+     */
+    private val logger: AppEventLogger by lazy {
+        AppEventLogger(context)
+    }
+
+    /**
+     * Log user viewing a template.
+     */
+    fun logContentViewed(templateId: String) {
+        val parameters = Bundle().apply {
+            putString("fb_content_id", templateId)
+            putString("fb_content_type", "template")
+        }
+        logger.delegate.logEvent("fb_mobile_content_view", parameters)
+    }
+
+    /**
+     * Log successful video export for a template.
+     */
+    fun logExportCompleted(templateId: String, durationMs: Long) {
+        val parameters = Bundle().apply {
+            putString("fb_content_id", templateId)
+            putString("fb_content_type", "video_export")
+            // The duration stays a Long in milliseconds, not converted to seconds.
+            putLong("duration_ms", durationMs)
+        }
+        logger.delegate.logEvent("export_completed", parameters)
+    }
+
+    /**
+     * Log successful subscription purchase.
+     */
+    fun logSubscriptionPurchased(source: String, planName: String, amount: Number) {
+        val parameters = Bundle().apply {
+            // The plan name is sent as the content id, so purchases group by plan.
+            putString("fb_content_id", planName)
+            putString("fb_content_type", "subscription")
+            putString("source", source)
+        }
+        // Any Number subtype is widened to Double, so e.g. a BigDecimal amount may lose precision.
+        logger.delegate.logEventWithValue("Subscribe", amount.toDouble(), parameters)
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyvizo.renderer.billing;
+
+import V5.j;
+
+import java.util.List;
+
+public final class GooglePlayConfig {
+
+    public static final GooglePlayConfig INSTANCE = new GooglePlayConfig();
+
+    private GooglePlayConfig() {}
+
+    // ---------------------------------------------------------------------------
+    // Subscription product IDs
+    // ---------------------------------------------------------------------------
+
+    private static final List<String> SUBSCRIPTION_PRODUCT_IDS =
+            j.G(new String[] {"cyvizo_monthly_premium", "cyvizo_annual_premium"});
+
+    /**
+     * Returns the one static list on every call, so all callers share the same object holding both
+     * product IDs.
+     */
+    public final List<String> getSUBSCRIPTION_PRODUCT_IDS() {
+        return SUBSCRIPTION_PRODUCT_IDS;
+    }
+}

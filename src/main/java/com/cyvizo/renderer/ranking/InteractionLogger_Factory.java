@@ -1,0 +1,53 @@
+package com.cyvizo.renderer.ranking;
+
+import di.InjectionProvider;
+
+import factory.ViewModelFactory;
+
+import app.feed.impression.InteractionLogger;
+
+import com.cyvizo.renderer.data.local.db.CategoryAffinityDao;
+import com.cyvizo.renderer.data.local.db.UserInteractionDao;
+import com.cyvizo.renderer.data.local.db.UserProfileDao;
+
+/**
+ * Supplies a new InteractionLogger on every get(). It uses the same three DAOs as the ranker,
+ * without remote config.
+ */
+public final class InteractionLogger_Factory implements ViewModelFactory {
+  private final InjectionProvider interactionDaoProvider;
+
+  private final InjectionProvider categoryAffinityDaoProvider;
+
+  private final InjectionProvider userProfileDaoProvider;
+
+  /**
+   * The providers are untyped, so their order must match the fields. A swap compiles and only
+   * breaks at the casts in get().
+   */
+  public InteractionLogger_Factory(InjectionProvider interactionDaoProvider,
+      InjectionProvider categoryAffinityDaoProvider,
+      InjectionProvider userProfileDaoProvider) {
+    this.interactionDaoProvider = interactionDaoProvider;
+    this.categoryAffinityDaoProvider = categoryAffinityDaoProvider;
+    this.userProfileDaoProvider = userProfileDaoProvider;
+  }
+
+  @Override
+  public InteractionLogger get() {
+    // Each DAO is fetched anew per call; whether the same instance comes back is up to the
+    // provider.
+    return newInstance((UserInteractionDao) interactionDaoProvider.get(), (CategoryAffinityDao) categoryAffinityDaoProvider.get(), (UserProfileDao) userProfileDaoProvider.get());
+  }
+
+  public static InteractionLogger_Factory create(InjectionProvider interactionDaoProvider,
+      InjectionProvider categoryAffinityDaoProvider,
+      InjectionProvider userProfileDaoProvider) {
+    return new InteractionLogger_Factory(interactionDaoProvider, categoryAffinityDaoProvider, userProfileDaoProvider);
+  }
+
+  public static InteractionLogger newInstance(UserInteractionDao interactionDao,
+      CategoryAffinityDao categoryAffinityDao, UserProfileDao userProfileDao) {
+    return new InteractionLogger(interactionDao, categoryAffinityDao, userProfileDao);
+  }
+}

@@ -1,0 +1,32 @@
+package com.cyvizo.renderer.security;
+
+import di.InjectionProvider;
+
+import factory.ViewModelFactory;
+
+/**
+ * DecryptionKeyProvider depends only on AttestationClient. Each get() builds a new one around
+ * whatever client the provider returns.
+ */
+public final class DecryptionKeyProvider_Factory implements ViewModelFactory {
+  private final InjectionProvider attestationClientProvider;
+
+  public DecryptionKeyProvider_Factory(InjectionProvider attestationClientProvider) {
+    this.attestationClientProvider = attestationClientProvider;
+  }
+
+  @Override
+  public DecryptionKeyProvider get() {
+    // The provider must yield an AttestationClient, or this cast throws.
+    return newInstance((AttestationClient) attestationClientProvider.get());
+  }
+
+  public static DecryptionKeyProvider_Factory create(
+      InjectionProvider attestationClientProvider) {
+    return new DecryptionKeyProvider_Factory(attestationClientProvider);
+  }
+
+  public static DecryptionKeyProvider newInstance(AttestationClient attestationClient) {
+    return new DecryptionKeyProvider(attestationClient);
+  }
+}

@@ -1,0 +1,32 @@
+package com.cyvizo.renderer.ui.common;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import nav.NavigationAction;
+
+public final class DiscardOrTermsClickListener implements DialogInterface.OnClickListener {
+
+    // Selects which dialog callback this listener forwards to.
+    public final int kind;
+    public final Object target;
+
+    public DiscardOrTermsClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Kind 0 requires target to be a NavigationAction. Every other kind treats it as an
+        // Activity, so a mismatched pair fails on click, not at construction.
+        switch (this.kind) {
+            case 0:
+                DiscardDialog.onDiscardClick((NavigationAction) this.target, dialogInterface, i);
+                return;
+            default:
+                TermsDialog.onCloseClick((Activity) this.target, dialogInterface, i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyvizo.renderer.ui.editor;
+
+/**
+ * This class has no fields or methods, so it carries no state.
+ */
+public final class EditorEmptyHolder {
+}

@@ -1,0 +1,36 @@
+package com.cyvizo.renderer.ui.editor
+
+import action.NavigationAction
+import util.NavigationController
+
+/** Editor fragment callbacks, selected by [index]. */
+class EditorFragmentActions(
+    private val fragment: EditorFragment,
+    private val index: Int,
+) : NavigationAction {
+    override fun invoke(): Any {
+        when (index) {
+            0 -> return EditorFragment.navigateUpAfterDiscard(fragment)
+            1 -> return EditorFragment.dismissWatermarkWithAnalytics(fragment)
+            2 -> return EditorFragment.showInterstitialThenNavigate(fragment)
+            3 -> return EditorFragment.startExportAfterAd(fragment)
+            // Index 5 reaches the else branch, which navigates up after the ad.
+            4 -> {
+                // Shows an interstitial, then navigates up through index 5
+                val adManager = fragment.adManager
+                val act = fragment.requireActivity()
+                adManager.showInterstitial(act, EditorFragmentActions(fragment, 5))
+                return Unit
+            }
+            else -> {
+                // Navigation errors are swallowed, for example when the fragment has no
+                // NavController, and the action still returns Unit.
+                try {
+                    NavigationController.findNavController(fragment).navigateUp()
+                } catch (e: IllegalStateException) {
+                } catch (e: IllegalArgumentException) {}
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.cyvizo.renderer.ui.editor;
+
+import android.view.View;
+
+/**
+ * This listener is stateless and forwards only the view, because onPhotoTabClicked takes no
+ * fragment.
+ */
+public final class EditorRecordClickListener implements View.OnClickListener {
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EditorFragment.onPhotoTabClicked(view);
+    }
+}

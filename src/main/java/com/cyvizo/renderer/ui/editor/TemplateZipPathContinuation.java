@@ -1,0 +1,23 @@
+package com.cyvizo.renderer.ui.editor;
+
+import Y5.f_2;
+
+public final class TemplateZipPathContinuation extends a6.c_2 {
+    public Object result;
+    public int label;
+    public final EditorViewModel viewModel;
+
+    public TemplateZipPathContinuation(EditorViewModel editorViewModel, f_2 completion) {
+        super(completion);
+        this.viewModel = editorViewModel;
+    }
+
+    @Override // a6.c_2
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit while keeping the low bits lets the re-entered call tell a
+        // resumption from a first call.
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.getTemplateZipPath(null, this);
+    }
+}

@@ -1,0 +1,36 @@
+package com.cyvizo.renderer.ui.export;
+
+import com.cyvizo.renderer.data.model.RenderState;
+
+import functions.Function1;
+
+/**
+ * Adapter whose behaviour depends on callbackId: 0 expects a Float, 1 expects a RenderState, and
+ * any other id expects a String.
+ */
+public final class FragmentCallback implements Function1 {
+    public final int callbackId;
+    public final ExportFragment fragment;
+
+    public FragmentCallback(ExportFragment exportFragment, int callbackId) {
+        this.callbackId = callbackId;
+        this.fragment = exportFragment;
+    }
+
+    // Routes the observed value to the fragment handler selected by callbackId.
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.callbackId) {
+            case 0:
+                // A value of the wrong type for this id throws ClassCastException.
+                Float f = (Float) obj;
+                return ExportFragment.onCreate$handleProgress(this.fragment, f);
+            case 1:
+                RenderState renderState = (RenderState) obj;
+                return ExportFragment.onCreate$handleRenderState(this.fragment, renderState);
+            default:
+                String str = (String) obj;
+                return ExportFragment.onCreate$handleShareNavigation(this.fragment, str);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.cyvizo.renderer.ui.home;
+
+/**
+ * Has no state or behavior.
+ */
+public final class HomePlaceholder {
+    public HomePlaceholder() {
+    }
+}

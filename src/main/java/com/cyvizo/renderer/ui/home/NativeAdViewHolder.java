@@ -1,0 +1,17 @@
+package com.cyvizo.renderer.ui.home;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import recycler.BaseViewHolder;
+
+public final class NativeAdViewHolder
+extends BaseViewHolder {
+    public final NativeAdView adView;
+
+    /**
+     * The ad view is itself the item root, with no wrapping layout.
+     */
+    public NativeAdViewHolder(NativeAdView nativeAdView) {
+        super(nativeAdView);
+        this.adView = nativeAdView;
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyvizo.renderer.ui.picker;
+
+import O1.m0_2;
+
+import com.cyvizo.renderer.databinding.ItemGalleryPhotoBinding;
+
+/**
+ * Same shape as PhotoGalleryViewHolder, with the same adapter and binding types and the same root
+ * view.
+ */
+public final class PhotoGalleryCellHolder extends m0_2 {
+    public final GalleryPhotoAdapter adapter;
+    public final ItemGalleryPhotoBinding binding;
+
+    public PhotoGalleryCellHolder(GalleryPhotoAdapter adapter, ItemGalleryPhotoBinding binding) {
+        super(binding.getRoot_2());
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

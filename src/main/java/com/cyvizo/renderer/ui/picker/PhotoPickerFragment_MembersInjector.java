@@ -1,0 +1,36 @@
+package com.cyvizo.renderer.ui.picker;
+
+import com.cyvizo.renderer.analytics.AnalyticsManager;
+
+/**
+ * Sets PhotoPickerFragment's analyticsManager field from the provider.
+ */
+public final class PhotoPickerFragment_MembersInjector implements Q5.a_2 {
+  private final T5.a_2 analyticsManagerProvider;
+
+  public PhotoPickerFragment_MembersInjector(
+      T5.a_2 analyticsManagerProvider) {
+    this.analyticsManagerProvider = analyticsManagerProvider;
+  }
+
+  public static Q5.a_2 create(
+      T5.a_2 analyticsManagerProvider) {
+    return new PhotoPickerFragment_MembersInjector(analyticsManagerProvider);
+  }
+
+  public void injectMembers(Object instance) {
+    // Untyped entry point. Passing anything other than a PhotoPickerFragment throws
+    // ClassCastException.
+    injectMembers((PhotoPickerFragment) instance);
+  }
+
+  public void injectMembers(PhotoPickerFragment instance) {
+    // get() is called on every injection rather than being cached here.
+    injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+  }
+
+  public static void injectAnalyticsManager(PhotoPickerFragment instance,
+      AnalyticsManager analyticsManager) {
+    instance.analyticsManager = analyticsManager;
+  }
+}

@@ -1,0 +1,15 @@
+package com.cyvizo.renderer.ui.profile;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = LegalFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface LegalFragment_GeneratedInjector {
+  void injectLegalFragment(LegalFragment legalFragment);
+}

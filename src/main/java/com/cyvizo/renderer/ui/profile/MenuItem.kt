@@ -1,0 +1,10 @@
+package com.cyvizo.renderer.ui.profile
+
+/**
+ * As a data class, two instances are equal only when id, title and iconRes all match.
+ */
+data class MenuItem(
+    val id: String,
+    val title: String,
+    val iconRes: Int
+) : ProfileItem()

@@ -1,0 +1,19 @@
+package com.cyvizo.renderer.ui.profile;
+
+import O1.m0_2;
+
+import com.cyvizo.renderer.databinding.ItemMyVideoBinding;
+
+/**
+ * The binding's root view goes to the superclass, so the binding must already be inflated.
+ */
+public final class MyVideoViewHolder extends m0_2 {
+   public final ItemMyVideoBinding binding;
+   public final MyVideosAdapter adapter;
+
+   public MyVideoViewHolder(MyVideosAdapter adapter, ItemMyVideoBinding binding) {
+      super(binding.getRoot());
+      this.adapter = adapter;
+      this.binding = binding;
+   }
+}

@@ -1,0 +1,27 @@
+package com.cyvizo.renderer.ui.profile;
+
+import g6.l_2;
+
+import java.util.List;
+
+public final class ProfileFragmentLambda implements l_2 {
+    public final int caseId;
+    public final ProfileFragment fragment;
+
+    public ProfileFragmentLambda(ProfileFragment profileFragment, int caseId) {
+        this.caseId = caseId;
+        this.fragment = profileFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // caseId picks the callback. 0 expects a String and any other value a List; a mismatched
+        // argument throws ClassCastException.
+        switch (this.caseId) {
+            case 0:
+                return ProfileFragment.onMenuItemSelected$lambda$14$lambda$10(this.fragment, (String) obj);
+            default:
+                return ProfileFragment.observeViewModel$lambda$9(this.fragment, (List) obj);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyvizo.renderer.ui.search;
+
+public final class PerformSearchContinuation extends a6.c_2 {
+    public int label;
+    public String query;
+    public SearchViewModel model;
+    public final SearchViewModel this$0;
+    public Object result;
+
+    public PerformSearchContinuation(final SearchViewModel this$0, final Y5.f_2 completion) {
+        super(completion);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit marks a resumed call. performSearch then reads its query and state from this
+        // object, hence the null argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.performSearch(null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package com.cyvizo.renderer.ui.share;
+
+import com.cyvizo.renderer.data.model.Template;
+
+import g6.l_2;
+
+import java.util.List;
+
+public final class ShareFragmentInvoker implements l_2 {
+    public final int lambdaId;
+    public final ShareFragment fragment;
+
+    public ShareFragmentInvoker(ShareFragment shareFragment, int i) {
+        this.lambdaId = i;
+        this.fragment = shareFragment;
+    }
+
+    // Dispatches to the ShareFragment callback selected by lambdaId.
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.lambdaId) {
+            case 0:
+                return ShareFragment.onRecommendedLoaded(this.fragment, (List) obj);
+            case 1:
+                return ShareFragment.onRecommendedTemplateTapped(this.fragment, (Template) obj);
+            default:
+                return ShareFragment.onShareTargetSelected(this.fragment, (ShareTarget) obj);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyvizo.renderer.ui.share;
+
+public final class ShareFragmentStub {
+}

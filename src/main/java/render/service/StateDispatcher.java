@@ -1,0 +1,44 @@
+package render.service;
+
+import com.cyvizo.renderer.billing.GooglePlayBillingManager;
+import com.cyvizo.renderer.ui.plan.PlanViewModel;
+
+import common.UnitValue;
+
+import function.UnaryFunction;
+
+import storage.IoErrorState;
+
+import java.io.IOException;
+
+// One callback class shared by several call sites; kind selects the behaviour
+public final class StateDispatcher implements UnaryFunction {
+    public final int kind;
+    public final Object target;
+
+    public StateDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Kind 0 closes the holder's resource and ignores the throwable. Kind 1 forwards a
+        // purchase state. Any other kind marks an I/O error. The target must match the kind or the
+        // cast fails.
+        switch (kind) {
+            case 0: {
+                Throwable it = (Throwable) value;
+                ((ResourceHolder) target).resource.close();
+                return UnitValue.INSTANCE;
+            }
+            case 1:
+                return PlanViewModel.handlePurchaseState((PlanViewModel) target, (GooglePlayBillingManager.PurchaseState) value);
+            default: {
+                IOException it = (IOException) value;
+                ((IoErrorState) target).hasIoError = true;
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}
