@@ -17,15 +17,15 @@ suspend fun InteractionLogger.recordInteraction(
     interactionDao.insert(
         UserInteraction(
             templateId = templateId,
-            action = action,
-            category = categories.joinToString(","),
+            eventType = action,
+            categories = categories.joinToString(","),
             durationMs = durationMs,
         )
     )
 
     for (category in categories) {
         // Every category gets a row even for actions that increment no counter.
-        categoryAffinityDao.ensureExists(CategoryAffinity(category = category))
+        categoryAffinityDao.ensureExists(CategoryAffinity(categorySlug = category))
         when (action) {
             "editor_started", "detail_view" -> {
                 categoryAffinityDao.incrementView(category)

@@ -1,12 +1,12 @@
 package com.cyvizo.renderer.data.local.db;
 
-import dbutil.DBUtil;
+import androidx.room.util.DBUtil;
 
-import cursorutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO implementation for the category_affinity table. Every method opens a Sentry child span
@@ -88,7 +88,7 @@ public final class CategoryAffinityDao_Impl implements CategoryAffinityDao {
      */
     @Override
     public Object ensureExists(final CategoryAffinity affinity, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 ISpan spanStartChild;
@@ -108,13 +108,13 @@ public final class CategoryAffinityDao_Impl implements CategoryAffinityDao {
                     CategoryAffinityDao_Impl.this.__insertionAdapterOfCategoryAffinity.insert(affinity);
                     CategoryAffinityDao_Impl.this.__db.setTransactionSuccessful();
                     if (spanStartChild != null) {
-                        spanStartChild.a(SpanStatus.OK);
+                        spanStartChild.setStatus(SpanStatus.OK);
                     }
                     return Unit.INSTANCE;
                 } finally {
                     CategoryAffinityDao_Impl.this.__db.endTransaction();
                     if (spanStartChild != null) {
-                        spanStartChild.y();
+                        spanStartChild.finish();
                     }
                 }
             }
@@ -128,8 +128,8 @@ public final class CategoryAffinityDao_Impl implements CategoryAffinityDao {
     @Override
     public Object getAll(Continuation<? super List<CategoryAffinity>> continuation) throws Exception {
         // The query has no parameters, hence the zero argument count.
-        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.k(0, "SELECT * FROM category_affinity ORDER BY rawScore DESC");
-        return CoroutinesRoom.b(this.__db, new CancellationSignal(), new Callable<List<CategoryAffinity>>() {
+        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM category_affinity ORDER BY rawScore DESC", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<CategoryAffinity>>() {
             @Override
             public List<CategoryAffinity> call() {
                 ISpan spanStartChild;
@@ -139,13 +139,13 @@ public final class CategoryAffinityDao_Impl implements CategoryAffinityDao {
                 } else {
                     spanStartChild = null;
                 }
-                Cursor cursorQuery = DBUtil.k(CategoryAffinityDao_Impl.this.__db, roomSQLiteQueryAcquire);
+                Cursor cursorQuery = DBUtil.query(CategoryAffinityDao_Impl.this.__db, roomSQLiteQueryAcquire, false, null);
                 try {
-                    int categorySlugColumn = CursorUtil.j(cursorQuery, "categorySlug");
-                    int viewCountColumn = CursorUtil.j(cursorQuery, "viewCount");
-                    int exportCountColumn = CursorUtil.j(cursorQuery, "exportCount");
-                    int rawScoreColumn = CursorUtil.j(cursorQuery, "rawScore");
-                    int lastUpdatedAtColumn = CursorUtil.j(cursorQuery, "lastUpdatedAt");
+                    int categorySlugColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "categorySlug");
+                    int viewCountColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "viewCount");
+                    int exportCountColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "exportCount");
+                    int rawScoreColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "rawScore");
+                    int lastUpdatedAtColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "lastUpdatedAt");
                     // The list is presized to the row count the cursor reports.
                     ArrayList<CategoryAffinity> arrayList = new ArrayList<>(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
@@ -158,9 +158,9 @@ public final class CategoryAffinityDao_Impl implements CategoryAffinityDao {
                     // The cursor is closed even when building a row throws.
                     cursorQuery.close();
                     if (spanStartChild != null) {
-                        spanStartChild.y();
+                        spanStartChild.finish();
                     }
-                    roomSQLiteQueryAcquire.q();
+                    roomSQLiteQueryAcquire.release();
                 }
             }
         }, continuation);
@@ -171,11 +171,11 @@ public final class CategoryAffinityDao_Impl implements CategoryAffinityDao {
      */
     @Override
     public Object getTopCategories(int limit, Continuation<? super List<CategoryAffinity>> continuation) throws Exception {
-        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.k(1, "SELECT * FROM category_affinity ORDER BY rawScore DESC LIMIT ?");
+        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM category_affinity ORDER BY rawScore DESC LIMIT ?", 1);
         // Under SQLite rules, a limit of 0 returns an empty list and a negative limit applies no
         // cap.
         roomSQLiteQueryAcquire.bindLong(1, limit);
-        return CoroutinesRoom.b(this.__db, new CancellationSignal(), new Callable<List<CategoryAffinity>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<CategoryAffinity>>() {
             @Override
             public List<CategoryAffinity> call() {
                 ISpan spanStartChild;
@@ -185,13 +185,13 @@ public final class CategoryAffinityDao_Impl implements CategoryAffinityDao {
                 } else {
                     spanStartChild = null;
                 }
-                Cursor cursorQuery = DBUtil.k(CategoryAffinityDao_Impl.this.__db, roomSQLiteQueryAcquire);
+                Cursor cursorQuery = DBUtil.query(CategoryAffinityDao_Impl.this.__db, roomSQLiteQueryAcquire, false, null);
                 try {
-                    int categorySlugColumn = CursorUtil.j(cursorQuery, "categorySlug");
-                    int viewCountColumn = CursorUtil.j(cursorQuery, "viewCount");
-                    int exportCountColumn = CursorUtil.j(cursorQuery, "exportCount");
-                    int rawScoreColumn = CursorUtil.j(cursorQuery, "rawScore");
-                    int lastUpdatedAtColumn = CursorUtil.j(cursorQuery, "lastUpdatedAt");
+                    int categorySlugColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "categorySlug");
+                    int viewCountColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "viewCount");
+                    int exportCountColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "exportCount");
+                    int rawScoreColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "rawScore");
+                    int lastUpdatedAtColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "lastUpdatedAt");
                     ArrayList<CategoryAffinity> arrayList = new ArrayList<>(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
                         arrayList.add(new CategoryAffinity(cursorQuery.getString(categorySlugColumn), cursorQuery.getInt(viewCountColumn), cursorQuery.getInt(exportCountColumn), cursorQuery.getFloat(rawScoreColumn), cursorQuery.getLong(lastUpdatedAtColumn)));
@@ -200,9 +200,9 @@ public final class CategoryAffinityDao_Impl implements CategoryAffinityDao {
                 } finally {
                     cursorQuery.close();
                     if (spanStartChild != null) {
-                        spanStartChild.y();
+                        spanStartChild.finish();
                     }
-                    roomSQLiteQueryAcquire.q();
+                    roomSQLiteQueryAcquire.release();
                 }
             }
         }, continuation);
@@ -214,7 +214,7 @@ public final class CategoryAffinityDao_Impl implements CategoryAffinityDao {
      */
     @Override
     public Object incrementView(final String slug, final long now, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 ISpan spanStartChild;
@@ -232,16 +232,16 @@ public final class CategoryAffinityDao_Impl implements CategoryAffinityDao {
                 try {
                     CategoryAffinityDao_Impl.this.__db.beginTransaction();
                     try {
-                        supportSQLiteStatementAcquire.r();
+                        supportSQLiteStatementAcquire.executeUpdateDelete();
                         CategoryAffinityDao_Impl.this.__db.setTransactionSuccessful();
                         if (spanStartChild != null) {
-                            spanStartChild.a(SpanStatus.OK);
+                            spanStartChild.setStatus(SpanStatus.OK);
                         }
                         return Unit.INSTANCE;
                     } finally {
                         CategoryAffinityDao_Impl.this.__db.endTransaction();
                         if (spanStartChild != null) {
-                            spanStartChild.y();
+                            spanStartChild.finish();
                         }
                     }
                 } finally {
@@ -259,7 +259,7 @@ public final class CategoryAffinityDao_Impl implements CategoryAffinityDao {
      */
     @Override
     public Object incrementExport(final String slug, final long now, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 ISpan spanStartChild;
@@ -275,16 +275,16 @@ public final class CategoryAffinityDao_Impl implements CategoryAffinityDao {
                 try {
                     CategoryAffinityDao_Impl.this.__db.beginTransaction();
                     try {
-                        supportSQLiteStatementAcquire.r();
+                        supportSQLiteStatementAcquire.executeUpdateDelete();
                         CategoryAffinityDao_Impl.this.__db.setTransactionSuccessful();
                         if (spanStartChild != null) {
-                            spanStartChild.a(SpanStatus.OK);
+                            spanStartChild.setStatus(SpanStatus.OK);
                         }
                         return Unit.INSTANCE;
                     } finally {
                         CategoryAffinityDao_Impl.this.__db.endTransaction();
                         if (spanStartChild != null) {
-                            spanStartChild.y();
+                            spanStartChild.finish();
                         }
                     }
                 } finally {

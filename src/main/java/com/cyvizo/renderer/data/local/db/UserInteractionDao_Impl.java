@@ -1,10 +1,10 @@
 package com.cyvizo.renderer.data.local.db;
 
-import dbutil.DBUtil;
+import androidx.room.util.DBUtil;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO implementation for the user_interactions table. Every method opens a Sentry child span
@@ -68,7 +68,7 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
 
     @Override
     public Object insert(final UserInteraction interaction, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 ISpan spanStartChild;
@@ -85,13 +85,13 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
                     UserInteractionDao_Impl.this.__insertionAdapterOfUserInteraction.insert(interaction);
                     UserInteractionDao_Impl.this.__db.setTransactionSuccessful();
                     if (spanStartChild != null) {
-                        spanStartChild.a(SpanStatus.OK);
+                        spanStartChild.setStatus(SpanStatus.OK);
                     }
                     return Unit.INSTANCE;
                 } finally {
                     UserInteractionDao_Impl.this.__db.endTransaction();
                     if (spanStartChild != null) {
-                        spanStartChild.y();
+                        spanStartChild.finish();
                     }
                 }
             }
@@ -100,7 +100,7 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
 
     @Override
     public Object deleteOlderThan(final long before, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 ISpan spanStartChild;
@@ -117,16 +117,16 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
                     UserInteractionDao_Impl.this.__db.beginTransaction();
                     try {
                         // Deleting zero rows is not an error.
-                        supportSQLiteStatementAcquire.r();
+                        supportSQLiteStatementAcquire.executeUpdateDelete();
                         UserInteractionDao_Impl.this.__db.setTransactionSuccessful();
                         if (spanStartChild != null) {
-                            spanStartChild.a(SpanStatus.OK);
+                            spanStartChild.setStatus(SpanStatus.OK);
                         }
                         return Unit.INSTANCE;
                     } finally {
                         UserInteractionDao_Impl.this.__db.endTransaction();
                         if (spanStartChild != null) {
-                            spanStartChild.y();
+                            spanStartChild.finish();
                         }
                     }
                 } finally {
@@ -142,9 +142,9 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
     public Object getImpressionCounts(long since, Continuation<? super List<ImpressionCount>> continuation) throws Exception {
         // Only impression events strictly after since are counted. A template with no such events
         // is absent from the result rather than listed with zero.
-        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.k(1, "SELECT templateId, COUNT(*) as count FROM user_interactions WHERE eventType = 'impression' AND timestamp > ? GROUP BY templateId");
+        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT templateId, COUNT(*) as count FROM user_interactions WHERE eventType = 'impression' AND timestamp > ? GROUP BY templateId", 1);
         roomSQLiteQueryAcquire.bindLong(1, since);
-        return CoroutinesRoom.b(this.__db, new CancellationSignal(), new Callable<List<ImpressionCount>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<ImpressionCount>>() {
             @Override
             public List<ImpressionCount> call() {
                 ISpan spanStartChild;
@@ -154,7 +154,7 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
                 } else {
                     spanStartChild = null;
                 }
-                Cursor cursorQuery = DBUtil.k(UserInteractionDao_Impl.this.__db, roomSQLiteQueryAcquire);
+                Cursor cursorQuery = DBUtil.query(UserInteractionDao_Impl.this.__db, roomSQLiteQueryAcquire, false, null);
                 try {
                     ArrayList<ImpressionCount> arrayList = new ArrayList<>(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
@@ -165,9 +165,9 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
                 } finally {
                     cursorQuery.close();
                     if (spanStartChild != null) {
-                        spanStartChild.y();
+                        spanStartChild.finish();
                     }
-                    roomSQLiteQueryAcquire.q();
+                    roomSQLiteQueryAcquire.release();
                 }
             }
         }, continuation);
@@ -176,8 +176,8 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
     @Override
     public Object getExportedTemplateIds(Continuation<? super List<String>> continuation) throws Exception {
         // No time bound applies: every template ever exported is listed once, in no fixed order.
-        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.k(0, "SELECT DISTINCT templateId FROM user_interactions WHERE eventType = 'export_completed'");
-        return CoroutinesRoom.b(this.__db, new CancellationSignal(), new Callable<List<String>>() {
+        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT DISTINCT templateId FROM user_interactions WHERE eventType = 'export_completed'", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<String>>() {
             @Override
             public List<String> call() {
                 ISpan spanStartChild;
@@ -187,7 +187,7 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
                 } else {
                     spanStartChild = null;
                 }
-                Cursor cursorQuery = DBUtil.k(UserInteractionDao_Impl.this.__db, roomSQLiteQueryAcquire);
+                Cursor cursorQuery = DBUtil.query(UserInteractionDao_Impl.this.__db, roomSQLiteQueryAcquire, false, null);
                 try {
                     ArrayList<String> arrayList = new ArrayList<>(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
@@ -197,9 +197,9 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
                 } finally {
                     cursorQuery.close();
                     if (spanStartChild != null) {
-                        spanStartChild.y();
+                        spanStartChild.finish();
                     }
-                    roomSQLiteQueryAcquire.q();
+                    roomSQLiteQueryAcquire.release();
                 }
             }
         }, continuation);
@@ -209,9 +209,9 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
     public Object getSeenTemplateIdsSince(long since, Continuation<? super List<String>> continuation) throws Exception {
         // Uses the same strict timestamp > since window as getImpressionCounts, so the two results
         // cover the same events.
-        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.k(1, "SELECT DISTINCT templateId FROM user_interactions WHERE eventType = 'impression' AND timestamp > ?");
+        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT DISTINCT templateId FROM user_interactions WHERE eventType = 'impression' AND timestamp > ?", 1);
         roomSQLiteQueryAcquire.bindLong(1, since);
-        return CoroutinesRoom.b(this.__db, new CancellationSignal(), new Callable<List<String>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<String>>() {
             @Override
             public List<String> call() {
                 ISpan spanStartChild;
@@ -221,7 +221,7 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
                 } else {
                     spanStartChild = null;
                 }
-                Cursor cursorQuery = DBUtil.k(UserInteractionDao_Impl.this.__db, roomSQLiteQueryAcquire);
+                Cursor cursorQuery = DBUtil.query(UserInteractionDao_Impl.this.__db, roomSQLiteQueryAcquire, false, null);
                 try {
                     ArrayList<String> arrayList = new ArrayList<>(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
@@ -231,9 +231,9 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
                 } finally {
                     cursorQuery.close();
                     if (spanStartChild != null) {
-                        spanStartChild.y();
+                        spanStartChild.finish();
                     }
-                    roomSQLiteQueryAcquire.q();
+                    roomSQLiteQueryAcquire.release();
                 }
             }
         }, continuation);
@@ -241,8 +241,8 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
 
     @Override
     public Object getTotalCount(Continuation<? super Integer> continuation) throws Exception {
-        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.k(0, "SELECT COUNT(*) FROM user_interactions");
-        return CoroutinesRoom.b(this.__db, new CancellationSignal(), new Callable<Integer>() {
+        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM user_interactions", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<Integer>() {
             @Override
             public Integer call() {
                 ISpan spanStartChild;
@@ -252,7 +252,7 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
                 } else {
                     spanStartChild = null;
                 }
-                Cursor cursorQuery = DBUtil.k(UserInteractionDao_Impl.this.__db, roomSQLiteQueryAcquire);
+                Cursor cursorQuery = DBUtil.query(UserInteractionDao_Impl.this.__db, roomSQLiteQueryAcquire, false, null);
                 try {
                     // COUNT(*) always returns exactly one row. The 0 fallback only covers a cursor
                     // with no rows.
@@ -262,9 +262,9 @@ public final class UserInteractionDao_Impl implements UserInteractionDao {
                     // it throws.
                     cursorQuery.close();
                     if (spanStartChild != null) {
-                        spanStartChild.y();
+                        spanStartChild.finish();
                     }
-                    roomSQLiteQueryAcquire.q();
+                    roomSQLiteQueryAcquire.release();
                 }
             }
         }, continuation);

@@ -1,14 +1,14 @@
 package com.cyvizo.renderer.data.local.db;
 
-import query.CategoryTabAdapter;
+import androidx.room.util.DBUtil;
 
-import cursor.NavigationController;
+import androidx.room.util.CursorUtil;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
-import coroutine.FeedAdapter;
+import kotlin.coroutines.Continuation;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -51,7 +51,7 @@ public final class UserProfileDao_Impl implements UserProfileDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final UserProfile entity) {
+      public void bind(final SupportSQLiteStatement statement, final UserProfile entity) {
         // Bind positions 1 to 5 follow the column order in the INSERT text. Reordering one side
         // without the other writes values into the wrong columns.
         statement.bindLong(1, entity.getId());
@@ -82,11 +82,11 @@ public final class UserProfileDao_Impl implements UserProfileDao {
 
   @Override
   public Object ensureExists(final UserProfile profile,
-      final FeedAdapter<? super UnitValue> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<UnitValue>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitValue call() throws Exception {
-        final ISpan _sentry_tx = Sentry.c();
+      public Unit call() throws Exception {
+        final ISpan _sentry_tx = Sentry.getSpan();
         final ISpan _sentry_span;
         // The span exists only when a non-null value comes back. Every later span call is guarded,
         // so tracing stays optional.
@@ -102,13 +102,13 @@ public final class UserProfileDao_Impl implements UserProfileDao {
           // in the finally block rolls the transaction back.
           __db.setTransactionSuccessful();
           if (_sentry_span != null) {
-              _sentry_span.a(SpanStatus.OK);
+              _sentry_span.setStatus(SpanStatus.OK);
           }
-          return UnitValue.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           if (_sentry_span != null) {
-              _sentry_span.y();
+              _sentry_span.finish();
           }
         }
       }
@@ -116,28 +116,28 @@ public final class UserProfileDao_Impl implements UserProfileDao {
   }
 
   @Override
-  public Object get(final FeedAdapter<? super UserProfile> continuation) throws Exception {
+  public Object get(final Continuation<? super UserProfile> continuation) throws Exception {
     // The id is fixed in the SQL text, so the query has no placeholders to bind.
     final String _sql = "SELECT * FROM user_profile WHERE id = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.k(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<UserProfile>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserProfile>() {
       @Override
       public UserProfile call() throws Exception {
-        final ISpan _sentry_tx = Sentry.c();
+        final ISpan _sentry_tx = Sentry.getSpan();
         final ISpan _sentry_span;
         if (_sentry_tx != null) {
           _sentry_span = _sentry_tx.startChild("db.sql.room", "com.cyvizo.renderer.data.local.db.UserProfileDao");
         } else {
           _sentry_span = null;
         }
-        final Cursor _cursor = CategoryTabAdapter.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = NavigationController.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfTotalSessions = NavigationController.getColumnIndex(_cursor, "totalSessions");
-          final int _cursorIndexOfTotalExports = NavigationController.getColumnIndex(_cursor, "totalExports");
-          final int _cursorIndexOfFirstSeenAt = NavigationController.getColumnIndex(_cursor, "firstSeenAt");
-          final int _cursorIndexOfLastActiveAt = NavigationController.getColumnIndex(_cursor, "lastActiveAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTotalSessions = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSessions");
+          final int _cursorIndexOfTotalExports = CursorUtil.getColumnIndexOrThrow(_cursor, "totalExports");
+          final int _cursorIndexOfFirstSeenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "firstSeenAt");
+          final int _cursorIndexOfLastActiveAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActiveAt");
           final UserProfile _result;
           // The result is null when no row with id 1 exists, for example before ensureExists has
           // run. Callers must handle a null profile.
@@ -164,20 +164,20 @@ public final class UserProfileDao_Impl implements UserProfileDao {
           // reading a column throws.
           _cursor.close();
           if (_sentry_span != null) {
-              _sentry_span.y();
+              _sentry_span.finish();
           }
-          _statement.q();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object incrementExports(final long nowMs, final FeedAdapter<? super UnitValue> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<UnitValue>() {
+  public Object incrementExports(final long nowMs, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitValue call() throws Exception {
-        final ISpan _sentry_tx = Sentry.c();
+      public Unit call() throws Exception {
+        final ISpan _sentry_tx = Sentry.getSpan();
         final ISpan _sentry_span;
         if (_sentry_tx != null) {
           _sentry_span = _sentry_tx.startChild("db.sql.room", "com.cyvizo.renderer.data.local.db.UserProfileDao");
@@ -186,7 +186,7 @@ public final class UserProfileDao_Impl implements UserProfileDao {
         }
         // The shared statement is acquired per call and released in the outer finally, so it is
         // returned even if beginTransaction or execute throws.
-        final SqlStatement _stmt = __preparedStmtOfIncrementExports.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementExports.acquire();
         int _argIndex = 1;
         // The only placeholder in the UPDATE is lastActiveAt, at position 1.
         _stmt.bindLong(_argIndex, nowMs);
@@ -196,13 +196,13 @@ public final class UserProfileDao_Impl implements UserProfileDao {
             _stmt.execute();
             __db.setTransactionSuccessful();
             if (_sentry_span != null) {
-                _sentry_span.a(SpanStatus.OK);
+                _sentry_span.setStatus(SpanStatus.OK);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
             if (_sentry_span != null) {
-                _sentry_span.y();
+                _sentry_span.finish();
             }
           }
         } finally {
@@ -213,11 +213,11 @@ public final class UserProfileDao_Impl implements UserProfileDao {
   }
 
   @Override
-  public Object incrementSessions(final long nowMs, final FeedAdapter<? super UnitValue> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<UnitValue>() {
+  public Object incrementSessions(final long nowMs, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitValue call() throws Exception {
-        final ISpan _sentry_tx = Sentry.c();
+      public Unit call() throws Exception {
+        final ISpan _sentry_tx = Sentry.getSpan();
         final ISpan _sentry_span;
         if (_sentry_tx != null) {
           _sentry_span = _sentry_tx.startChild("db.sql.room", "com.cyvizo.renderer.data.local.db.UserProfileDao");
@@ -226,7 +226,7 @@ public final class UserProfileDao_Impl implements UserProfileDao {
         }
         // Same acquire and release pairing as incrementExports. Only the counter column in the
         // UPDATE differs.
-        final SqlStatement _stmt = __preparedStmtOfIncrementSessions.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementSessions.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, nowMs);
         try {
@@ -235,13 +235,13 @@ public final class UserProfileDao_Impl implements UserProfileDao {
             _stmt.execute();
             __db.setTransactionSuccessful();
             if (_sentry_span != null) {
-                _sentry_span.a(SpanStatus.OK);
+                _sentry_span.setStatus(SpanStatus.OK);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
             if (_sentry_span != null) {
-                _sentry_span.y();
+                _sentry_span.finish();
             }
           }
         } finally {

@@ -133,11 +133,11 @@ class PlanRepository(
     private fun PaymentOrderData.toDomain() = PaymentOrder(
         orderId = orderId,
         gatewayOrderId = gatewayOrderId,
-        redirectUrl = intentUrl,
+        intentUrl = intentUrl,
         amount = amount?.toInt() ?: 0,
         currency = currency ?: "INR",
         status = status ?: "CREATED",
-        paymentMethod = gateway ?: "unknown",
+        gateway = gateway ?: "unknown",
         planId = plan?.id,
         planName = plan?.name,
         expiresAt = expiresAt

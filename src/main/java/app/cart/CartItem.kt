@@ -1,0 +1,6 @@
+package app.cart
+
+/**
+ * An entry of an [ItemList].
+ */
+class CartItem

@@ -1,0 +1,7 @@
+package resource;
+
+/**
+ * The loader an {@link app.registry.ObjectRegistry} is built with.
+ */
+public interface ResourceLoader {
+}
