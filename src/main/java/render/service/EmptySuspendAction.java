@@ -6,7 +6,7 @@ import scope.TaskScope;
 
 import navigation.NavigationController;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import async.Resumable;
 
@@ -26,13 +26,13 @@ public final class EmptySuspendAction extends SuspendBlock implements Function2 
     public final Object invoke(Object receiver, Object completion) {
         // Each call builds a fresh instance bound to the given completion and runs its body
         // immediately.
-        return ((EmptySuspendAction) this.create((TaskScope) receiver, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((EmptySuspendAction) this.create((TaskScope) receiver, (Resumable) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object receiver) {
         // Apart from this check on the resumed value, the block does nothing and returns unit.
         NavigationController.throwOnFailure(receiver);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import flow.MutableState;
 
 import navigation.NavigationController;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import async.Resumable;
 
@@ -52,7 +52,7 @@ public final class RenderFromFdAction extends SuspendBlock implements Function2 
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((RenderFromFdAction) this.create((TaskScope) receiver, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RenderFromFdAction) this.create((TaskScope) receiver, (Resumable) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

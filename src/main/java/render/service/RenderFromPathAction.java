@@ -17,7 +17,7 @@ import flow.MutableState;
 
 import navigation.NavigationController;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import async.Resumable;
 
@@ -50,7 +50,7 @@ public final class RenderFromPathAction extends SuspendBlock implements Function
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((RenderFromPathAction) this.create((TaskScope) receiver, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RenderFromPathAction) this.create((TaskScope) receiver, (Resumable) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.cyvizo.renderer.renderer.RenderService;
 
 import async.Resumable;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import flow.ValueCollector;
 
@@ -34,6 +34,6 @@ public final class RenderStateCollector implements ValueCollector {
         } else if (state instanceof RenderState.Cancelled) {
             this.service.stopSelf();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package render.service;
 import com.cyvizo.renderer.billing.GooglePlayBillingManager;
 import com.cyvizo.renderer.ui.plan.PlanViewModel;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import function.UnaryFunction;
 
@@ -30,14 +30,14 @@ public final class StateDispatcher implements UnaryFunction {
             case 0: {
                 Throwable it = (Throwable) value;
                 ((ResourceHolder) target).resource.close();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
                 return PlanViewModel.handlePurchaseState((PlanViewModel) target, (GooglePlayBillingManager.PurchaseState) value);
             default: {
                 IOException it = (IOException) value;
                 ((IoErrorState) target).hasIoError = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

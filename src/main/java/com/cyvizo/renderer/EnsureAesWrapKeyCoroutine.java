@@ -1,6 +1,6 @@
 package com.cyvizo.renderer;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import android.util.Log;
 
@@ -37,7 +37,7 @@ public final class EnsureAesWrapKeyCoroutine extends SuspendBlock implements Fun
     @Override
     public final Object invoke(Object scope, Object completion) {
         EnsureAesWrapKeyCoroutine task = (EnsureAesWrapKeyCoroutine) create((TaskScope) scope, (ContinuationHandle) completion);
-        UnitValue done = UnitValue.INSTANCE;
+        Unit done = Unit.INSTANCE;
         task.invokeSuspend(done);
         return done;
     }
@@ -58,6 +58,6 @@ public final class EnsureAesWrapKeyCoroutine extends SuspendBlock implements Fun
             // key. Errors are not caught.
             app.getCrashReporter().recordException("Failed to init AES wrap key", e);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class RenderFrameCoroutine extends SuspendBlock implements Function
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RenderFrameCoroutine) create((TaskScope) scope, (ContinuationHandle) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RenderFrameCoroutine) create((TaskScope) scope, (ContinuationHandle) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

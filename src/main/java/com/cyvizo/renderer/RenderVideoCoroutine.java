@@ -1,6 +1,6 @@
 package com.cyvizo.renderer;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class RenderVideoCoroutine extends SuspendBlock implements Function
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RenderVideoCoroutine) create((TaskScope) scope, (ContinuationHandle) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RenderVideoCoroutine) create((TaskScope) scope, (ContinuationHandle) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

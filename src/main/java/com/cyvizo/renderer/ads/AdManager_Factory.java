@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.ads;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -14,22 +14,22 @@ import com.cyvizo.renderer.analytics.PerfTracer;
  * Builds an AdManager from five dependencies. Each dependency is held as a provider and read only
  * when get() runs.
  */
-public final class AdManager_Factory implements c_2<AdManager> {
-  private final a_2<Context> contextProvider;
+public final class AdManager_Factory implements Factory<AdManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<SubscriptionManager> subscriptionManagerProvider;
+  private final Provider<SubscriptionManager> subscriptionManagerProvider;
 
-  private final a_2<PerfTracer> perfTracerProvider;
+  private final Provider<PerfTracer> perfTracerProvider;
 
-  private final a_2<CrashReporter> crashReporterProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
 
-  private final a_2<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  public AdManager_Factory(a_2<Context> contextProvider,
-      a_2<SubscriptionManager> subscriptionManagerProvider,
-      a_2<PerfTracer> perfTracerProvider,
-      a_2<CrashReporter> crashReporterProvider,
-      a_2<AnalyticsManager> analyticsManagerProvider) {
+  public AdManager_Factory(Provider<Context> contextProvider,
+      Provider<SubscriptionManager> subscriptionManagerProvider,
+      Provider<PerfTracer> perfTracerProvider,
+      Provider<CrashReporter> crashReporterProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
     this.contextProvider = contextProvider;
     this.subscriptionManagerProvider = subscriptionManagerProvider;
     this.perfTracerProvider = perfTracerProvider;
@@ -37,11 +37,11 @@ public final class AdManager_Factory implements c_2<AdManager> {
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
-  public static AdManager_Factory create(a_2<Context> contextProvider,
-      a_2<SubscriptionManager> subscriptionManagerProvider,
-      a_2<PerfTracer> perfTracerProvider,
-      a_2<CrashReporter> crashReporterProvider,
-      a_2<AnalyticsManager> analyticsManagerProvider) {
+  public static AdManager_Factory create(Provider<Context> contextProvider,
+      Provider<SubscriptionManager> subscriptionManagerProvider,
+      Provider<PerfTracer> perfTracerProvider,
+      Provider<CrashReporter> crashReporterProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
     return new AdManager_Factory(contextProvider, subscriptionManagerProvider, perfTracerProvider, crashReporterProvider, analyticsManagerProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.ads;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,19 +10,19 @@ import android.content.Context;
  * Builds a NativeAdLoader from a Context and the SubscriptionManager. Both are read from their
  * providers only inside get().
  */
-public final class NativeAdLoader_Factory implements c_2<NativeAdLoader> {
-  private final a_2<Context> contextProvider;
+public final class NativeAdLoader_Factory implements Factory<NativeAdLoader> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<SubscriptionManager> subscriptionManagerProvider;
+  private final Provider<SubscriptionManager> subscriptionManagerProvider;
 
-  public NativeAdLoader_Factory(a_2<Context> contextProvider,
-      a_2<SubscriptionManager> subscriptionManagerProvider) {
+  public NativeAdLoader_Factory(Provider<Context> contextProvider,
+      Provider<SubscriptionManager> subscriptionManagerProvider) {
     this.contextProvider = contextProvider;
     this.subscriptionManagerProvider = subscriptionManagerProvider;
   }
 
-  public static NativeAdLoader_Factory create(a_2<Context> contextProvider,
-      a_2<SubscriptionManager> subscriptionManagerProvider) {
+  public static NativeAdLoader_Factory create(Provider<Context> contextProvider,
+      Provider<SubscriptionManager> subscriptionManagerProvider) {
     return new NativeAdLoader_Factory(contextProvider, subscriptionManagerProvider);
   }
 

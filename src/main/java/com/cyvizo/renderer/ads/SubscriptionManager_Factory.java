@@ -1,22 +1,22 @@
 package com.cyvizo.renderer.ads;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 /**
  * Builds a SubscriptionManager, which needs only a Context.
  */
-public final class SubscriptionManager_Factory implements c_2<SubscriptionManager> {
-  private final a_2<Context> contextProvider;
+public final class SubscriptionManager_Factory implements Factory<SubscriptionManager> {
+  private final Provider<Context> contextProvider;
 
-  public SubscriptionManager_Factory(a_2<Context> contextProvider) {
+  public SubscriptionManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static SubscriptionManager_Factory create(a_2<Context> contextProvider) {
+  public static SubscriptionManager_Factory create(Provider<Context> contextProvider) {
     return new SubscriptionManager_Factory(contextProvider);
   }
 

@@ -1,14 +1,8 @@
 package com.cyvizo.renderer.analytics
 
-import firebasecore.CoreApp
-
-import analyticsstate.AnalyticsHolder
-
 import android.os.Bundle
 
-import com.google.android.gms.internal.measurement.f0_2
-import com.google.android.gms.internal.measurement.i0_2
-import com.google.android.gms.internal.measurement.k0_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -17,24 +11,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class AnalyticsManager {
 
     /**
-     * Lazy delegates to a process-wide holder, so every AnalyticsManager shares one
-     * FirebaseAnalytics; the lazy lock alone guards only this object.
+     * FirebaseAnalytics.getInstance is process-wide, so every AnalyticsManager shares one
+     * FirebaseAnalytics.
      */
     private val analytics: FirebaseAnalytics by lazy {
-        // Shared instance, created once under the holder's lock
-        if (AnalyticsHolder.instance == null) {
-            synchronized(AnalyticsHolder.lock) {
-                // Re-checked under the lock so two threads that both saw null do not each create
-                // an instance.
-                if (AnalyticsHolder.instance == null) {
-                    val app = CoreApp.getInstance()
-                    // If this throws, nothing is stored and the next access retries.
-                    app.checkActive()
-                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context)
-                }
-            }
-        }
-        AnalyticsHolder.instance!!
+        FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
     }
 
     /**
@@ -54,23 +35,20 @@ class AnalyticsManager {
             }
         }
 
-        val measurement: f0_2 = analytics.a
-        measurement.f(i0_2(measurement, null, name, bundle, false, 2))
+        analytics.logEvent(name, bundle)
     }
 
     /**
      * Set user ID for analytics.
      */
     fun setUserId(userId: String?) {
-        val measurement: f0_2 = analytics.a
-        measurement.f(k0_2(measurement, userId, 0))
+        analytics.setUserId(userId)
     }
 
     /**
      * Set user properties.
      */
     fun setUserProperty(name: String, value: String?) {
-        val measurement: f0_2 = analytics.a
-        measurement.f(i0_2(measurement, null, name, value, false, 0))
+        analytics.setUserProperty(name, value)
     }
 }

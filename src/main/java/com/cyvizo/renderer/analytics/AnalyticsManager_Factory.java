@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.analytics;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-public final class AnalyticsManager_Factory implements c_2<AnalyticsManager> {
+public final class AnalyticsManager_Factory implements Factory<AnalyticsManager> {
   @Override
   public AnalyticsManager get() {
     return newInstance();

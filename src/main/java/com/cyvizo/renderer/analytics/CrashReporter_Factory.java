@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.analytics;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-public final class CrashReporter_Factory implements c_2<CrashReporter> {
+public final class CrashReporter_Factory implements Factory<CrashReporter> {
   @Override
   public CrashReporter get() {
     return newInstance();

@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.analytics;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import com.cyvizo.renderer.data.api.CyviZoApi;
 
@@ -10,14 +10,14 @@ import com.cyvizo.renderer.data.api.CyviZoApi;
  * Builds an EventBatchReporter around the CyviZoApi. The API is read from its provider on each
  * get() call.
  */
-public final class EventBatchReporter_Factory implements c_2<EventBatchReporter> {
-  private final a_2<CyviZoApi> apiProvider;
+public final class EventBatchReporter_Factory implements Factory<EventBatchReporter> {
+  private final Provider<CyviZoApi> apiProvider;
 
-  public EventBatchReporter_Factory(a_2<CyviZoApi> apiProvider) {
+  public EventBatchReporter_Factory(Provider<CyviZoApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static EventBatchReporter_Factory create(a_2<CyviZoApi> apiProvider) {
+  public static EventBatchReporter_Factory create(Provider<CyviZoApi> apiProvider) {
     return new EventBatchReporter_Factory(apiProvider);
   }
 

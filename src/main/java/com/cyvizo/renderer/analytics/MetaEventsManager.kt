@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
-import appevents.AppEventLogger
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * Wrapper around Meta App Events for app analytics.
@@ -16,8 +16,8 @@ class MetaEventsManager(@ApplicationContext context: Context) {
      * Created on the first logged event, not at construction; the qualifier requests the
      * application context.
      */
-    private val logger: AppEventLogger by lazy {
-        AppEventLogger(context)
+    private val logger: AppEventsLogger by lazy {
+        AppEventsLogger.newLogger(context)
     }
 
     /**
@@ -28,7 +28,7 @@ class MetaEventsManager(@ApplicationContext context: Context) {
             putString("fb_content_id", templateId)
             putString("fb_content_type", "template")
         }
-        logger.delegate.logEvent("fb_mobile_content_view", parameters)
+        logger.logEvent("fb_mobile_content_view", parameters)
     }
 
     /**
@@ -41,7 +41,7 @@ class MetaEventsManager(@ApplicationContext context: Context) {
             // The duration stays a Long in milliseconds, not converted to seconds.
             putLong("duration_ms", durationMs)
         }
-        logger.delegate.logEvent("export_completed", parameters)
+        logger.logEvent("export_completed", parameters)
     }
 
     /**
@@ -55,6 +55,6 @@ class MetaEventsManager(@ApplicationContext context: Context) {
             putString("source", source)
         }
         // Any Number subtype is widened to Double, so e.g. a BigDecimal amount may lose precision.
-        logger.delegate.logEventWithValue("Subscribe", amount.toDouble(), parameters)
+        logger.logEvent("Subscribe", amount.toDouble(), parameters)
     }
 }

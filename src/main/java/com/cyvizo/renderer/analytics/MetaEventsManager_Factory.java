@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.analytics;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,14 +10,14 @@ import android.content.Context;
  * Builds a MetaEventsManager from a Context. The provider is read on each get() call, so every
  * call yields a new manager.
  */
-public final class MetaEventsManager_Factory implements c_2<MetaEventsManager> {
-  private final a_2<Context> contextProvider;
+public final class MetaEventsManager_Factory implements Factory<MetaEventsManager> {
+  private final Provider<Context> contextProvider;
 
-  public MetaEventsManager_Factory(a_2<Context> contextProvider) {
+  public MetaEventsManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static MetaEventsManager_Factory create(a_2<Context> contextProvider) {
+  public static MetaEventsManager_Factory create(Provider<Context> contextProvider) {
     return new MetaEventsManager_Factory(contextProvider);
   }
 

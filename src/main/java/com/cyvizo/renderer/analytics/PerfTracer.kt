@@ -1,19 +1,9 @@
 package com.cyvizo.renderer.analytics
 
-import firebasecore.CoreApp
-
-import timing.TimeSource
-
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.session.gauges.GaugeManager
 
 import java.util.concurrent.ConcurrentHashMap
-
-import appstate.AppStateWatcher
-
-import performance.PerformanceMonitor
-
-import transport.TransportHub
 
 /**
  * Wrapper around Firebase Performance for custom traces and metrics.
@@ -21,10 +11,10 @@ import transport.TransportHub
 class PerfTracer {
 
     /**
-     * Resolved on first use through CoreApp's component lookup.
+     * Resolved on first use.
      */
-    private val perf: PerformanceMonitor by lazy {
-        CoreApp.getInstance().getComponent(PerformanceMonitor::class.java)
+    private val perf: FirebasePerformance by lazy {
+        FirebasePerformance.getInstance()
     }
 
     // Track active traces by name
@@ -40,15 +30,8 @@ class PerfTracer {
         // is tracked.
         existing?.stop()
 
-        // Reading perf makes sure the Performance instance is initialized first
-        perf
-        val trace = Trace(
-            name,
-            TransportHub.instance,
-            TimeSource(25),
-            AppStateWatcher.getInstance(),
-            GaugeManager.getInstance()
-        )
+        // A new trace from the shared Performance instance
+        val trace = perf.newTrace(name)
 
         // Add attributes
         attributes.forEach { (key, value) ->

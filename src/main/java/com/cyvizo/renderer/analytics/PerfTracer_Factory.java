@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.analytics;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-public final class PerfTracer_Factory implements c_2<PerfTracer> {
+public final class PerfTracer_Factory implements Factory<PerfTracer> {
   @Override
   public PerfTracer get() {
     return newInstance();

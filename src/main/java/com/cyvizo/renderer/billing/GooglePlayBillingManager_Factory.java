@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.billing;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,14 +10,14 @@ import android.content.Context;
  * Builds a GooglePlayBillingManager from a Context. Each get() reads the provider again and
  * constructs a new manager.
  */
-public final class GooglePlayBillingManager_Factory implements c_2<GooglePlayBillingManager> {
-  private final a_2<Context> contextProvider;
+public final class GooglePlayBillingManager_Factory implements Factory<GooglePlayBillingManager> {
+  private final Provider<Context> contextProvider;
 
-  public GooglePlayBillingManager_Factory(a_2<Context> contextProvider) {
+  public GooglePlayBillingManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static GooglePlayBillingManager_Factory create(a_2<Context> contextProvider) {
+  public static GooglePlayBillingManager_Factory create(Provider<Context> contextProvider) {
     return new GooglePlayBillingManager_Factory(contextProvider);
   }
 

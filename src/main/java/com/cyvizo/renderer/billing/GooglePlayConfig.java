@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.billing;
 
-import V5.j;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class GooglePlayConfig {
     // ---------------------------------------------------------------------------
 
     private static final List<String> SUBSCRIPTION_PRODUCT_IDS =
-            j.G(new String[] {"cyvizo_monthly_premium", "cyvizo_annual_premium"});
+            CollectionsKt.listOf(new String[] {"cyvizo_monthly_premium", "cyvizo_annual_premium"});
 
     /**
      * Returns the one static list on every call, so all callers share the same object holding both

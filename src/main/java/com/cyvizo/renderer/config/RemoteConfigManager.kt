@@ -1,8 +1,6 @@
 package com.cyvizo.renderer.config
 
-import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.RemoteConfigComponent
 import com.google.firebase.remoteconfig.remoteConfigSettings
 
 import kotlinx.coroutines.sync.withLock
@@ -44,7 +42,7 @@ class RemoteConfigManager {
             // any fetch.
             remoteConfig.setConfigSettingsAsync(configSettings).await()
 
-            remoteConfig.i().await()
+            remoteConfig.ensureInitialized().await()
             // Set only after both awaits succeed; if either throws, the flag stays false and the
             // next call retries the whole setup.
             initialized = true
@@ -92,6 +90,16 @@ class RemoteConfigManager {
         get() = remoteConfig.getBoolean("feature_watermark_enabled")
 
     // --- Ranking config ---
+
+    val isCloudRankingEnabled: Boolean
+        get() = remoteConfig.getBoolean("feature_cloud_ranking_enabled")
+
+    /**
+     * Comma-separated ids, e.g. "a, b" gives [a, b]; a blank value yields an empty list.
+     */
+    val pinnedTemplateIds: List<String>
+        get() = remoteConfig.getString("ranking_pinned_template_ids")
+            .split(",").map { it.trim() }.filter { it.isNotEmpty() }
 
     val coldStartMaxSessions: Int
         get() = remoteConfig.getLong("ranking_cold_start_max_sessions").toInt()
@@ -173,9 +181,9 @@ class RemoteConfigManager {
 
     companion object {
         private fun getFirebaseRemoteConfig(): FirebaseRemoteConfig {
-            // Returns the instance registered under the "firebase" namespace of the default app;
-            // getInstance() throws if the default app is not initialized.
-            return FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).get("firebase")
+            // The instance of the "firebase" namespace of the default app; throws if the default
+            // app is not initialized.
+            return FirebaseRemoteConfig.getInstance()
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.config;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-public final class RemoteConfigManager_Factory implements c_2<RemoteConfigManager> {
+public final class RemoteConfigManager_Factory implements Factory<RemoteConfigManager> {
   @Override
   public RemoteConfigManager get() {
     return newInstance();

@@ -1,22 +1,22 @@
 package com.cyvizo.renderer.di;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
 import com.cyvizo.renderer.data.local.db.CategoryAffinityDao;
 import com.cyvizo.renderer.data.local.db.CyviZoDatabase;
 
-import d3.w_2;
+import dagger.internal.Preconditions;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached here. Every get() asks dbProvider again and calls the module again, so reuse
  * depends on what dbProvider returns.
  */
-public final class DatabaseModule_ProvideCategoryAffinityDaoFactory implements c_2 {
-    private final a_2 dbProvider;
+public final class DatabaseModule_ProvideCategoryAffinityDaoFactory implements Factory {
+    private final Provider dbProvider;
 
-    public DatabaseModule_ProvideCategoryAffinityDaoFactory(a_2 dbProvider) {
+    public DatabaseModule_ProvideCategoryAffinityDaoFactory(Provider dbProvider) {
         this.dbProvider = dbProvider;
     }
 
@@ -26,7 +26,7 @@ public final class DatabaseModule_ProvideCategoryAffinityDaoFactory implements c
         return provideCategoryAffinityDao((CyviZoDatabase) dbProvider.get());
     }
 
-    public static DatabaseModule_ProvideCategoryAffinityDaoFactory create(a_2 dbProvider) {
+    public static DatabaseModule_ProvideCategoryAffinityDaoFactory create(Provider dbProvider) {
         return new DatabaseModule_ProvideCategoryAffinityDaoFactory(dbProvider);
     }
 
@@ -35,7 +35,7 @@ public final class DatabaseModule_ProvideCategoryAffinityDaoFactory implements c
      */
     public static CategoryAffinityDao provideCategoryAffinityDao(CyviZoDatabase db) {
         CategoryAffinityDao dao = DatabaseModule.INSTANCE.provideCategoryAffinityDao(db);
-        w_2.c(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 }

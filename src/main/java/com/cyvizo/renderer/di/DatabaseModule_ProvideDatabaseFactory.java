@@ -1,23 +1,23 @@
 package com.cyvizo.renderer.di;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import com.cyvizo.renderer.data.local.db.CyviZoDatabase;
 
-import d3.w_2;
+import dagger.internal.Preconditions;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() asks ctxProvider for a context and calls DatabaseModule.provideDatabase again. Any
  * single-instance rule must come from outside this class.
  */
-public final class DatabaseModule_ProvideDatabaseFactory implements c_2 {
-    private final a_2 ctxProvider;
+public final class DatabaseModule_ProvideDatabaseFactory implements Factory {
+    private final Provider ctxProvider;
 
-    public DatabaseModule_ProvideDatabaseFactory(a_2 ctxProvider) {
+    public DatabaseModule_ProvideDatabaseFactory(Provider ctxProvider) {
         this.ctxProvider = ctxProvider;
     }
 
@@ -27,13 +27,13 @@ public final class DatabaseModule_ProvideDatabaseFactory implements c_2 {
         return provideDatabase((Context) ctxProvider.get());
     }
 
-    public static DatabaseModule_ProvideDatabaseFactory create(a_2 ctxProvider) {
+    public static DatabaseModule_ProvideDatabaseFactory create(Provider ctxProvider) {
         return new DatabaseModule_ProvideDatabaseFactory(ctxProvider);
     }
 
     public static CyviZoDatabase provideDatabase(Context context) {
         CyviZoDatabase database = DatabaseModule.INSTANCE.provideDatabase(context);
-        w_2.c(database);
+        Preconditions.checkNotNullFromProvides(database);
         return database;
     }
 }

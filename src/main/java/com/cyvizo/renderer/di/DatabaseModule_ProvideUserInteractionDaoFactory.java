@@ -1,21 +1,21 @@
 package com.cyvizo.renderer.di;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
 import com.cyvizo.renderer.data.local.db.CyviZoDatabase;
 import com.cyvizo.renderer.data.local.db.UserInteractionDao;
 
-import d3.w_2;
+import dagger.internal.Preconditions;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 /**
  * No caching: each get() pulls dbProvider and calls the module again.
  */
-public final class DatabaseModule_ProvideUserInteractionDaoFactory implements c_2 {
-    private final a_2 dbProvider;
+public final class DatabaseModule_ProvideUserInteractionDaoFactory implements Factory {
+    private final Provider dbProvider;
 
-    public DatabaseModule_ProvideUserInteractionDaoFactory(a_2 dbProvider) {
+    public DatabaseModule_ProvideUserInteractionDaoFactory(Provider dbProvider) {
         this.dbProvider = dbProvider;
     }
 
@@ -25,7 +25,7 @@ public final class DatabaseModule_ProvideUserInteractionDaoFactory implements c_
         return provideUserInteractionDao((CyviZoDatabase) dbProvider.get());
     }
 
-    public static DatabaseModule_ProvideUserInteractionDaoFactory create(a_2 dbProvider) {
+    public static DatabaseModule_ProvideUserInteractionDaoFactory create(Provider dbProvider) {
         return new DatabaseModule_ProvideUserInteractionDaoFactory(dbProvider);
     }
 
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideUserInteractionDaoFactory implements c_
      */
     public static UserInteractionDao provideUserInteractionDao(CyviZoDatabase db) {
         UserInteractionDao dao = DatabaseModule.INSTANCE.provideUserInteractionDao(db);
-        w_2.c(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 }

@@ -1,21 +1,21 @@
 package com.cyvizo.renderer.di;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
 import com.cyvizo.renderer.data.local.db.CyviZoDatabase;
 import com.cyvizo.renderer.data.local.db.UserProfileDao;
 
-import d3.w_2;
+import dagger.internal.Preconditions;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls dbProvider anew and calls the module again. Nothing is kept between calls.
  */
-public final class DatabaseModule_ProvideUserProfileDaoFactory implements c_2 {
-    private final a_2 dbProvider;
+public final class DatabaseModule_ProvideUserProfileDaoFactory implements Factory {
+    private final Provider dbProvider;
 
-    public DatabaseModule_ProvideUserProfileDaoFactory(a_2 dbProvider) {
+    public DatabaseModule_ProvideUserProfileDaoFactory(Provider dbProvider) {
         this.dbProvider = dbProvider;
     }
 
@@ -25,13 +25,13 @@ public final class DatabaseModule_ProvideUserProfileDaoFactory implements c_2 {
         return provideUserProfileDao((CyviZoDatabase) dbProvider.get());
     }
 
-    public static DatabaseModule_ProvideUserProfileDaoFactory create(a_2 dbProvider) {
+    public static DatabaseModule_ProvideUserProfileDaoFactory create(Provider dbProvider) {
         return new DatabaseModule_ProvideUserProfileDaoFactory(dbProvider);
     }
 
     public static UserProfileDao provideUserProfileDao(CyviZoDatabase db) {
         UserProfileDao dao = DatabaseModule.INSTANCE.provideUserProfileDao(db);
-        w_2.c(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 }

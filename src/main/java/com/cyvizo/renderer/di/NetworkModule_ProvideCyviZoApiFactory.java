@@ -1,23 +1,23 @@
 package com.cyvizo.renderer.di;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
 import com.cyvizo.renderer.data.api.CyviZoApi;
 
-import d3.w_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls retrofitProvider anew and calls the module again. Nothing is held between
  * calls.
  */
-public final class NetworkModule_ProvideCyviZoApiFactory implements c_2 {
-    private final a_2 retrofitProvider;
+public final class NetworkModule_ProvideCyviZoApiFactory implements Factory {
+    private final Provider retrofitProvider;
 
-    public NetworkModule_ProvideCyviZoApiFactory(a_2 retrofitProvider) {
+    public NetworkModule_ProvideCyviZoApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -27,7 +27,7 @@ public final class NetworkModule_ProvideCyviZoApiFactory implements c_2 {
         return provideCyviZoApi((Retrofit) retrofitProvider.get());
     }
 
-    public static NetworkModule_ProvideCyviZoApiFactory create(a_2 retrofitProvider) {
+    public static NetworkModule_ProvideCyviZoApiFactory create(Provider retrofitProvider) {
         return new NetworkModule_ProvideCyviZoApiFactory(retrofitProvider);
     }
 
@@ -36,7 +36,7 @@ public final class NetworkModule_ProvideCyviZoApiFactory implements c_2 {
      */
     public static CyviZoApi provideCyviZoApi(Retrofit retrofit) {
         CyviZoApi api = NetworkModule.INSTANCE.provideCyviZoApi(retrofit);
-        w_2.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

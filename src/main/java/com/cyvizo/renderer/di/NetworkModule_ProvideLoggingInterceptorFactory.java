@@ -1,14 +1,14 @@
 package com.cyvizo.renderer.di;
 
-import N6.b_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-import d3.w_2;
+import dagger.internal.Preconditions;
 
-public final class NetworkModule_ProvideLoggingInterceptorFactory implements c_2 {
+public final class NetworkModule_ProvideLoggingInterceptorFactory implements Factory {
     @Override
-    public b_2 get() {
+    public HttpLoggingInterceptor get() {
         return provideLoggingInterceptor();
     }
 
@@ -31,9 +31,9 @@ public final class NetworkModule_ProvideLoggingInterceptorFactory implements c_2
         return InstanceHolder.INSTANCE;
     }
 
-    public static b_2 provideLoggingInterceptor() {
-        b_2 loggingInterceptor = NetworkModule.INSTANCE.provideLoggingInterceptor();
-        w_2.c(loggingInterceptor);
+    public static HttpLoggingInterceptor provideLoggingInterceptor() {
+        HttpLoggingInterceptor loggingInterceptor = NetworkModule.INSTANCE.provideLoggingInterceptor();
+        Preconditions.checkNotNullFromProvides(loggingInterceptor);
         return loggingInterceptor;
     }
 }

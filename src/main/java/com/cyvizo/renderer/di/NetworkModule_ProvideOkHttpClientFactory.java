@@ -1,43 +1,43 @@
 package com.cyvizo.renderer.di;
 
-import A6.E_2;
+import okhttp3.OkHttpClient;
 
-import N6.b_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-import d3.w_2;
+import dagger.internal.Preconditions;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() pulls a fresh value from loggingInterceptorProvider and calls the module again. This
  * class caches nothing.
  */
-public final class NetworkModule_ProvideOkHttpClientFactory implements c_2 {
-    private final a_2 loggingInterceptorProvider;
+public final class NetworkModule_ProvideOkHttpClientFactory implements Factory {
+    private final Provider loggingInterceptorProvider;
 
-    public NetworkModule_ProvideOkHttpClientFactory(a_2 loggingInterceptorProvider) {
+    public NetworkModule_ProvideOkHttpClientFactory(Provider loggingInterceptorProvider) {
         this.loggingInterceptorProvider = loggingInterceptorProvider;
     }
 
     @Override
-    public E_2 get() {
-        // loggingInterceptorProvider must yield a b_2 instance or this cast throws
+    public OkHttpClient get() {
+        // loggingInterceptorProvider must yield a HttpLoggingInterceptor instance or this cast throws
         // ClassCastException.
-        return provideOkHttpClient((b_2) loggingInterceptorProvider.get());
+        return provideOkHttpClient((HttpLoggingInterceptor) loggingInterceptorProvider.get());
     }
 
-    public static NetworkModule_ProvideOkHttpClientFactory create(a_2 loggingInterceptorProvider) {
+    public static NetworkModule_ProvideOkHttpClientFactory create(Provider loggingInterceptorProvider) {
         return new NetworkModule_ProvideOkHttpClientFactory(loggingInterceptorProvider);
     }
 
     /**
      * Static, so a caller holding the interceptor can skip the factory.
      */
-    public static E_2 provideOkHttpClient(b_2 loggingInterceptor) {
-        E_2 okHttpClient = NetworkModule.INSTANCE.provideOkHttpClient(loggingInterceptor);
-        w_2.c(okHttpClient);
+    public static OkHttpClient provideOkHttpClient(HttpLoggingInterceptor loggingInterceptor) {
+        OkHttpClient okHttpClient = NetworkModule.INSTANCE.provideOkHttpClient(loggingInterceptor);
+        Preconditions.checkNotNullFromProvides(okHttpClient);
         return okHttpClient;
     }
 }

@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.di;
 
-import g6.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class VideoCacheInvoker implements a_2 {
+public final class VideoCacheInvoker implements Function0 {
     
     public final int index;
 

@@ -1,19 +1,19 @@
 package com.cyvizo.renderer.di;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 /**
  * Unlike the module factories, this builds the object itself, with a new VideoCacheProvider on
  * every get().
  */
-public final class VideoCacheProvider_Factory implements c_2 {
-    private final a_2 contextProvider;
+public final class VideoCacheProvider_Factory implements Factory {
+    private final Provider contextProvider;
 
-    public VideoCacheProvider_Factory(a_2 contextProvider) {
+    public VideoCacheProvider_Factory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -23,7 +23,7 @@ public final class VideoCacheProvider_Factory implements c_2 {
         return newInstance((Context) this.contextProvider.get());
     }
 
-    public static VideoCacheProvider_Factory create(a_2 contextProvider) {
+    public static VideoCacheProvider_Factory create(Provider contextProvider) {
         return new VideoCacheProvider_Factory(contextProvider);
     }
 

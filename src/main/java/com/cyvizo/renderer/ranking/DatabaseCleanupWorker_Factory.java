@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.ranking;
 
-import di.InjectionProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -13,9 +13,9 @@ import com.cyvizo.renderer.data.local.db.UserInteractionDao;
  * DAO comes from the provider.
  */
 public final class DatabaseCleanupWorker_Factory {
-  private final InjectionProvider interactionDaoProvider;
+  private final Provider interactionDaoProvider;
 
-  public DatabaseCleanupWorker_Factory(InjectionProvider interactionDaoProvider) {
+  public DatabaseCleanupWorker_Factory(Provider interactionDaoProvider) {
     this.interactionDaoProvider = interactionDaoProvider;
   }
 
@@ -26,7 +26,7 @@ public final class DatabaseCleanupWorker_Factory {
   }
 
   public static DatabaseCleanupWorker_Factory create(
-      InjectionProvider interactionDaoProvider) {
+      Provider interactionDaoProvider) {
     return new DatabaseCleanupWorker_Factory(interactionDaoProvider);
   }
 

@@ -1,7 +1,5 @@
 package com.cyvizo.renderer.ranking;
 
-import impression.DatabaseCleanupWorker_AssistedFactory;
-
 import androidx.hilt.work.WorkerAssistedFactory;
 
 import dagger.hilt.InstallIn;

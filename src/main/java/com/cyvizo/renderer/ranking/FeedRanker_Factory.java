@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.ranking;
 
-import di.InjectionProvider;
+import javax.inject.Provider;
 
-import factory.ViewModelFactory;
+import dagger.internal.Factory;
 
 import app.feed.impression.TemplateRanker;
 
@@ -15,22 +15,22 @@ import com.cyvizo.renderer.data.local.db.UserProfileDao;
  * Supplies a new TemplateRanker on every get(), resolving all four dependencies from their
  * providers each time.
  */
-public final class FeedRanker_Factory implements ViewModelFactory {
-  private final InjectionProvider interactionDaoProvider;
+public final class FeedRanker_Factory implements Factory {
+  private final Provider interactionDaoProvider;
 
-  private final InjectionProvider categoryAffinityDaoProvider;
+  private final Provider categoryAffinityDaoProvider;
 
-  private final InjectionProvider userProfileDaoProvider;
+  private final Provider userProfileDaoProvider;
 
-  private final InjectionProvider remoteConfigProvider;
+  private final Provider remoteConfigProvider;
 
   /**
-   * All four parameters share the InjectionProvider type, so swapped arguments still compile and
+   * All four parameters share the Provider type, so swapped arguments still compile and
    * only fail later as a ClassCastException in get().
    */
-  public FeedRanker_Factory(InjectionProvider interactionDaoProvider,
-      InjectionProvider categoryAffinityDaoProvider,
-      InjectionProvider userProfileDaoProvider, InjectionProvider remoteConfigProvider) {
+  public FeedRanker_Factory(Provider interactionDaoProvider,
+      Provider categoryAffinityDaoProvider,
+      Provider userProfileDaoProvider, Provider remoteConfigProvider) {
     this.interactionDaoProvider = interactionDaoProvider;
     this.categoryAffinityDaoProvider = categoryAffinityDaoProvider;
     this.userProfileDaoProvider = userProfileDaoProvider;
@@ -44,9 +44,9 @@ public final class FeedRanker_Factory implements ViewModelFactory {
     return newInstance((UserInteractionDao) interactionDaoProvider.get(), (CategoryAffinityDao) categoryAffinityDaoProvider.get(), (UserProfileDao) userProfileDaoProvider.get(), (RemoteConfigManager) remoteConfigProvider.get());
   }
 
-  public static FeedRanker_Factory create(InjectionProvider interactionDaoProvider,
-      InjectionProvider categoryAffinityDaoProvider,
-      InjectionProvider userProfileDaoProvider, InjectionProvider remoteConfigProvider) {
+  public static FeedRanker_Factory create(Provider interactionDaoProvider,
+      Provider categoryAffinityDaoProvider,
+      Provider userProfileDaoProvider, Provider remoteConfigProvider) {
     return new FeedRanker_Factory(interactionDaoProvider, categoryAffinityDaoProvider, userProfileDaoProvider, remoteConfigProvider);
   }
 

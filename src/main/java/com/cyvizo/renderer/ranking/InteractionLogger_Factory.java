@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.ranking;
 
-import di.InjectionProvider;
+import javax.inject.Provider;
 
-import factory.ViewModelFactory;
+import dagger.internal.Factory;
 
 import app.feed.impression.InteractionLogger;
 
@@ -14,20 +14,20 @@ import com.cyvizo.renderer.data.local.db.UserProfileDao;
  * Supplies a new InteractionLogger on every get(). It uses the same three DAOs as the ranker,
  * without remote config.
  */
-public final class InteractionLogger_Factory implements ViewModelFactory {
-  private final InjectionProvider interactionDaoProvider;
+public final class InteractionLogger_Factory implements Factory {
+  private final Provider interactionDaoProvider;
 
-  private final InjectionProvider categoryAffinityDaoProvider;
+  private final Provider categoryAffinityDaoProvider;
 
-  private final InjectionProvider userProfileDaoProvider;
+  private final Provider userProfileDaoProvider;
 
   /**
    * The providers are untyped, so their order must match the fields. A swap compiles and only
    * breaks at the casts in get().
    */
-  public InteractionLogger_Factory(InjectionProvider interactionDaoProvider,
-      InjectionProvider categoryAffinityDaoProvider,
-      InjectionProvider userProfileDaoProvider) {
+  public InteractionLogger_Factory(Provider interactionDaoProvider,
+      Provider categoryAffinityDaoProvider,
+      Provider userProfileDaoProvider) {
     this.interactionDaoProvider = interactionDaoProvider;
     this.categoryAffinityDaoProvider = categoryAffinityDaoProvider;
     this.userProfileDaoProvider = userProfileDaoProvider;
@@ -40,9 +40,9 @@ public final class InteractionLogger_Factory implements ViewModelFactory {
     return newInstance((UserInteractionDao) interactionDaoProvider.get(), (CategoryAffinityDao) categoryAffinityDaoProvider.get(), (UserProfileDao) userProfileDaoProvider.get());
   }
 
-  public static InteractionLogger_Factory create(InjectionProvider interactionDaoProvider,
-      InjectionProvider categoryAffinityDaoProvider,
-      InjectionProvider userProfileDaoProvider) {
+  public static InteractionLogger_Factory create(Provider interactionDaoProvider,
+      Provider categoryAffinityDaoProvider,
+      Provider userProfileDaoProvider) {
     return new InteractionLogger_Factory(interactionDaoProvider, categoryAffinityDaoProvider, userProfileDaoProvider);
   }
 

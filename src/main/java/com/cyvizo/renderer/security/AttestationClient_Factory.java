@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.security;
 
-import di.InjectionProvider;
+import javax.inject.Provider;
 
-import factory.ViewModelFactory;
+import dagger.internal.Factory;
 
 import com.cyvizo.renderer.analytics.PerfTracer;
 import com.cyvizo.renderer.data.api.CyviZoApi;
@@ -11,19 +11,19 @@ import com.cyvizo.renderer.data.api.CyviZoApi;
  * Supplies a new AttestationClient per get(). The key store manager and tracer come from
  * providers, so their sharing is decided there.
  */
-public final class AttestationClient_Factory implements ViewModelFactory {
-  private final InjectionProvider apiProvider;
+public final class AttestationClient_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final InjectionProvider keystoreManagerProvider;
+  private final Provider keystoreManagerProvider;
 
-  private final InjectionProvider perfTracerProvider;
+  private final Provider perfTracerProvider;
 
   /**
    * The three providers are interchangeable by type. Keep the order api, keystore, tracer, or
    * get() fails on a cast.
    */
-  public AttestationClient_Factory(InjectionProvider apiProvider,
-      InjectionProvider keystoreManagerProvider, InjectionProvider perfTracerProvider) {
+  public AttestationClient_Factory(Provider apiProvider,
+      Provider keystoreManagerProvider, Provider perfTracerProvider) {
     this.apiProvider = apiProvider;
     this.keystoreManagerProvider = keystoreManagerProvider;
     this.perfTracerProvider = perfTracerProvider;
@@ -35,8 +35,8 @@ public final class AttestationClient_Factory implements ViewModelFactory {
     return newInstance((CyviZoApi) apiProvider.get(), (KeystoreManager) keystoreManagerProvider.get(), (PerfTracer) perfTracerProvider.get());
   }
 
-  public static AttestationClient_Factory create(InjectionProvider apiProvider,
-      InjectionProvider keystoreManagerProvider, InjectionProvider perfTracerProvider) {
+  public static AttestationClient_Factory create(Provider apiProvider,
+      Provider keystoreManagerProvider, Provider perfTracerProvider) {
     return new AttestationClient_Factory(apiProvider, keystoreManagerProvider, perfTracerProvider);
   }
 

@@ -1,17 +1,17 @@
 package com.cyvizo.renderer.security;
 
-import di.InjectionProvider;
+import javax.inject.Provider;
 
-import factory.ViewModelFactory;
+import dagger.internal.Factory;
 
 /**
  * DecryptionKeyProvider depends only on AttestationClient. Each get() builds a new one around
  * whatever client the provider returns.
  */
-public final class DecryptionKeyProvider_Factory implements ViewModelFactory {
-  private final InjectionProvider attestationClientProvider;
+public final class DecryptionKeyProvider_Factory implements Factory {
+  private final Provider attestationClientProvider;
 
-  public DecryptionKeyProvider_Factory(InjectionProvider attestationClientProvider) {
+  public DecryptionKeyProvider_Factory(Provider attestationClientProvider) {
     this.attestationClientProvider = attestationClientProvider;
   }
 
@@ -22,7 +22,7 @@ public final class DecryptionKeyProvider_Factory implements ViewModelFactory {
   }
 
   public static DecryptionKeyProvider_Factory create(
-      InjectionProvider attestationClientProvider) {
+      Provider attestationClientProvider) {
     return new DecryptionKeyProvider_Factory(attestationClientProvider);
   }
 

@@ -1,15 +1,10 @@
 package com.cyvizo.renderer.security
 
-import text.StringFormatter
-
-import compat.StrongBoxHelper
-
 import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.security.keystore.KeyProtection
 import android.security.keystore.StrongBoxUnavailableException
-import android.support.v4.media.session.b_2
 
 import androidx.annotation.Keep
 
@@ -112,12 +107,12 @@ class KeystoreManager {
             // Only StrongBoxUnavailableException triggers the retry without StrongBox on the same
             // builder; any other failure propagates.
             try {
-                StrongBoxHelper.enableStrongBox(builder)
+                builder.setIsStrongBoxBacked(true)
                 keyPairGenerator.initialize(builder.build())
                 keyPairGenerator.generateKeyPair()
             } catch (e: StrongBoxUnavailableException) {
                 // Fall back to a key without StrongBox
-                StrongBoxHelper.disableStrongBox(builder)
+                builder.setIsStrongBoxBacked(false)
                 keyPairGenerator.initialize(builder.build())
                 keyPairGenerator.generateKeyPair()
             }
@@ -157,7 +152,7 @@ class KeystoreManager {
         // The alias depends only on templateId.hashCode(), so ids with equal hashes share an alias
         // and the later import replaces the earlier key. deleteTemplateAesKey must derive the
         // alias the same way.
-        val alias = StringFormatter.concatTwo(TEMPLATE_AES_ALIAS_PREFIX, b_2.p(templateId.hashCode()))
+        val alias = TEMPLATE_AES_ALIAS_PREFIX + templateId.hashCode()
 
         // Remove existing key
         if (keyStore.containsAlias(alias)) {
@@ -226,7 +221,7 @@ class KeystoreManager {
      * Delete a template's AES key from the Keystore.
      */
     fun deleteTemplateAesKey(templateId: String) {
-        val alias = StringFormatter.concatTwo(TEMPLATE_AES_ALIAS_PREFIX, b_2.p(templateId.hashCode()))
+        val alias = TEMPLATE_AES_ALIAS_PREFIX + templateId.hashCode()
         if (keyStore.containsAlias(alias)) {
             keyStore.deleteEntry(alias)
         }
@@ -252,11 +247,11 @@ class KeystoreManager {
         // Same StrongBox attempt and fallback as the RSA generation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
-                StrongBoxHelper.enableStrongBox(builder)
+                builder.setIsStrongBoxBacked(true)
                 keyGenerator.init(builder.build())
                 keyGenerator.generateKey()
             } catch (e: StrongBoxUnavailableException) {
-                StrongBoxHelper.disableStrongBox(builder)
+                builder.setIsStrongBoxBacked(false)
                 keyGenerator.init(builder.build())
                 keyGenerator.generateKey()
             }

@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.security;
 
-import factory.ViewModelFactory;
+import dagger.internal.Factory;
 
-public final class KeystoreManager_Factory implements ViewModelFactory {
+public final class KeystoreManager_Factory implements Factory {
   @Override
   public KeystoreManager get() {
     return newInstance();

@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.data.local;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -14,22 +14,22 @@ import com.cyvizo.renderer.security.KeystoreManager;
  * Builds a MemoryTemplateLoader from five dependencies, including a TemplateDownloadManager and a
  * KeystoreManager, each supplied through its own provider.
  */
-public final class MemoryTemplateLoader_Factory implements c_2<MemoryTemplateLoader> {
-  private final a_2<Context> contextProvider;
+public final class MemoryTemplateLoader_Factory implements Factory<MemoryTemplateLoader> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<CyviZoApi> apiProvider;
+  private final Provider<CyviZoApi> apiProvider;
 
-  private final a_2<TemplateDownloadManager> downloadManagerProvider;
+  private final Provider<TemplateDownloadManager> downloadManagerProvider;
 
-  private final a_2<KeystoreManager> keystoreManagerProvider;
+  private final Provider<KeystoreManager> keystoreManagerProvider;
 
-  private final a_2<PerfTracer> perfTracerProvider;
+  private final Provider<PerfTracer> perfTracerProvider;
 
-  public MemoryTemplateLoader_Factory(a_2<Context> contextProvider,
-      a_2<CyviZoApi> apiProvider,
-      a_2<TemplateDownloadManager> downloadManagerProvider,
-      a_2<KeystoreManager> keystoreManagerProvider,
-      a_2<PerfTracer> perfTracerProvider) {
+  public MemoryTemplateLoader_Factory(Provider<Context> contextProvider,
+      Provider<CyviZoApi> apiProvider,
+      Provider<TemplateDownloadManager> downloadManagerProvider,
+      Provider<KeystoreManager> keystoreManagerProvider,
+      Provider<PerfTracer> perfTracerProvider) {
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
     this.downloadManagerProvider = downloadManagerProvider;
@@ -37,11 +37,11 @@ public final class MemoryTemplateLoader_Factory implements c_2<MemoryTemplateLoa
     this.perfTracerProvider = perfTracerProvider;
   }
 
-  public static MemoryTemplateLoader_Factory create(a_2<Context> contextProvider,
-      a_2<CyviZoApi> apiProvider,
-      a_2<TemplateDownloadManager> downloadManagerProvider,
-      a_2<KeystoreManager> keystoreManagerProvider,
-      a_2<PerfTracer> perfTracerProvider) {
+  public static MemoryTemplateLoader_Factory create(Provider<Context> contextProvider,
+      Provider<CyviZoApi> apiProvider,
+      Provider<TemplateDownloadManager> downloadManagerProvider,
+      Provider<KeystoreManager> keystoreManagerProvider,
+      Provider<PerfTracer> perfTracerProvider) {
     return new MemoryTemplateLoader_Factory(contextProvider, apiProvider, downloadManagerProvider, keystoreManagerProvider, perfTracerProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.data.local;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -14,29 +14,29 @@ import com.cyvizo.renderer.data.api.CyviZoApi;
  * Builds a TemplateDownloadManager from a Context, the CyviZoApi, a PerfTracer and an
  * AnalyticsManager, each held behind a provider.
  */
-public final class TemplateDownloadManager_Factory implements c_2<TemplateDownloadManager> {
-  private final a_2<Context> contextProvider;
+public final class TemplateDownloadManager_Factory implements Factory<TemplateDownloadManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<CyviZoApi> apiProvider;
+  private final Provider<CyviZoApi> apiProvider;
 
-  private final a_2<PerfTracer> perfTracerProvider;
+  private final Provider<PerfTracer> perfTracerProvider;
 
-  private final a_2<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  public TemplateDownloadManager_Factory(a_2<Context> contextProvider,
-      a_2<CyviZoApi> apiProvider,
-      a_2<PerfTracer> perfTracerProvider,
-      a_2<AnalyticsManager> analyticsManagerProvider) {
+  public TemplateDownloadManager_Factory(Provider<Context> contextProvider,
+      Provider<CyviZoApi> apiProvider,
+      Provider<PerfTracer> perfTracerProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
     this.perfTracerProvider = perfTracerProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
-  public static TemplateDownloadManager_Factory create(a_2<Context> contextProvider,
-      a_2<CyviZoApi> apiProvider,
-      a_2<PerfTracer> perfTracerProvider,
-      a_2<AnalyticsManager> analyticsManagerProvider) {
+  public static TemplateDownloadManager_Factory create(Provider<Context> contextProvider,
+      Provider<CyviZoApi> apiProvider,
+      Provider<PerfTracer> perfTracerProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
     return new TemplateDownloadManager_Factory(contextProvider, apiProvider, perfTracerProvider, analyticsManagerProvider);
   }
 

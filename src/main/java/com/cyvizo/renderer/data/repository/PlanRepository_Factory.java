@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.data.repository;
 
-import inject.ViewModelFactory;
+import dagger.internal.Factory;
 
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
 import com.cyvizo.renderer.data.api.CyviZoApi;
 
@@ -10,10 +10,10 @@ import com.cyvizo.renderer.data.api.CyviZoApi;
  * Builds a PlanRepository from the API provider. Each get() asks the provider again and constructs
  * a new repository.
  */
-public final class PlanRepository_Factory implements ViewModelFactory {
-  private final InjectionProvider apiProvider;
+public final class PlanRepository_Factory implements Factory {
+  private final Provider apiProvider;
 
-  public PlanRepository_Factory(InjectionProvider apiProvider) {
+  public PlanRepository_Factory(Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PlanRepository_Factory implements ViewModelFactory {
     return newInstance((CyviZoApi) apiProvider.get());
   }
 
-  public static PlanRepository_Factory create(InjectionProvider apiProvider) {
+  public static PlanRepository_Factory create(Provider apiProvider) {
     return new PlanRepository_Factory(apiProvider);
   }
 

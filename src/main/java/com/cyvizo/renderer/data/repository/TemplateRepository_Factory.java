@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.data.repository;
 
-import inject.ViewModelFactory;
+import dagger.internal.Factory;
 
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
 import com.cyvizo.renderer.data.api.CyviZoApi;
 import com.cyvizo.renderer.data.local.TemplateDownloadManager;
@@ -11,13 +11,13 @@ import com.cyvizo.renderer.data.local.TemplateDownloadManager;
  * Builds a TemplateRepository from two providers. Each get() asks both providers again and returns
  * a new repository.
  */
-public final class TemplateRepository_Factory implements ViewModelFactory {
-  private final InjectionProvider apiProvider;
+public final class TemplateRepository_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final InjectionProvider downloadManagerProvider;
+  private final Provider downloadManagerProvider;
 
-  public TemplateRepository_Factory(InjectionProvider apiProvider,
-      InjectionProvider downloadManagerProvider) {
+  public TemplateRepository_Factory(Provider apiProvider,
+      Provider downloadManagerProvider) {
     this.apiProvider = apiProvider;
     this.downloadManagerProvider = downloadManagerProvider;
   }
@@ -31,8 +31,8 @@ public final class TemplateRepository_Factory implements ViewModelFactory {
   }
 
   public static TemplateRepository_Factory create(
-      InjectionProvider apiProvider,
-      InjectionProvider downloadManagerProvider) {
+      Provider apiProvider,
+      Provider downloadManagerProvider) {
     return new TemplateRepository_Factory(apiProvider, downloadManagerProvider);
   }
 

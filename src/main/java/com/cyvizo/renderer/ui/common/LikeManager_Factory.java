@@ -2,17 +2,17 @@ package com.cyvizo.renderer.ui.common;
 
 import android.content.Context;
 
-import di.InjectionProvider;
+import javax.inject.Provider;
 
-import factory.ViewModelFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new LikeManager per get() from the Context the provider yields.
  */
-public final class LikeManager_Factory implements ViewModelFactory {
-  private final InjectionProvider contextProvider;
+public final class LikeManager_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public LikeManager_Factory(InjectionProvider contextProvider) {
+  public LikeManager_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class LikeManager_Factory implements ViewModelFactory {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static LikeManager_Factory create(InjectionProvider contextProvider) {
+  public static LikeManager_Factory create(Provider contextProvider) {
     return new LikeManager_Factory(contextProvider);
   }
 

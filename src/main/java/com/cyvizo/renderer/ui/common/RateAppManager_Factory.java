@@ -2,17 +2,17 @@ package com.cyvizo.renderer.ui.common;
 
 import android.content.Context;
 
-import di.InjectionProvider;
+import javax.inject.Provider;
 
-import factory.ViewModelFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new RateAppManager per get(). The Context comes from the provider each time.
  */
-public final class RateAppManager_Factory implements ViewModelFactory {
-  private final InjectionProvider contextProvider;
+public final class RateAppManager_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public RateAppManager_Factory(InjectionProvider contextProvider) {
+  public RateAppManager_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class RateAppManager_Factory implements ViewModelFactory {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static RateAppManager_Factory create(InjectionProvider contextProvider) {
+  public static RateAppManager_Factory create(Provider contextProvider) {
     return new RateAppManager_Factory(contextProvider);
   }
 

@@ -2,23 +2,23 @@ package com.cyvizo.renderer.ui.export;
 
 import com.cyvizo.renderer.analytics.AnalyticsManager;
 
-import inject.MembersInjector;
-import provider.InjectionProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets ExportFragment's fields directly, so analyticsManager must stay non-private for the
  * assignment to compile.
  */
 public final class ExportFragment_MembersInjector implements MembersInjector<ExportFragment> {
-  private final InjectionProvider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
 
   public ExportFragment_MembersInjector(
-      InjectionProvider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<AnalyticsManager> analyticsManagerProvider) {
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
   public static MembersInjector<ExportFragment> create(
-      InjectionProvider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<AnalyticsManager> analyticsManagerProvider) {
     return new ExportFragment_MembersInjector(analyticsManagerProvider);
   }
 

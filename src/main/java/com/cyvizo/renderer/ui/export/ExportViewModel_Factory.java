@@ -2,8 +2,8 @@ package com.cyvizo.renderer.ui.export;
 
 import app.feed.impression.InteractionLogger;
 
-import factory.ViewModelFactory;
-import provider.InjectionProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -21,37 +21,37 @@ import com.cyvizo.renderer.security.DecryptionKeyProvider;
  * Builds ExportViewModel from ten providers; adding or removing a constructor dependency means
  * changing the fields, both constructors and both factory methods together.
  */
-public final class ExportViewModel_Factory implements ViewModelFactory<ExportViewModel> {
-  private final InjectionProvider<Application> applicationProvider;
+public final class ExportViewModel_Factory implements Factory<ExportViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final InjectionProvider<SavedStateHandle> savedStateHandleProvider;
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final InjectionProvider<TemplateRepository> templateRepositoryProvider;
+  private final Provider<TemplateRepository> templateRepositoryProvider;
 
-  private final InjectionProvider<DecryptionKeyProvider> decryptionKeyProvider;
+  private final Provider<DecryptionKeyProvider> decryptionKeyProvider;
 
-  private final InjectionProvider<MemoryTemplateLoader> memoryTemplateLoaderProvider;
+  private final Provider<MemoryTemplateLoader> memoryTemplateLoaderProvider;
 
-  private final InjectionProvider<CrashReporter> crashReporterProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
 
-  private final InjectionProvider<PerfTracer> perfTracerProvider;
+  private final Provider<PerfTracer> perfTracerProvider;
 
-  private final InjectionProvider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private final InjectionProvider<MetaEventsManager> metaEventsManagerProvider;
+  private final Provider<MetaEventsManager> metaEventsManagerProvider;
 
-  private final InjectionProvider<InteractionLogger> interactionLoggerProvider;
+  private final Provider<InteractionLogger> interactionLoggerProvider;
 
-  public ExportViewModel_Factory(InjectionProvider<Application> applicationProvider,
-      InjectionProvider<SavedStateHandle> savedStateHandleProvider,
-      InjectionProvider<TemplateRepository> templateRepositoryProvider,
-      InjectionProvider<DecryptionKeyProvider> decryptionKeyProvider,
-      InjectionProvider<MemoryTemplateLoader> memoryTemplateLoaderProvider,
-      InjectionProvider<CrashReporter> crashReporterProvider,
-      InjectionProvider<PerfTracer> perfTracerProvider,
-      InjectionProvider<AnalyticsManager> analyticsManagerProvider,
-      InjectionProvider<MetaEventsManager> metaEventsManagerProvider,
-      InjectionProvider<InteractionLogger> interactionLoggerProvider) {
+  public ExportViewModel_Factory(Provider<Application> applicationProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<TemplateRepository> templateRepositoryProvider,
+      Provider<DecryptionKeyProvider> decryptionKeyProvider,
+      Provider<MemoryTemplateLoader> memoryTemplateLoaderProvider,
+      Provider<CrashReporter> crashReporterProvider,
+      Provider<PerfTracer> perfTracerProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<MetaEventsManager> metaEventsManagerProvider,
+      Provider<InteractionLogger> interactionLoggerProvider) {
     this.applicationProvider = applicationProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.templateRepositoryProvider = templateRepositoryProvider;
@@ -80,16 +80,16 @@ public final class ExportViewModel_Factory implements ViewModelFactory<ExportVie
    * get() runs.
    */
   public static ExportViewModel_Factory create(
-      InjectionProvider<Application> applicationProvider,
-      InjectionProvider<SavedStateHandle> savedStateHandleProvider,
-      InjectionProvider<TemplateRepository> templateRepositoryProvider,
-      InjectionProvider<DecryptionKeyProvider> decryptionKeyProvider,
-      InjectionProvider<MemoryTemplateLoader> memoryTemplateLoaderProvider,
-      InjectionProvider<CrashReporter> crashReporterProvider,
-      InjectionProvider<PerfTracer> perfTracerProvider,
-      InjectionProvider<AnalyticsManager> analyticsManagerProvider,
-      InjectionProvider<MetaEventsManager> metaEventsManagerProvider,
-      InjectionProvider<InteractionLogger> interactionLoggerProvider) {
+      Provider<Application> applicationProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<TemplateRepository> templateRepositoryProvider,
+      Provider<DecryptionKeyProvider> decryptionKeyProvider,
+      Provider<MemoryTemplateLoader> memoryTemplateLoaderProvider,
+      Provider<CrashReporter> crashReporterProvider,
+      Provider<PerfTracer> perfTracerProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<MetaEventsManager> metaEventsManagerProvider,
+      Provider<InteractionLogger> interactionLoggerProvider) {
     return new ExportViewModel_Factory(applicationProvider, savedStateHandleProvider, templateRepositoryProvider, decryptionKeyProvider, memoryTemplateLoaderProvider, crashReporterProvider, perfTracerProvider, analyticsManagerProvider, metaEventsManagerProvider, interactionLoggerProvider);
   }
 

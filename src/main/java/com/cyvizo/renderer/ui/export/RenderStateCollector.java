@@ -4,7 +4,7 @@ import com.cyvizo.renderer.data.model.RenderState;
 
 import coroutines.Continuation;
 import flow.FlowCollector;
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Mirrors every upstream render state into the view model's state holders.
@@ -27,6 +27,6 @@ public final class RenderStateCollector implements FlowCollector {
         if (renderState instanceof RenderState.Rendering) {
             this.viewModel._progress.h(new Float(((RenderState.Rendering) renderState).getProgress()));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

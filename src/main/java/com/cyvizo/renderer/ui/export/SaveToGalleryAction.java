@@ -19,7 +19,7 @@ import continuation.SuspendLambda;
 import coroutines.Continuation;
 import result.ResultChecks;
 import streams.ByteStreams;
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Copies the rendered file at filePath into the shared Movies collection and returns that source
@@ -43,7 +43,7 @@ public final class SaveToGalleryAction extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Every call builds a fresh instance, so concurrent runs do not share state.
-        return ((SaveToGalleryAction) create(obj, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SaveToGalleryAction) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

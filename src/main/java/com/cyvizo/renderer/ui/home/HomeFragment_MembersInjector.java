@@ -4,24 +4,24 @@ import com.cyvizo.renderer.ads.NativeAdLoader;
 import com.cyvizo.renderer.analytics.AnalyticsManager;
 import app.feed.impression.InteractionLogger;
 import injector.InstanceInjector;
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
 public final class HomeFragment_MembersInjector implements InstanceInjector {
-    private final InjectionProvider analyticsManagerProvider;
-    private final InjectionProvider interactionLoggerProvider;
-    private final InjectionProvider nativeAdLoaderProvider;
+    private final Provider analyticsManagerProvider;
+    private final Provider interactionLoggerProvider;
+    private final Provider nativeAdLoaderProvider;
 
     /**
      * The order is nativeAdLoader, analyticsManager, interactionLogger, not the field order.
      * Providers are untyped, so a swap only fails later as a ClassCastException in injectMembers.
      */
-    public HomeFragment_MembersInjector(InjectionProvider injectionProvider, InjectionProvider injectionProvider2, InjectionProvider injectionProvider3) {
+    public HomeFragment_MembersInjector(Provider injectionProvider, Provider injectionProvider2, Provider injectionProvider3) {
         this.nativeAdLoaderProvider = injectionProvider;
         this.analyticsManagerProvider = injectionProvider2;
         this.interactionLoggerProvider = injectionProvider3;
     }
 
-    public static InstanceInjector create(InjectionProvider injectionProvider, InjectionProvider injectionProvider2, InjectionProvider injectionProvider3) {
+    public static InstanceInjector create(Provider injectionProvider, Provider injectionProvider2, Provider injectionProvider3) {
         return new HomeFragment_MembersInjector(injectionProvider, injectionProvider2, injectionProvider3);
     }
 

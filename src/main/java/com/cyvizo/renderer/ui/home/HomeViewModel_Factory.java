@@ -5,24 +5,24 @@ import com.cyvizo.renderer.analytics.CrashReporter;
 import com.cyvizo.renderer.config.RemoteConfigManager;
 import com.cyvizo.renderer.data.repository.TemplateRepository;
 import com.cyvizo.renderer.ui.common.LikeManager;
-import factory.ViewModelFactory;
+import dagger.internal.Factory;
 import app.feed.impression.TemplateRanker;
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
-public final class HomeViewModel_Factory implements ViewModelFactory {
-    private final InjectionProvider analyticsManagerProvider;
-    private final InjectionProvider crashReporterProvider;
-    private final InjectionProvider feedRankerProvider;
-    private final InjectionProvider likeManagerProvider;
-    private final InjectionProvider remoteConfigProvider;
-    private final InjectionProvider repositoryProvider;
+public final class HomeViewModel_Factory implements Factory {
+    private final Provider analyticsManagerProvider;
+    private final Provider crashReporterProvider;
+    private final Provider feedRankerProvider;
+    private final Provider likeManagerProvider;
+    private final Provider remoteConfigProvider;
+    private final Provider repositoryProvider;
 
     /**
      * The order is repository, likeManager, crashReporter, analyticsManager, remoteConfig,
      * feedRanker. It must match the casts in get(). A mismatch compiles and only throws
      * ClassCastException on the first get().
      */
-    public HomeViewModel_Factory(InjectionProvider injectionProvider, InjectionProvider injectionProvider2, InjectionProvider injectionProvider3, InjectionProvider injectionProvider4, InjectionProvider injectionProvider5, InjectionProvider injectionProvider6) {
+    public HomeViewModel_Factory(Provider injectionProvider, Provider injectionProvider2, Provider injectionProvider3, Provider injectionProvider4, Provider injectionProvider5, Provider injectionProvider6) {
         this.repositoryProvider = injectionProvider;
         this.likeManagerProvider = injectionProvider2;
         this.crashReporterProvider = injectionProvider3;
@@ -31,7 +31,7 @@ public final class HomeViewModel_Factory implements ViewModelFactory {
         this.feedRankerProvider = injectionProvider6;
     }
 
-    public static HomeViewModel_Factory create(InjectionProvider injectionProvider, InjectionProvider injectionProvider2, InjectionProvider injectionProvider3, InjectionProvider injectionProvider4, InjectionProvider injectionProvider5, InjectionProvider injectionProvider6) {
+    public static HomeViewModel_Factory create(Provider injectionProvider, Provider injectionProvider2, Provider injectionProvider3, Provider injectionProvider4, Provider injectionProvider5, Provider injectionProvider6) {
         return new HomeViewModel_Factory(injectionProvider, injectionProvider2, injectionProvider3, injectionProvider4, injectionProvider5, injectionProvider6);
     }
 

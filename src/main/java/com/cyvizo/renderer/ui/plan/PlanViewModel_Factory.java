@@ -1,8 +1,8 @@
 package com.cyvizo.renderer.ui.plan;
 
-import R5.c_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -16,32 +16,32 @@ import com.cyvizo.renderer.data.repository.PlanRepository;
 /**
  * Creates PlanViewModel from seven providers.
  */
-public final class PlanViewModel_Factory implements c_2 {
-  private final a_2 planRepositoryProvider;
+public final class PlanViewModel_Factory implements Factory {
+  private final Provider planRepositoryProvider;
 
-  private final a_2 subscriptionManagerProvider;
+  private final Provider subscriptionManagerProvider;
 
-  private final a_2 googlePlayBillingManagerProvider;
+  private final Provider googlePlayBillingManagerProvider;
 
-  private final a_2 savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
-  private final a_2 crashReporterProvider;
+  private final Provider crashReporterProvider;
 
-  private final a_2 analyticsManagerProvider;
+  private final Provider analyticsManagerProvider;
 
-  private final a_2 metaEventsManagerProvider;
+  private final Provider metaEventsManagerProvider;
 
   /**
    * All seven parameters share one type. The compiler cannot catch a reordering, which only shows
    * up as a ClassCastException in get().
    */
-  public PlanViewModel_Factory(a_2 planRepositoryProvider,
-      a_2 subscriptionManagerProvider,
-      a_2 googlePlayBillingManagerProvider,
-      a_2 savedStateHandleProvider,
-      a_2 crashReporterProvider,
-      a_2 analyticsManagerProvider,
-      a_2 metaEventsManagerProvider) {
+  public PlanViewModel_Factory(Provider planRepositoryProvider,
+      Provider subscriptionManagerProvider,
+      Provider googlePlayBillingManagerProvider,
+      Provider savedStateHandleProvider,
+      Provider crashReporterProvider,
+      Provider analyticsManagerProvider,
+      Provider metaEventsManagerProvider) {
     this.planRepositoryProvider = planRepositoryProvider;
     this.subscriptionManagerProvider = subscriptionManagerProvider;
     this.googlePlayBillingManagerProvider = googlePlayBillingManagerProvider;
@@ -59,13 +59,13 @@ public final class PlanViewModel_Factory implements c_2 {
     return newInstance((PlanRepository) planRepositoryProvider.get(), (SubscriptionManager) subscriptionManagerProvider.get(), (GooglePlayBillingManager) googlePlayBillingManagerProvider.get(), (SavedStateHandle) savedStateHandleProvider.get(), (CrashReporter) crashReporterProvider.get(), (AnalyticsManager) analyticsManagerProvider.get(), (MetaEventsManager) metaEventsManagerProvider.get());
   }
 
-  public static PlanViewModel_Factory create(a_2 planRepositoryProvider,
-      a_2 subscriptionManagerProvider,
-      a_2 googlePlayBillingManagerProvider,
-      a_2 savedStateHandleProvider,
-      a_2 crashReporterProvider,
-      a_2 analyticsManagerProvider,
-      a_2 metaEventsManagerProvider) {
+  public static PlanViewModel_Factory create(Provider planRepositoryProvider,
+      Provider subscriptionManagerProvider,
+      Provider googlePlayBillingManagerProvider,
+      Provider savedStateHandleProvider,
+      Provider crashReporterProvider,
+      Provider analyticsManagerProvider,
+      Provider metaEventsManagerProvider) {
     return new PlanViewModel_Factory(planRepositoryProvider, subscriptionManagerProvider, googlePlayBillingManagerProvider, savedStateHandleProvider, crashReporterProvider, analyticsManagerProvider, metaEventsManagerProvider);
   }
 

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' NativeAd (the ads SDK is not served here). The stand-in's loads
-// never fill, so no instance is ever made; the type carries the assets the app's views read.
+// Stand-in for Google Mobile Ads (play-services-ads is not served here): an ad service, so nothing is ever
+// shown; every load answers "no fill" and the app's own fallbacks run. No NativeAd is ever made.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -14,6 +14,10 @@ public abstract class NativeAd {
     public abstract String getCallToAction();
 
     public abstract void destroy();
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd ad);
+    }
 
     public abstract static class Image {
         public abstract Drawable getDrawable();

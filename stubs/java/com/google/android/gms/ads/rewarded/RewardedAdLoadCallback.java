@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served here): an ad service, so nothing is ever
+// shown; every load answers "no fill" and the app's own fallbacks run.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}
