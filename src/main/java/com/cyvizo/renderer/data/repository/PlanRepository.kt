@@ -62,6 +62,14 @@ class PlanRepository(
     }
 
     /**
+     * Drops the cached plans and fetches them again, which also refreshes [paymentsEnabled].
+     */
+    suspend fun refresh(): List<Plan> {
+        cacheTimestamp = 0
+        return getPlans()
+    }
+
+    /**
      * Create a payment order for the given plan.
      */
     suspend fun createPaymentOrder(
