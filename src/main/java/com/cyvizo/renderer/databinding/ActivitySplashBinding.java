@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
@@ -47,7 +47,7 @@ public final class ActivitySplashBinding {
     int id;
     missingId: {
       id = R.id.texture_splash;
-      TextureView textureSplash = (TextureView) b_2.g(rootView, id);
+      TextureView textureSplash = (TextureView) ViewBindings.findChildViewById(rootView, id);
       if (textureSplash == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,43 +77,43 @@ public final class ActivityTestBinding {
     int id;
     missingId: {
       id = R.id.btn_render_frame;
-      MaterialButton btnRenderFrame = (MaterialButton) b_2.g(rootView, id);
+      MaterialButton btnRenderFrame = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRenderFrame == null) {
         break missingId;
       }
 
       id = R.id.btn_render_video;
-      MaterialButton btnRenderVideo = (MaterialButton) b_2.g(rootView, id);
+      MaterialButton btnRenderVideo = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRenderVideo == null) {
         break missingId;
       }
 
       id = R.id.et_image_paths;
-      TextInputEditText etImagePaths = (TextInputEditText) b_2.g(rootView, id);
+      TextInputEditText etImagePaths = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etImagePaths == null) {
         break missingId;
       }
 
       id = R.id.et_template_path;
-      TextInputEditText etTemplatePath = (TextInputEditText) b_2.g(rootView, id);
+      TextInputEditText etTemplatePath = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etTemplatePath == null) {
         break missingId;
       }
 
       id = R.id.iv_preview;
-      ImageView ivPreview = (ImageView) b_2.g(rootView, id);
+      ImageView ivPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.g(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) b_2.g(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

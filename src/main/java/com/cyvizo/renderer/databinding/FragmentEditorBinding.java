@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
@@ -120,97 +120,97 @@ public final class FragmentEditorBinding {
     int id;
     missingId: {
       id = R.id.bottom_tabs_container;
-      LinearLayout bottomTabsContainer = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout bottomTabsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomTabsContainer == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) b_2.g(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_dismiss_watermark;
-      ImageView btnDismissWatermark = (ImageView) b_2.g(rootView, id);
+      ImageView btnDismissWatermark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnDismissWatermark == null) {
         break missingId;
       }
 
       id = R.id.btn_export;
-      TextView btnExport = (TextView) b_2.g(rootView, id);
+      TextView btnExport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnExport == null) {
         break missingId;
       }
 
       id = R.id.loading_overlay;
-      FrameLayout loadingOverlay = (FrameLayout) b_2.g(rootView, id);
+      FrameLayout loadingOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
       id = R.id.preview_container;
-      FrameLayout previewContainer = (FrameLayout) b_2.g(rootView, id);
+      FrameLayout previewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewContainer == null) {
         break missingId;
       }
 
       id = R.id.preview_surface;
-      TextureView previewSurface = (TextureView) b_2.g(rootView, id);
+      TextureView previewSurface = (TextureView) ViewBindings.findChildViewById(rootView, id);
       if (previewSurface == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      LinearProgressIndicator progressBar = (LinearProgressIndicator) b_2.g(rootView, id);
+      LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_photo_slots;
-      RecyclerView rvPhotoSlots = (RecyclerView) b_2.g(rootView, id);
+      RecyclerView rvPhotoSlots = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPhotoSlots == null) {
         break missingId;
       }
 
       id = R.id.spinner_resolution;
-      Spinner spinnerResolution = (Spinner) b_2.g(rootView, id);
+      Spinner spinnerResolution = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerResolution == null) {
         break missingId;
       }
 
       id = R.id.tab_music;
-      LinearLayout tabMusic = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout tabMusic = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabMusic == null) {
         break missingId;
       }
 
       id = R.id.tab_photo;
-      LinearLayout tabPhoto = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout tabPhoto = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabPhoto == null) {
         break missingId;
       }
 
       id = R.id.tv_logo_text;
-      TextView tvLogoText = (TextView) b_2.g(rootView, id);
+      TextView tvLogoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogoText == null) {
         break missingId;
       }
 
       id = R.id.tv_progress_stage;
-      TextView tvProgressStage = (TextView) b_2.g(rootView, id);
+      TextView tvProgressStage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressStage == null) {
         break missingId;
       }
 
       id = R.id.tv_watermark;
-      TextView tvWatermark = (TextView) b_2.g(rootView, id);
+      TextView tvWatermark = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatermark == null) {
         break missingId;
       }
 
       id = R.id.watermark_container;
-      FrameLayout watermarkContainer = (FrameLayout) b_2.g(rootView, id);
+      FrameLayout watermarkContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (watermarkContainer == null) {
         break missingId;
       }

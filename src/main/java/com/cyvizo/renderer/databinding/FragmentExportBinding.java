@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,67 +114,67 @@ public final class FragmentExportBinding {
       // Lookups run in this order, so when several views are absent only the first one listed is
       // reported.
       id = R.id.bottom_sheet;
-      LinearLayout bottomSheet = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout bottomSheet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.btnCancelExport;
-      ImageView btnCancelExport = (ImageView) b_2.g(rootView, id);
+      ImageView btnCancelExport = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelExport == null) {
         break missingId;
       }
 
       id = R.id.previewArea;
-      FrameLayout previewArea = (FrameLayout) b_2.g(rootView, id);
+      FrameLayout previewArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewArea == null) {
         break missingId;
       }
 
       id = R.id.progressCircular;
-      ProgressBar progressCircular = (ProgressBar) b_2.g(rootView, id);
+      ProgressBar progressCircular = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressCircular == null) {
         break missingId;
       }
 
       id = R.id.progressExport;
-      LinearProgressIndicator progressExport = (LinearProgressIndicator) b_2.g(rootView, id);
+      LinearProgressIndicator progressExport = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressExport == null) {
         break missingId;
       }
 
       id = R.id.slideImage1;
-      ImageView slideImage1 = (ImageView) b_2.g(rootView, id);
+      ImageView slideImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (slideImage1 == null) {
         break missingId;
       }
 
       id = R.id.slideImage2;
-      ImageView slideImage2 = (ImageView) b_2.g(rootView, id);
+      ImageView slideImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (slideImage2 == null) {
         break missingId;
       }
 
       id = R.id.tvExportStatus;
-      TextView tvExportStatus = (TextView) b_2.g(rootView, id);
+      TextView tvExportStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExportStatus == null) {
         break missingId;
       }
 
       id = R.id.tvExportTitle;
-      TextView tvExportTitle = (TextView) b_2.g(rootView, id);
+      TextView tvExportTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExportTitle == null) {
         break missingId;
       }
 
       id = R.id.tvProgress;
-      TextView tvProgress = (TextView) b_2.g(rootView, id);
+      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
       id = R.id.tvTip;
-      TextView tvTip = (TextView) b_2.g(rootView, id);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,61 +108,61 @@ public final class FragmentHomeBinding {
       id = R.id.cvSearchBar;
       // Each cast throws ClassCastException if the view under this id has a different type; a null
       // result instead breaks to the named error below.
-      CardView cvSearchBar = (CardView) b_2.g(rootView, id);
+      CardView cvSearchBar = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvSearchBar == null) {
         break missingId;
       }
 
       id = R.id.ivProfile;
-      ImageView ivProfile = (ImageView) b_2.g(rootView, id);
+      ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.layoutError;
-      LinearLayout layoutError = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout layoutError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutError == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.g(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rvCategories;
-      RecyclerView rvCategories = (RecyclerView) b_2.g(rootView, id);
+      RecyclerView rvCategories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCategories == null) {
         break missingId;
       }
 
       id = R.id.rvTemplates;
-      RecyclerView rvTemplates = (RecyclerView) b_2.g(rootView, id);
+      RecyclerView rvTemplates = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTemplates == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.g(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      TextView tvEmpty = (TextView) b_2.g(rootView, id);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      TextView tvError = (TextView) b_2.g(rootView, id);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvRetry;
-      TextView tvRetry = (TextView) b_2.g(rootView, id);
+      TextView tvRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,85 +124,85 @@ public final class FragmentPhotoPickerBinding {
     // id, so each call reports one absent view even when several are absent.
     missingId: {
       id = R.id.bottomBar;
-      LinearLayout bottomBar = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ImageView btnBack = (ImageView) b_2.g(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnCamera;
-      ImageView btnCamera = (ImageView) b_2.g(rootView, id);
+      ImageView btnCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCamera == null) {
         break missingId;
       }
 
       id = R.id.btnGrantPermission;
-      TextView btnGrantPermission = (TextView) b_2.g(rootView, id);
+      TextView btnGrantPermission = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGrantPermission == null) {
         break missingId;
       }
 
       id = R.id.btnOk;
-      TextView btnOk = (TextView) b_2.g(rootView, id);
+      TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.permissionView;
-      LinearLayout permissionView = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout permissionView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (permissionView == null) {
         break missingId;
       }
 
       id = R.id.rvGallery;
-      RecyclerView rvGallery = (RecyclerView) b_2.g(rootView, id);
+      RecyclerView rvGallery = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGallery == null) {
         break missingId;
       }
 
       id = R.id.rvSelectedPhotos;
-      RecyclerView rvSelectedPhotos = (RecyclerView) b_2.g(rootView, id);
+      RecyclerView rvSelectedPhotos = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelectedPhotos == null) {
         break missingId;
       }
 
       id = R.id.tabAll;
-      TextView tabAll = (TextView) b_2.g(rootView, id);
+      TextView tabAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabAll == null) {
         break missingId;
       }
 
       id = R.id.tabBar;
-      LinearLayout tabBar = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout tabBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;
       }
 
       id = R.id.tabFace;
-      TextView tabFace = (TextView) b_2.g(rootView, id);
+      TextView tabFace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabFace == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      LinearLayout topBar = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.tvAlbumTitle;
-      TextView tvAlbumTitle = (TextView) b_2.g(rootView, id);
+      TextView tvAlbumTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSelectionStatus;
-      TextView tvSelectionStatus = (TextView) b_2.g(rootView, id);
+      TextView tvSelectionStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectionStatus == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,49 +98,49 @@ public final class FragmentPlanBinding {
       id = R.id.btnSubscribe;
       // The cast requires the view under btnSubscribe to be a MaterialButton; a plain Button there
       // throws ClassCastException.
-      MaterialButton btnSubscribe = (MaterialButton) b_2.g(rootView, id);
+      MaterialButton btnSubscribe = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribe == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) b_2.g(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.layoutError;
-      LinearLayout layoutError = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout layoutError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutError == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.g(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressOrder;
-      ProgressBar progressOrder = (ProgressBar) b_2.g(rootView, id);
+      ProgressBar progressOrder = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressOrder == null) {
         break missingId;
       }
 
       id = R.id.rvPlans;
-      RecyclerView rvPlans = (RecyclerView) b_2.g(rootView, id);
+      RecyclerView rvPlans = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPlans == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      TextView tvError = (TextView) b_2.g(rootView, id);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvRetry;
-      TextView tvRetry = (TextView) b_2.g(rootView, id);
+      TextView tvRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,19 +67,19 @@ public final class FragmentProfileBinding {
     // The first null among ivBack, rvProfile and tvTitle ends the block, and that id is reported.
     missingId: {
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) b_2.g(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.rvProfile;
-      RecyclerView rvProfile = (RecyclerView) b_2.g(rootView, id);
+      RecyclerView rvProfile = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProfile == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.g(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

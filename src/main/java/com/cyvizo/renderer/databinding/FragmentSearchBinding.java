@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,49 +95,49 @@ public final class FragmentSearchBinding implements ViewBinding {
     // first missing id. The lookups stop at the first null, and later views are never checked.
     missingId: {
       id = R.id.et_search;
-      EditText etSearch = (EditText) b_2.g(rootView, id);
+      EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.layout_search_bar;
-      LinearLayout layoutSearchBar = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout layoutSearchBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchBar == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.g(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_hot_search;
-      RecyclerView rvHotSearch = (RecyclerView) b_2.g(rootView, id);
+      RecyclerView rvHotSearch = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHotSearch == null) {
         break missingId;
       }
 
       id = R.id.rv_search_results;
-      RecyclerView rvSearchResults = (RecyclerView) b_2.g(rootView, id);
+      RecyclerView rvSearchResults = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchResults == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) b_2.g(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) b_2.g(rootView, id);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_hot_search_header;
-      TextView tvHotSearchHeader = (TextView) b_2.g(rootView, id);
+      TextView tvHotSearchHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHotSearchHeader == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,49 +94,49 @@ public final class FragmentShareBinding implements ViewBinding {
     // the message below, so views after it are not looked up.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) b_2.g(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_home;
-      ImageView btnHome = (ImageView) b_2.g(rootView, id);
+      ImageView btnHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
       id = R.id.btn_profile;
-      ImageView btnProfile = (ImageView) b_2.g(rootView, id);
+      ImageView btnProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnProfile == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = (PlayerView) b_2.g(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.rv_recommended;
-      RecyclerView rvRecommended = (RecyclerView) b_2.g(rootView, id);
+      RecyclerView rvRecommended = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecommended == null) {
         break missingId;
       }
 
       id = R.id.rv_share_targets;
-      RecyclerView rvShareTargets = (RecyclerView) b_2.g(rootView, id);
+      RecyclerView rvShareTargets = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvShareTargets == null) {
         break missingId;
       }
 
       id = R.id.tv_success_message;
-      TextView tvSuccessMessage = (TextView) b_2.g(rootView, id);
+      TextView tvSuccessMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_you_may_like;
-      TextView tvYouMayLike = (TextView) b_2.g(rootView, id);
+      TextView tvYouMayLike = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYouMayLike == null) {
         break missingId;
       }

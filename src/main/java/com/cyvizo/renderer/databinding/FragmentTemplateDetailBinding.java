@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,43 +166,43 @@ public final class FragmentTemplateDetailBinding implements ViewBinding {
     // call even if several are absent.
     missingId: {
       id = R.id.bottom_overlay;
-      LinearLayout bottomOverlay = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout bottomOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomOverlay == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) b_2.g(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_download;
-      FrameLayout btnDownload = (FrameLayout) b_2.g(rootView, id);
+      FrameLayout btnDownload = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.btn_like;
-      ImageView btnLike = (ImageView) b_2.g(rootView, id);
+      ImageView btnLike = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLike == null) {
         break missingId;
       }
 
       id = R.id.btn_make_video;
-      TextView btnMakeVideo = (TextView) b_2.g(rootView, id);
+      TextView btnMakeVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnMakeVideo == null) {
         break missingId;
       }
 
       id = R.id.btn_retry;
-      TextView btnRetry = (TextView) b_2.g(rootView, id);
+      TextView btnRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.btn_share;
-      ImageView btnShare = (ImageView) b_2.g(rootView, id);
+      ImageView btnShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
@@ -210,91 +210,91 @@ public final class FragmentTemplateDetailBinding implements ViewBinding {
       id = R.id.download_progress;
       // The view under download_progress must be a CircularProgressIndicator. Any other non-null
       // view there throws ClassCastException instead of taking the missing-view path.
-      CircularProgressIndicator downloadProgress = (CircularProgressIndicator) b_2.g(rootView, id);
+      CircularProgressIndicator downloadProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
       id = R.id.error_view;
-      LinearLayout errorView = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout errorView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.iv_download_done;
-      ImageView ivDownloadDone = (ImageView) b_2.g(rootView, id);
+      ImageView ivDownloadDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownloadDone == null) {
         break missingId;
       }
 
       id = R.id.iv_download_icon;
-      ImageView ivDownloadIcon = (ImageView) b_2.g(rootView, id);
+      ImageView ivDownloadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownloadIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_swipe_chevron;
-      ImageView ivSwipeChevron = (ImageView) b_2.g(rootView, id);
+      ImageView ivSwipeChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSwipeChevron == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = (PlayerView) b_2.g(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.progress_loading;
-      ProgressBar progressLoading = (ProgressBar) b_2.g(rootView, id);
+      ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.right_actions;
-      LinearLayout rightActions = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout rightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightActions == null) {
         break missingId;
       }
 
       id = R.id.top_overlay;
-      LinearLayout topOverlay = (LinearLayout) b_2.g(rootView, id);
+      LinearLayout topOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topOverlay == null) {
         break missingId;
       }
 
       id = R.id.tv_download_label;
-      TextView tvDownloadLabel = (TextView) b_2.g(rootView, id);
+      TextView tvDownloadLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) b_2.g(rootView, id);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tv_image_count;
-      TextView tvImageCount = (TextView) b_2.g(rootView, id);
+      TextView tvImageCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImageCount == null) {
         break missingId;
       }
 
       id = R.id.tv_like_count;
-      TextView tvLikeCount = (TextView) b_2.g(rootView, id);
+      TextView tvLikeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLikeCount == null) {
         break missingId;
       }
 
       id = R.id.tv_template_name;
-      TextView tvTemplateName = (TextView) b_2.g(rootView, id);
+      TextView tvTemplateName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTemplateName == null) {
         break missingId;
       }
 
       id = R.id.tv_top_name;
-      TextView tvTopName = (TextView) b_2.g(rootView, id);
+      TextView tvTopName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopName == null) {
         break missingId;
       }

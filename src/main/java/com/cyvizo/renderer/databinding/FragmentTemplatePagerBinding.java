@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +59,7 @@ public final class FragmentTemplatePagerBinding implements ViewBinding {
     // There is a single lookup, so a failure always reports the viewPager id.
     missingId: {
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) b_2.g(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,31 +78,31 @@ public final class ItemGalleryPhotoBinding implements ViewBinding {
       id = R.id.circle_outline;
       // circleOutline and selectionOverlay are kept as plain View without a cast, so any view type
       // under these ids is accepted and only their presence is checked.
-      View circleOutline = b_2.g(rootView, id);
+      View circleOutline = ViewBindings.findChildViewById(rootView, id);
       if (circleOutline == null) {
         break missingId;
       }
 
       id = R.id.iv_camera_icon;
-      ImageView ivCameraIcon = (ImageView) b_2.g(rootView, id);
+      ImageView ivCameraIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCameraIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      ImageView ivPhoto = (ImageView) b_2.g(rootView, id);
+      ImageView ivPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.selection_overlay;
-      View selectionOverlay = b_2.g(rootView, id);
+      View selectionOverlay = ViewBindings.findChildViewById(rootView, id);
       if (selectionOverlay == null) {
         break missingId;
       }
 
       id = R.id.tv_badge;
-      TextView tvBadge = (TextView) b_2.g(rootView, id);
+      TextView tvBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;
       }

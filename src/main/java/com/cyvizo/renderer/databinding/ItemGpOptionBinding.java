@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,19 +70,19 @@ public final class ItemGpOptionBinding implements ViewBinding {
       id = R.id.btn_gp_subscribe;
       // A view under btn_gp_subscribe that is not a MaterialButton throws ClassCastException
       // instead of the missing-view exception.
-      MaterialButton btnGpSubscribe = (MaterialButton) b_2.g(rootView, id);
+      MaterialButton btnGpSubscribe = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGpSubscribe == null) {
         break missingId;
       }
 
       id = R.id.tv_gp_price;
-      TextView tvGpPrice = (TextView) b_2.g(rootView, id);
+      TextView tvGpPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGpPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_gp_title;
-      TextView tvGpTitle = (TextView) b_2.g(rootView, id);
+      TextView tvGpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGpTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,25 +75,25 @@ public final class ItemMyVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) b_2.g(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_play_icon;
-      ImageView ivPlayIcon = (ImageView) b_2.g(rootView, id);
+      ImageView ivPlayIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_thumbnail;
-      ImageView ivThumbnail = (ImageView) b_2.g(rootView, id);
+      ImageView ivThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
       id = R.id.tv_video_name;
-      TextView tvVideoName = (TextView) b_2.g(rootView, id);
+      TextView tvVideoName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,37 +86,37 @@ public final class ItemNativeAdGridBinding implements ViewBinding {
     // starting with iv_ad_icon, is named in the exception.
     missingId: {
       id = R.id.iv_ad_icon;
-      ImageView ivAdIcon = (ImageView) b_2.g(rootView, id);
+      ImageView ivAdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdIcon == null) {
         break missingId;
       }
 
       id = R.id.mv_ad_media;
-      MediaView mvAdMedia = (MediaView) b_2.g(rootView, id);
+      MediaView mvAdMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (mvAdMedia == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_badge;
-      TextView tvAdBadge = (TextView) b_2.g(rootView, id);
+      TextView tvAdBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_body;
-      TextView tvAdBody = (TextView) b_2.g(rootView, id);
+      TextView tvAdBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdBody == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_call_to_action;
-      TextView tvAdCallToAction = (TextView) b_2.g(rootView, id);
+      TextView tvAdCallToAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdCallToAction == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_headline;
-      TextView tvAdHeadline = (TextView) b_2.g(rootView, id);
+      TextView tvAdHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdHeadline == null) {
         break missingId;
       }

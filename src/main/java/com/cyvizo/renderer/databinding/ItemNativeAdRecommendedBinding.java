@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,19 +69,19 @@ public final class ItemNativeAdRecommendedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mv_ad_media;
-      MediaView mvAdMedia = (MediaView) b_2.g(rootView, id);
+      MediaView mvAdMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (mvAdMedia == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_badge;
-      TextView tvAdBadge = (TextView) b_2.g(rootView, id);
+      TextView tvAdBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_headline;
-      TextView tvAdHeadline = (TextView) b_2.g(rootView, id);
+      TextView tvAdHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdHeadline == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +62,7 @@ public final class ItemPhotoSlotBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_photo_slot;
-      ShapeableImageView ivPhotoSlot = (ShapeableImageView) b_2.g(rootView, id);
+      ShapeableImageView ivPhotoSlot = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhotoSlot == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class ItemPhotoSlotBinding implements ViewBinding {
       id = R.id.slot_overlay;
       // There is no cast, so the overlay is kept as a plain View and any view type with this id is
       // accepted.
-      View slotOverlay = b_2.g(rootView, id);
+      View slotOverlay = ViewBindings.findChildViewById(rootView, id);
       if (slotOverlay == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,31 +89,31 @@ public final class ItemPlanCardBinding implements ViewBinding {
       MaterialCardView cardPlan = (MaterialCardView) rootView;
 
       id = R.id.tv_badge;
-      TextView tvBadge = (TextView) b_2.g(rootView, id);
+      TextView tvBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      TextView tvDuration = (TextView) b_2.g(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_original_price;
-      TextView tvOriginalPrice = (TextView) b_2.g(rootView, id);
+      TextView tvOriginalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_per_day;
-      TextView tvPerDay = (TextView) b_2.g(rootView, id);
+      TextView tvPerDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPerDay == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) b_2.g(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class ItemPlanCardBinding implements ViewBinding {
       id = R.id.view_selector;
       // The selector is kept as a plain View with no cast, so any view type with this id is
       // accepted.
-      View viewSelector = b_2.g(rootView, id);
+      View viewSelector = ViewBindings.findChildViewById(rootView, id);
       if (viewSelector == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +55,7 @@ public final class ItemPlanFeaturesBinding implements ViewBinding {
   public static ItemPlanFeaturesBinding bind(@NonNull View rootView) {
     // With a single child there is no labeled block, and the id is named directly when the result
     // is null.
-    LinearLayout layoutFeatures = (LinearLayout) b_2.g(rootView, R.id.layout_features);
+    LinearLayout layoutFeatures = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_features);
     if (layoutFeatures == null) {
       String missingId = rootView.getResources().getResourceName(R.id.layout_features);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

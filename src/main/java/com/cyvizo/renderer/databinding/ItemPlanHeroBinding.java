@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,19 +68,19 @@ public final class ItemPlanHeroBinding implements ViewBinding {
       // Children are checked in the order subtitle, title, trial badge, and only the first missing
       // one is named.
       id = R.id.tv_hero_subtitle;
-      TextView tvHeroSubtitle = (TextView) b_2.g(rootView, id);
+      TextView tvHeroSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeroSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_hero_title;
-      TextView tvHeroTitle = (TextView) b_2.g(rootView, id);
+      TextView tvHeroTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeroTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_trial_badge;
-      TextView tvTrialBadge = (TextView) b_2.g(rootView, id);
+      TextView tvTrialBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrialBadge == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,25 +86,25 @@ public final class ItemProfileHeaderBinding implements ViewBinding {
       CardView cardSubscription = (CardView) rootView;
 
       id = R.id.iv_crown;
-      ImageView ivCrown = (ImageView) b_2.g(rootView, id);
+      ImageView ivCrown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCrown == null) {
         break missingId;
       }
 
       id = R.id.tv_badge;
-      TextView tvBadge = (TextView) b_2.g(rootView, id);
+      TextView tvBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_subscription_label;
-      TextView tvSubscriptionLabel = (TextView) b_2.g(rootView, id);
+      TextView tvSubscriptionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_subscription_status;
-      TextView tvSubscriptionStatus = (TextView) b_2.g(rootView, id);
+      TextView tvSubscriptionStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionStatus == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class ItemProfileHeaderBinding implements ViewBinding {
       id = R.id.view_premium_bg;
       // The background is kept as a plain View, so any view type carrying view_premium_bg is
       // accepted.
-      View viewPremiumBg = b_2.g(rootView, id);
+      View viewPremiumBg = ViewBindings.findChildViewById(rootView, id);
       if (viewPremiumBg == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,19 +69,19 @@ public final class ItemProfileMenuBinding implements ViewBinding {
       // Check order is chevron, icon, title, so when several are missing the chevron is the one
       // named.
       id = R.id.iv_chevron;
-      ImageView ivChevron = (ImageView) b_2.g(rootView, id);
+      ImageView ivChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChevron == null) {
         break missingId;
       }
 
       id = R.id.iv_menu_icon;
-      ImageView ivMenuIcon = (ImageView) b_2.g(rootView, id);
+      ImageView ivMenuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenuIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_menu_title;
-      TextView tvMenuTitle = (TextView) b_2.g(rootView, id);
+      TextView tvMenuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenuTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,13 +66,13 @@ public final class ItemRecommendedTemplateBinding implements ViewBinding {
       id = R.id.iv_template_thumbnail;
       // A non-null result that is not a ShapeableImageView throws ClassCastException here instead
       // of reaching the missing-id message.
-      ShapeableImageView ivTemplateThumbnail = (ShapeableImageView) b_2.g(rootView, id);
+      ShapeableImageView ivTemplateThumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTemplateThumbnail == null) {
         break missingId;
       }
 
       id = R.id.tv_template_name;
-      TextView tvTemplateName = (TextView) b_2.g(rootView, id);
+      TextView tvTemplateName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTemplateName == null) {
         break missingId;
       }

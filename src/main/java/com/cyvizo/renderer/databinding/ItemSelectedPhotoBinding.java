@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,12 +66,12 @@ public final class ItemSelectedPhotoBinding {
      */
     @NonNull
     public static ItemSelectedPhotoBinding bind(@NonNull View rootView) {
-        ImageView btnRemove = (ImageView) b_2.g(rootView, R.id.btn_remove);
+        ImageView btnRemove = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_remove);
         if (btnRemove == null) {
             String missingId = rootView.getResources().getResourceName(R.id.btn_remove);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        ImageView ivSelectedPhoto = (ImageView) b_2.g(rootView, R.id.iv_selected_photo);
+        ImageView ivSelectedPhoto = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_selected_photo);
         if (ivSelectedPhoto == null) {
             String missingId = rootView.getResources().getResourceName(R.id.iv_selected_photo);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

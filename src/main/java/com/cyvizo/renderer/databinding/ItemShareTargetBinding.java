@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,12 +65,12 @@ public final class ItemShareTargetBinding {
      */
     @NonNull
     public static ItemShareTargetBinding bind(@NonNull View rootView) {
-        ImageView ivShareIcon = (ImageView) b_2.g(rootView, R.id.iv_share_icon);
+        ImageView ivShareIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_share_icon);
         if (ivShareIcon == null) {
             String missingId = rootView.getResources().getResourceName(R.id.iv_share_icon);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        TextView tvShareLabel = (TextView) b_2.g(rootView, R.id.tv_share_label);
+        TextView tvShareLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_share_label);
         if (tvShareLabel == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_share_label);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

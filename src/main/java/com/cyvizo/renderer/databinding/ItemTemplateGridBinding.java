@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,12 +66,12 @@ public final class ItemTemplateGridBinding {
      */
     @NonNull
     public static ItemTemplateGridBinding bind(@NonNull View rootView) {
-        ImageView ivThumbnail = (ImageView) b_2.g(rootView, R.id.iv_thumbnail);
+        ImageView ivThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_thumbnail);
         if (ivThumbnail == null) {
             String missingId = rootView.getResources().getResourceName(R.id.iv_thumbnail);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        TextView tvTemplateName = (TextView) b_2.g(rootView, R.id.tv_template_name);
+        TextView tvTemplateName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_template_name);
         if (tvTemplateName == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_template_name);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

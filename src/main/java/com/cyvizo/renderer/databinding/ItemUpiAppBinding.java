@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,12 +65,12 @@ public final class ItemUpiAppBinding {
      */
     @NonNull
     public static ItemUpiAppBinding bind(@NonNull View rootView) {
-        ImageView ivAppIcon = (ImageView) b_2.g(rootView, R.id.iv_app_icon);
+        ImageView ivAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_app_icon);
         if (ivAppIcon == null) {
             String missingId = rootView.getResources().getResourceName(R.id.iv_app_icon);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        TextView tvAppName = (TextView) b_2.g(rootView, R.id.tv_app_name);
+        TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_app_name);
         if (tvAppName == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_app_name);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.databinding;
 
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,25 +93,25 @@ public final class SheetUpiAppSelectionBinding {
     public static SheetUpiAppSelectionBinding bind(@NonNull View rootView) {
         // If btn_share_qr is missing, no further lookups run and the error names this id.
         int id = R.id.btn_share_qr;
-        MaterialButton btnShareQr = (MaterialButton) b_2.g(rootView, id);
+        MaterialButton btnShareQr = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (btnShareQr != null) {
             id = R.id.iv_qr_code;
-            ImageView ivQrCode = (ImageView) b_2.g(rootView, id);
+            ImageView ivQrCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivQrCode != null) {
                 id = R.id.layout_qr;
-                LinearLayout layoutQr = (LinearLayout) b_2.g(rootView, id);
+                LinearLayout layoutQr = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (layoutQr != null) {
                     id = R.id.rv_upi_apps;
-                    RecyclerView rvUpiApps = (RecyclerView) b_2.g(rootView, id);
+                    RecyclerView rvUpiApps = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (rvUpiApps != null) {
                         id = R.id.tv_expiry;
-                        TextView tvExpiry = (TextView) b_2.g(rootView, id);
+                        TextView tvExpiry = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvExpiry != null) {
                             id = R.id.tv_subtitle;
-                            TextView tvSubtitle = (TextView) b_2.g(rootView, id);
+                            TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvSubtitle != null) {
                                 id = R.id.tv_title;
-                                TextView tvTitle = (TextView) b_2.g(rootView, id);
+                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvTitle != null) {
                                     // The root must be a LinearLayout, or this cast throws
                                     // ClassCastException even though every child was found.
