@@ -2,17 +2,17 @@ package render.service;
 
 import kotlin.jvm.functions.Function2;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import navigation.NavigationController;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
 import async.Resumable;
 
-import task.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class EmptySuspendAction extends SuspendBlock implements Function2 {
+public final class EmptySuspendAction extends SuspendLambda implements Function2 {
     public EmptySuspendAction(int arity, Resumable completion) {
         super(arity, completion);
     }
@@ -26,13 +26,13 @@ public final class EmptySuspendAction extends SuspendBlock implements Function2 
     public final Object invoke(Object receiver, Object completion) {
         // Each call builds a fresh instance bound to the given completion and runs its body
         // immediately.
-        return ((EmptySuspendAction) this.create((TaskScope) receiver, (Resumable) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((EmptySuspendAction) this.create((CoroutineScope) receiver, (Resumable) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object receiver) {
         // Apart from this check on the resumed value, the block does nothing and returns unit.
-        NavigationController.throwOnFailure(receiver);
+        ResultKt.throwOnFailure(receiver);
         return Unit.INSTANCE;
     }
 }

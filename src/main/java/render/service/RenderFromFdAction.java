@@ -11,19 +11,19 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import flow.MutableState;
 
-import navigation.NavigationController;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
 import async.Resumable;
 
-import task.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class RenderFromFdAction extends SuspendBlock implements Function2 {
+public final class RenderFromFdAction extends SuspendLambda implements Function2 {
     public final RendererWrapper session;
     public final int fileDescriptor;
     public final String decryptionKey;
@@ -52,14 +52,14 @@ public final class RenderFromFdAction extends SuspendBlock implements Function2 
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((RenderFromFdAction) this.create((TaskScope) receiver, (Resumable) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RenderFromFdAction) this.create((CoroutineScope) receiver, (Resumable) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object receiver) {
         MutableState stateFlow = this.session.stateFlow;
         CyviZoRendererNative renderer = this.session.renderer;
-        NavigationController.throwOnFailure(receiver);
+        ResultKt.throwOnFailure(receiver);
         // Same shared counter as the path-based render, so both kinds of render share one
         // numbering.
         int renderNumber = RendererWrapper.renderCount + 1;

@@ -11,19 +11,19 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import flow.MutableState;
 
-import navigation.NavigationController;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
 import async.Resumable;
 
-import task.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class RenderFromPathAction extends SuspendBlock implements Function2 {
+public final class RenderFromPathAction extends SuspendLambda implements Function2 {
     public final RendererWrapper session;
     public final String sourcePath;
     public final List imagePaths;
@@ -50,14 +50,14 @@ public final class RenderFromPathAction extends SuspendBlock implements Function
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((RenderFromPathAction) this.create((TaskScope) receiver, (Resumable) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RenderFromPathAction) this.create((CoroutineScope) receiver, (Resumable) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object receiver) {
         MutableState stateFlow = this.session.stateFlow;
         CyviZoRendererNative renderer = this.session.renderer;
-        NavigationController.throwOnFailure(receiver);
+        ResultKt.throwOnFailure(receiver);
         // The counter only numbers the before, setup and after markers of this render.
         int renderNumber = RendererWrapper.renderCount + 1;
         RendererWrapper.renderCount = renderNumber;

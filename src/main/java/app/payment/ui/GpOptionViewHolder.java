@@ -1,13 +1,13 @@
 package app.payment.ui;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvizo.renderer.databinding.ItemGpOptionBinding;
 
 /**
  * Keeps the owning PlanAdapter next to the option row binding.
  */
-public final class GpOptionViewHolder extends m0_2 {
+public final class GpOptionViewHolder extends RecyclerView.ViewHolder {
     public final ItemGpOptionBinding binding;
     public final PlanAdapter owner;
 

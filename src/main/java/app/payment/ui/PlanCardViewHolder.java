@@ -1,13 +1,13 @@
 package app.payment.ui;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvizo.renderer.databinding.ItemPlanCardBinding;
 
 /**
  * Plan card row that keeps the owning PlanAdapter alongside its binding.
  */
-public final class PlanCardViewHolder extends m0_2 {
+public final class PlanCardViewHolder extends RecyclerView.ViewHolder {
     public final ItemPlanCardBinding binding;
     public final PlanAdapter owner;
 

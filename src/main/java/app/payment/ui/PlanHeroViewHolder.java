@@ -1,13 +1,13 @@
 package app.payment.ui;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvizo.renderer.databinding.ItemPlanHeroBinding;
 
 /**
  * Holds the hero row binding, whose root becomes the item view.
  */
-public final class PlanHeroViewHolder extends m0_2 {
+public final class PlanHeroViewHolder extends RecyclerView.ViewHolder {
     public final ItemPlanHeroBinding binding;
 
     public PlanHeroViewHolder(ItemPlanHeroBinding itemPlanHeroBinding) {

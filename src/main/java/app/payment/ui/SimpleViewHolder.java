@@ -1,13 +1,13 @@
 package app.payment.ui;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Holder with no binding, wrapping only the given view.
  */
-public final class SimpleViewHolder extends m0_2 {
+public final class SimpleViewHolder extends RecyclerView.ViewHolder {
     public SimpleViewHolder(View view) {
         super(view);
     }

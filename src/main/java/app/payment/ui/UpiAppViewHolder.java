@@ -1,6 +1,6 @@
 package app.payment.ui;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvizo.renderer.databinding.ItemUpiAppBinding;
 
@@ -8,7 +8,7 @@ import com.cyvizo.renderer.databinding.ItemUpiAppBinding;
  * Keeps the owning TargetListAdapter alongside the binding. The binding's root becomes the item
  * view.
  */
-public final class UpiAppViewHolder extends m0_2 {
+public final class UpiAppViewHolder extends RecyclerView.ViewHolder {
     public final ItemUpiAppBinding binding;
     public final TargetListAdapter owner;
 

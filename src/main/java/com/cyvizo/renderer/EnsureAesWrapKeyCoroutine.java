@@ -8,26 +8,26 @@ import dagger.hilt.android.EntryPointAccessors;
 
 import kotlin.jvm.functions.Function2;
 
-import continuation.ContinuationHandle;
-import coroutine.SuspendBlock;
-import navigation.NavigationController;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-import tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Makes sure the AES wrap key exists. Any Exception is reported to the crash reporter and never
  * rethrown.
  */
-public final class EnsureAesWrapKeyCoroutine extends SuspendBlock implements Function2 {
+public final class EnsureAesWrapKeyCoroutine extends SuspendLambda implements Function2 {
     public final CyviZoApp app;
 
-    public EnsureAesWrapKeyCoroutine(CyviZoApp app, ContinuationHandle completion) {
+    public EnsureAesWrapKeyCoroutine(CyviZoApp app, Continuation completion) {
         super(2, completion);
         this.app = app;
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new EnsureAesWrapKeyCoroutine(app, completion);
     }
 
@@ -36,7 +36,7 @@ public final class EnsureAesWrapKeyCoroutine extends SuspendBlock implements Fun
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        EnsureAesWrapKeyCoroutine task = (EnsureAesWrapKeyCoroutine) create((TaskScope) scope, (ContinuationHandle) completion);
+        EnsureAesWrapKeyCoroutine task = (EnsureAesWrapKeyCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit done = Unit.INSTANCE;
         task.invokeSuspend(done);
         return done;
@@ -46,7 +46,7 @@ public final class EnsureAesWrapKeyCoroutine extends SuspendBlock implements Fun
     public final Object invokeSuspend(Object result) {
         CyviZoApp app = this.app;
         // A failed resume result is rethrown before the keystore is touched.
-        NavigationController.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Fetches the keystore manager through the entry point, so field injection is not
             // needed.

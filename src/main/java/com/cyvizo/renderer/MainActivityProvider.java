@@ -1,11 +1,11 @@
 package com.cyvizo.renderer;
 
-import actions.NavigationAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Selector 0 opens the terms. Every other value, negatives included, opens the privacy policy.
  */
-public final class MainActivityProvider implements NavigationAction {
+public final class MainActivityProvider implements Function0 {
     public final int selector;
     public final MainActivity activity;
 

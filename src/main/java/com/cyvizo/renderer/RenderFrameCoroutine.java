@@ -6,22 +6,22 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function2;
 
-import continuation.ContinuationHandle;
-import coroutine.SuspendBlock;
-import navigation.NavigationController;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-import tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Renders one frame of templatePath from images via TestActivity.doRenderFrame and returns its
  * result unchanged.
  */
-public final class RenderFrameCoroutine extends SuspendBlock implements Function2 {
+public final class RenderFrameCoroutine extends SuspendLambda implements Function2 {
     public final TestActivity activity;
     public final String templatePath;
     public final ArrayList images;
 
-    public RenderFrameCoroutine(TestActivity activity, String templatePath, ArrayList images, ContinuationHandle completion) {
+    public RenderFrameCoroutine(TestActivity activity, String templatePath, ArrayList images, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.templatePath = templatePath;
@@ -33,20 +33,20 @@ public final class RenderFrameCoroutine extends SuspendBlock implements Function
      * to the list before rendering reach the render.
      */
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ArrayList list = images;
         return new RenderFrameCoroutine(activity, templatePath, list, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RenderFrameCoroutine) create((TaskScope) scope, (ContinuationHandle) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RenderFrameCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before rendering starts.
-        NavigationController.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ArrayList list = images;
         return activity.doRenderFrame(templatePath, list);
     }

@@ -6,17 +6,17 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import continuation.ContinuationHandle;
-import coroutine.SuspendBlock;
-import navigation.NavigationController;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-import tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Renders templatePath with images into outputPath via doRenderVideo and yields the status code as
  * an Integer.
  */
-public final class RenderVideoCoroutine extends SuspendBlock implements Function2 {
+public final class RenderVideoCoroutine extends SuspendLambda implements Function2 {
     public final TestActivity activity;
     public final String templatePath;
     public final List images;
@@ -26,7 +26,7 @@ public final class RenderVideoCoroutine extends SuspendBlock implements Function
      * The parameter order (completion, activity, templatePath, outputPath, images) differs from
      * the field order. Positional calls must follow this signature.
      */
-    public RenderVideoCoroutine(ContinuationHandle completion, TestActivity activity, String templatePath, String outputPath, List images) {
+    public RenderVideoCoroutine(Continuation completion, TestActivity activity, String templatePath, String outputPath, List images) {
         super(2, completion);
         this.activity = activity;
         this.templatePath = templatePath;
@@ -35,7 +35,7 @@ public final class RenderVideoCoroutine extends SuspendBlock implements Function
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         List list = images;
         String output = outputPath;
         return new RenderVideoCoroutine(completion, activity, templatePath, output, list);
@@ -43,12 +43,12 @@ public final class RenderVideoCoroutine extends SuspendBlock implements Function
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RenderVideoCoroutine) create((TaskScope) scope, (ContinuationHandle) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RenderVideoCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        NavigationController.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         List list = images;
         String output = outputPath;
         int code = activity.doRenderVideo(templatePath, list, output);

@@ -7,13 +7,13 @@ import com.cyvizo.renderer.analytics.CrashReporter;
 import com.cyvizo.renderer.analytics.PerfTracer;
 import com.cyvizo.renderer.config.RemoteConfigManager;
 
-import actions.NavigationAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The int given at construction chooses the factory, with 0 to 4 matching the cases below. Any
  * other value returns a new FallbackInstance instead of failing.
  */
-public final class SingletonProvider implements NavigationAction {
+public final class SingletonProvider implements Function0 {
     public final int getCurrentNavControllerState;
 
     public SingletonProvider(int getCurrentNavControllerState) {

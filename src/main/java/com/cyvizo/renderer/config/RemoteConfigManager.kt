@@ -91,16 +91,6 @@ class RemoteConfigManager {
 
     // --- Ranking config ---
 
-    val isCloudRankingEnabled: Boolean
-        get() = remoteConfig.getBoolean("feature_cloud_ranking_enabled")
-
-    /**
-     * Comma-separated ids, e.g. "a, b" gives [a, b]; a blank value yields an empty list.
-     */
-    val pinnedTemplateIds: List<String>
-        get() = remoteConfig.getString("ranking_pinned_template_ids")
-            .split(",").map { it.trim() }.filter { it.isNotEmpty() }
-
     val coldStartMaxSessions: Int
         get() = remoteConfig.getLong("ranking_cold_start_max_sessions").toInt()
 

@@ -3,7 +3,7 @@ package com.cyvizo.renderer.ui.common;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import nav.NavigationAction;
+import kotlin.jvm.functions.Function0;
 
 public final class DiscardOrTermsClickListener implements DialogInterface.OnClickListener {
 
@@ -18,11 +18,11 @@ public final class DiscardOrTermsClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Kind 0 requires target to be a NavigationAction. Every other kind treats it as an
+        // Kind 0 requires target to be a Function0. Every other kind treats it as an
         // Activity, so a mismatched pair fails on click, not at construction.
         switch (this.kind) {
             case 0:
-                DiscardDialog.onDiscardClick((NavigationAction) this.target, dialogInterface, i);
+                DiscardDialog.onDiscardClick((Function0) this.target, dialogInterface, i);
                 return;
             default:
                 TermsDialog.onCloseClick((Activity) this.target, dialogInterface, i);

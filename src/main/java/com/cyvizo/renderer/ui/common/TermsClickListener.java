@@ -3,21 +3,21 @@ package com.cyvizo.renderer.ui.common;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import nav.NavigationAction;
+import kotlin.jvm.functions.Function0;
 
 public final class TermsClickListener implements DialogInterface.OnClickListener {
 
     public final Activity activity;
-    public final NavigationAction firstAction;
+    public final Function0 firstAction;
     // Selects which dialog callback this listener forwards to.
     public final int kind;
-    public final NavigationAction secondAction;
-    public final NavigationAction thirdAction;
+    public final Function0 secondAction;
+    public final Function0 thirdAction;
 
     /**
      * Kind is the last argument. The three actions keep the order given here in both handlers.
      */
-    public TermsClickListener(Activity activity, NavigationAction navigationAction, NavigationAction navigationAction2, NavigationAction navigationAction3, int i) {
+    public TermsClickListener(Activity activity, Function0 navigationAction, Function0 navigationAction2, Function0 navigationAction3, int i) {
         this.kind = i;
         this.activity = activity;
         this.firstAction = navigationAction;

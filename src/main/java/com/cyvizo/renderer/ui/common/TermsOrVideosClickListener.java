@@ -3,7 +3,7 @@ package com.cyvizo.renderer.ui.common;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import nav.NavigationAction;
+import kotlin.jvm.functions.Function0;
 
 import com.cyvizo.renderer.ui.profile.MyVideosFragment;
 import com.cyvizo.renderer.ui.profile.VideoItem;
@@ -27,11 +27,11 @@ public final class TermsOrVideosClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Kind 0 needs an Activity host and a NavigationAction payload. Any other kind needs a
+        // Kind 0 needs an Activity host and a Function0 payload. Any other kind needs a
         // MyVideosFragment and a VideoItem.
         switch (this.kind) {
             case 0:
-                TermsDialog.onActionClick((Activity) this.host, (NavigationAction) this.payload, dialogInterface, i);
+                TermsDialog.onActionClick((Activity) this.host, (Function0) this.payload, dialogInterface, i);
                 return;
             default:
                 MyVideosFragment.onDeleteConfirmClick((MyVideosFragment) this.host, (VideoItem) this.payload, dialogInterface, i);

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.ui.editor;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvizo.renderer.databinding.ItemPhotoSlotBinding;
 
@@ -8,7 +8,7 @@ import com.cyvizo.renderer.databinding.ItemPhotoSlotBinding;
  * The binding's root view goes to the base class. The binding and adapter are kept for the
  * holder's lifetime.
  */
-public final class PhotoSlotViewHolder extends m0_2 {
+public final class PhotoSlotViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemPhotoSlotBinding binding;
     public final PhotoSlotAdapter adapter;

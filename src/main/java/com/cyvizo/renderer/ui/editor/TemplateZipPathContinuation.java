@@ -1,13 +1,13 @@
 package com.cyvizo.renderer.ui.editor;
 
-import Y5.f_2;
+import kotlin.coroutines.Continuation;
 
 public final class TemplateZipPathContinuation extends a6.c_2 {
     public Object result;
     public int label;
     public final EditorViewModel viewModel;
 
-    public TemplateZipPathContinuation(EditorViewModel editorViewModel, f_2 completion) {
+    public TemplateZipPathContinuation(EditorViewModel editorViewModel, Continuation completion) {
         super(completion);
         this.viewModel = editorViewModel;
     }

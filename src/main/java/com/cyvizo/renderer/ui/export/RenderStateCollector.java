@@ -2,7 +2,7 @@ package com.cyvizo.renderer.ui.export;
 
 import com.cyvizo.renderer.data.model.RenderState;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import flow.FlowCollector;
 import kotlin.Unit;
 

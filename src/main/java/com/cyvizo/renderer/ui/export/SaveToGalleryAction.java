@@ -15,8 +15,8 @@ import io.sentry.instrumentation.file.SentryFileInputStream;
 import kotlin.jvm.functions.Function2;
 
 import closeable.Closeables;
-import continuation.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import result.ResultChecks;
 import streams.ByteStreams;
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package com.cyvizo.renderer.ui.export;
 
-import continuation.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds showTip's suspended state, the fragment it spilled and the last result, between

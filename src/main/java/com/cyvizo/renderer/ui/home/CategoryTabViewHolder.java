@@ -2,14 +2,14 @@ package com.cyvizo.renderer.ui.home;
 
 import com.cyvizo.renderer.databinding.ItemCategoryTabBinding;
 import app.payment.ui.ClickDispatcher;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class CategoryTabViewHolder
-extends BaseViewHolder {
+extends RecyclerView.ViewHolder {
     public final ItemCategoryTabBinding binding;
 
     public CategoryTabViewHolder(CategoryTabAdapter categoryTabAdapter, ItemCategoryTabBinding itemCategoryTabBinding) {
-        super(itemCategoryTabBinding.getRootView());
+        super(itemCategoryTabBinding.getRoot());
         this.binding = itemCategoryTabBinding;
         // Only the label is clickable, not the whole item. The listener keeps this holder and the
         // adapter for the holder's lifetime.

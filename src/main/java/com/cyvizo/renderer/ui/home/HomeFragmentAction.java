@@ -1,12 +1,12 @@
 package com.cyvizo.renderer.ui.home;
 
 import com.cyvizo.renderer.data.model.Template;
-import function.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 public final class HomeFragmentAction
-implements SingleArgFunction {
+implements Function1 {
     public final int actionId;
     public final HomeFragment fragment;
 

@@ -3,10 +3,10 @@ package com.cyvizo.renderer.ui.home;
 import com.cyvizo.renderer.ads.NativeAdLoader;
 import com.cyvizo.renderer.analytics.AnalyticsManager;
 import app.feed.impression.InteractionLogger;
-import injector.InstanceInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
-public final class HomeFragment_MembersInjector implements InstanceInjector {
+public final class HomeFragment_MembersInjector implements MembersInjector {
     private final Provider analyticsManagerProvider;
     private final Provider interactionLoggerProvider;
     private final Provider nativeAdLoaderProvider;
@@ -21,7 +21,7 @@ public final class HomeFragment_MembersInjector implements InstanceInjector {
         this.interactionLoggerProvider = injectionProvider3;
     }
 
-    public static InstanceInjector create(Provider injectionProvider, Provider injectionProvider2, Provider injectionProvider3) {
+    public static MembersInjector create(Provider injectionProvider, Provider injectionProvider2, Provider injectionProvider3) {
         return new HomeFragment_MembersInjector(injectionProvider, injectionProvider2, injectionProvider3);
     }
 

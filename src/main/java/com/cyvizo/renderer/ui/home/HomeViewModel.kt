@@ -15,7 +15,6 @@ import com.cyvizo.renderer.ui.common.LikeManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -26,21 +25,21 @@ import kotlinx.coroutines.launch
 class HomeViewModel @Inject constructor(
     private val repository: TemplateRepository,
     private val likeManager: LikeManager,
-    private val crashReporter: CrashReporter,
+    internal val crashReporter: CrashReporter,
     private val analyticsManager: AnalyticsManager,
-    private val remoteConfig: RemoteConfigManager,
-    private val feedRanker: TemplateRanker
+    internal val remoteConfig: RemoteConfigManager,
+    internal val feedRanker: TemplateRanker
 ) : ViewModel() {
 
     /**
      * Fresh means replace the shown list and Append means add to its end, so the UI can add a page
      * without rebinding everything. templates always carries the whole list.
      */
-    private val _feedUpdate = MutableLiveData<HomeUiEvent>()
+    internal val _feedUpdate = MutableLiveData<HomeUiEvent>()
     val feedUpdate: LiveData<HomeUiEvent> = _feedUpdate
 
     // Holds the current visible template list
-    private val _templates = MutableLiveData<List<Template>>(emptyList())
+    internal val _templates = MutableLiveData<List<Template>>(emptyList())
     val templates: LiveData<List<Template>> = _templates
 
     private val _categories = MutableLiveData<List<String>>(DEFAULT_CATEGORIES)
@@ -49,32 +48,32 @@ class HomeViewModel @Inject constructor(
     private val _selectedCategoryIndex = MutableLiveData(0)
     val selectedCategoryIndex: LiveData<Int> = _selectedCategoryIndex
 
-    private val _isLoading = MutableLiveData(false)
+    internal val _isLoading = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = _isLoading
 
-    private val _isLoadingMore = MutableLiveData(false)
+    internal val _isLoadingMore = MutableLiveData(false)
     val isLoadingMore: LiveData<Boolean> = _isLoadingMore
 
-    private val _error = MutableLiveData<String?>(null)
+    internal val _error = MutableLiveData<String?>(null)
     val error: LiveData<String?> = _error
 
     /**
      * Null is the "For you" feed, fetched with getTemplates and PAGE_SIZE. Any other value is
      * fetched by category slug.
      */
-    private var selectedCategorySlug: String? = null
+    internal var selectedCategorySlug: String? = null
     private var isSavedFilter = false
 
     private var apiCategories: List<Category> = emptyList()
-    private var allFetchedTemplates = mutableListOf<Template>()
+    internal var allFetchedTemplates = mutableListOf<Template>()
 
     // Per-category pagination state so each tab remembers where it left off
-    private val categoryStates = mutableMapOf<String?, CategoryState>()
+    internal val categoryStates = mutableMapOf<String?, CategoryState>()
     /**
      * Allows only one loadMoreTemplates at a time. It is reset on every exit path, including
      * cancellation.
      */
-    private val isLoadingMoreGuard = AtomicBoolean(false)
+    internal val isLoadingMoreGuard = AtomicBoolean(false)
 
     /**
      * Both calls launch coroutines, so the category and first-page requests run side by side.
@@ -121,7 +120,7 @@ class HomeViewModel @Inject constructor(
 
         // Instant display: show cached data for this category tab
         if (!forceRefresh && state != null && state.templates.isNotEmpty()) {
-            _feedUpdate.value = Fresh(state.templates)
+            _feedUpdate.value = FeedUpdate.FreshTemplates(state.templates)
             _templates.value = state.templates
             _isLoading.value = false
             return
@@ -130,49 +129,7 @@ class HomeViewModel @Inject constructor(
         _isLoading.value = true
         _error.value = null
 
-        viewModelScope.launch {
-            try {
-                // Page 1 replaces the tab's state, so its ids, page number and hasMorePages start
-                // over.
-                val result = fetchPage(1)
-                result.fold(
-                    onSuccess = { templatePage ->
-                        val freshTemplates = templatePage.data
-
-                        // Save to per-category cache for instant tab switching
-                        val freshState = CategoryState()
-                        freshState.templates.addAll(freshTemplates)
-                        freshState.displayedIds.addAll(freshTemplates.map { it.id })
-                        freshState.currentPage = templatePage.currentPage
-                        freshState.hasMorePages = templatePage.hasMorePages
-                        categoryStates[catKey] = freshState
-
-                        _feedUpdate.value = Fresh(freshTemplates)
-                        _templates.value = freshTemplates
-                        _isLoading.value = false
-
-                        val pinnedIds = if (remoteConfig.isCloudRankingEnabled)
-                            remoteConfig.pinnedTemplateIds.toSet() else emptySet()
-                        feedRanker.refreshCacheIfStale(freshTemplates, pinnedIds)
-                    },
-                    onFailure = { exception ->
-                        crashReporter.recordException(exception)
-                        crashReporter.log("Template load failed: ${exception.message}")
-                        if (_templates.value.isNullOrEmpty()) {
-                            // This is set only when nothing is showing, so a failed refresh leaves
-                            // the current list visible.
-                            _error.value = "Network error: ${exception.message}"
-                        }
-                        _isLoading.value = false
-                    }
-                )
-            } catch (e: Exception) {
-                // This also catches exceptions thrown inside the fold callbacks, for example from
-                // the ranker.
-                _isLoading.value = false
-                _error.value = "Unexpected error: ${e.message}"
-            }
-        }
+        viewModelScope.launch { loadTemplates(this@HomeViewModel, catKey) }
     }
 
     fun loadMoreTemplates() {
@@ -191,47 +148,10 @@ class HomeViewModel @Inject constructor(
             return
         }
         _isLoadingMore.value = true
-        viewModelScope.launch {
-            try {
-                // state is the tab's object captured at call time, so the page is added to the tab
-                // that asked for it.
-                val result = fetchPage(state.currentPage + 1)
-                result.fold(
-                    onSuccess = { templatePage ->
-                        val moreTemplates = templatePage.data
-                        val newTemplates = moreTemplates.filter { it.id !in state.displayedIds }
-                        if (newTemplates.isNotEmpty()) {
-                            // Templates already shown are dropped by id. If every item was a
-                            // duplicate, currentPage and hasMorePages stay unchanged. Example: ids
-                            // [a, b, c] with a already shown emit Append([b, c]).
-                            state.displayedIds.addAll(newTemplates.map { it.id })
-                            state.templates.addAll(newTemplates)
-                            state.currentPage = templatePage.currentPage
-                            state.hasMorePages = templatePage.hasMorePages
-                            _feedUpdate.value = Append(newTemplates)
-                            _templates.value = state.templates
-                        }
-                        _isLoadingMore.value = false
-                        isLoadingMoreGuard.set(false)
-                    },
-                    onFailure = {
-                        _isLoadingMore.value = false
-                        isLoadingMoreGuard.set(false)
-                    }
-                )
-            } catch (_: CancellationException) {
-                // The guard is cleared before rethrowing, so a cancelled load cannot block later
-                // ones.
-                isLoadingMoreGuard.set(false)
-                throw CancellationException()
-            } catch (e: Exception) {
-                _isLoadingMore.value = false
-                isLoadingMoreGuard.set(false)
-            }
-        }
+        viewModelScope.launch { loadMoreTemplates(state, this@HomeViewModel) }
     }
 
-    private suspend fun fetchPage(page: Int): Result<com.cyvizo.renderer.data.model.TemplatePage> {
+    internal suspend fun fetchPage(page: Int): Pair<List<Template>, Boolean> {
         return if (selectedCategorySlug != null) {
             // selectedCategorySlug is a mutable property, so no smart cast applies after the null
             // check.
@@ -270,7 +190,7 @@ class HomeViewModel @Inject constructor(
         _error.value = null
         val likedIds = likeManager.getLikedIds()
         val saved = allFetchedTemplates.filter { it.id in likedIds }
-        _feedUpdate.value = Fresh(saved)
+        _feedUpdate.value = FeedUpdate.FreshTemplates(saved)
         _templates.value = saved
         _isLoading.value = false
     }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.ui.home
 
-private suspend fun loadMoreTemplates(state: CategoryState, model: HomeViewModel) {
+internal suspend fun loadMoreTemplates(state: CategoryState, model: HomeViewModel) {
         try {
             val page = state.currentPage + 1
 
@@ -11,11 +11,11 @@ private suspend fun loadMoreTemplates(state: CategoryState, model: HomeViewModel
                 return
             }
 
-            val displayList = if (model.remoteConfig.isSmartRankingEnabled()) {
+            val displayList = if (model.remoteConfig.isSmartRankingEnabled) {
                 model.feedRanker.rankTemplates(
                     result.first,
                     state.displayedIds,
-                    isAllTab = model.selectedCategorySlug == null
+                    personalized = model.selectedCategorySlug == null
                 )
             } else {
                 result.first

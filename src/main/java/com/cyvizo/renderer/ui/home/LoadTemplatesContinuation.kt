@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.ui.home
 
-private suspend fun loadTemplates(model: HomeViewModel, categoryKey: String) {
+internal suspend fun loadTemplates(model: HomeViewModel, categoryKey: String?) {
         try {
             // The new state is built apart and stored only after the fetch and ranking succeed. On
             // failure, the earlier state for this key stays in place.
@@ -12,11 +12,11 @@ private suspend fun loadTemplates(model: HomeViewModel, categoryKey: String) {
 
             localState.hasMorePages = result.second
 
-            val displayList = if (model.remoteConfig.isSmartRankingEnabled()) {
+            val displayList = if (model.remoteConfig.isSmartRankingEnabled) {
                 model.feedRanker.rankTemplates(
                     result.first,
-                    userSeenIds = emptySet(),
-                    isAllTab = model.selectedCategorySlug == null
+                    excludeIds = emptySet(),
+                    personalized = model.selectedCategorySlug == null
                 )
             } else {
                 result.first

@@ -1,10 +1,10 @@
 package com.cyvizo.renderer.ui.home;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class NativeAdViewHolder
-extends BaseViewHolder {
+extends RecyclerView.ViewHolder {
     public final NativeAdView adView;
 
     /**

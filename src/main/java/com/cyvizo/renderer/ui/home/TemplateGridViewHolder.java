@@ -2,17 +2,17 @@ package com.cyvizo.renderer.ui.home;
 
 import com.cyvizo.renderer.databinding.ItemTemplateGridBinding;
 import app.payment.ui.ClickDispatcher;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class TemplateGridViewHolder
-extends BaseViewHolder {
+extends RecyclerView.ViewHolder {
     public final ItemTemplateGridBinding binding;
 
     public TemplateGridViewHolder(FeedAdapter feedAdapter, ItemTemplateGridBinding itemTemplateGridBinding) {
-        super(itemTemplateGridBinding.getRootView());
+        super(itemTemplateGridBinding.getRoot());
         this.binding = itemTemplateGridBinding;
         // The whole item is clickable. The listener is set once here, so rebinding a recycled
         // holder needs no new listener.
-        itemTemplateGridBinding.getRootView().setOnClickListener(new ClickDispatcher(this, 4, feedAdapter));
+        itemTemplateGridBinding.getRoot().setOnClickListener(new ClickDispatcher(this, 4, feedAdapter));
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.ui.picker;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvizo.renderer.databinding.ItemGalleryPhotoBinding;
 
@@ -8,7 +8,7 @@ import com.cyvizo.renderer.databinding.ItemGalleryPhotoBinding;
  * Same shape as PhotoGalleryViewHolder, with the same adapter and binding types and the same root
  * view.
  */
-public final class PhotoGalleryCellHolder extends m0_2 {
+public final class PhotoGalleryCellHolder extends RecyclerView.ViewHolder {
     public final GalleryPhotoAdapter adapter;
     public final ItemGalleryPhotoBinding binding;
 

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.ui.picker;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvizo.renderer.databinding.ItemGalleryPhotoBinding;
 
@@ -8,7 +8,7 @@ import com.cyvizo.renderer.databinding.ItemGalleryPhotoBinding;
  * Holds one gallery item's binding and its adapter. The binding's root view goes to the
  * superclass.
  */
-public final class PhotoGalleryViewHolder extends m0_2 {
+public final class PhotoGalleryViewHolder extends RecyclerView.ViewHolder {
     public final GalleryPhotoAdapter adapter;
     public final ItemGalleryPhotoBinding binding;
 

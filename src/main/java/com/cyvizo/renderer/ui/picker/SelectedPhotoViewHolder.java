@@ -1,13 +1,13 @@
 package com.cyvizo.renderer.ui.picker;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvizo.renderer.databinding.ItemSelectedPhotoBinding;
 
 /**
  * Holds one selected-photo item's binding and its adapter. The root view goes to the superclass.
  */
-public final class SelectedPhotoViewHolder extends m0_2 {
+public final class SelectedPhotoViewHolder extends RecyclerView.ViewHolder {
     public final SelectedPhotoAdapter adapter;
     public final ItemSelectedPhotoBinding binding;
 

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.ui.plan;
 
-import Q5.a_2;
+import dagger.MembersInjector;
 
 import com.cyvizo.renderer.ads.SubscriptionManager;
 import com.cyvizo.renderer.analytics.AnalyticsManager;
@@ -8,7 +8,7 @@ import com.cyvizo.renderer.analytics.AnalyticsManager;
 /**
  * Sets PlanFragment's subscriptionManager and analyticsManager fields.
  */
-public final class PlanFragment_MembersInjector implements a_2 {
+public final class PlanFragment_MembersInjector implements MembersInjector {
   private final T5.a_2 subscriptionManagerProvider;
 
   private final T5.a_2 analyticsManagerProvider;
@@ -23,7 +23,7 @@ public final class PlanFragment_MembersInjector implements a_2 {
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       T5.a_2 subscriptionManagerProvider,
       T5.a_2 analyticsManagerProvider) {
     return new PlanFragment_MembersInjector(subscriptionManagerProvider, analyticsManagerProvider);

@@ -1,13 +1,13 @@
 package com.cyvizo.renderer.ui.profile;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvizo.renderer.databinding.ItemMyVideoBinding;
 
 /**
  * The binding's root view goes to the superclass, so the binding must already be inflated.
  */
-public final class MyVideoViewHolder extends m0_2 {
+public final class MyVideoViewHolder extends RecyclerView.ViewHolder {
    public final ItemMyVideoBinding binding;
    public final MyVideosAdapter adapter;
 

@@ -1,10 +1,10 @@
 package com.cyvizo.renderer.ui.profile;
 
-import g6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class ProfileFragmentLambda implements l_2 {
+public final class ProfileFragmentLambda implements Function1 {
     public final int caseId;
     public final ProfileFragment fragment;
 

@@ -1,10 +1,10 @@
 package com.cyvizo.renderer.ui.profile;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvizo.renderer.databinding.ItemProfileHeaderBinding;
 
-public final class ProfileHeaderViewHolder extends m0_2 {
+public final class ProfileHeaderViewHolder extends RecyclerView.ViewHolder {
     public final ProfileAdapter adapter;
     public final ItemProfileHeaderBinding binding;
 

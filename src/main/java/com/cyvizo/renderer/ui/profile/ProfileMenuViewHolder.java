@@ -1,13 +1,13 @@
 package com.cyvizo.renderer.ui.profile;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvizo.renderer.databinding.ItemProfileMenuBinding;
 
 /**
  * The binding's root view goes to the superclass, so the binding must already be inflated.
  */
-public final class ProfileMenuViewHolder extends m0_2 {
+public final class ProfileMenuViewHolder extends RecyclerView.ViewHolder {
    public final ItemProfileMenuBinding binding;
    public final ProfileAdapter adapter;
 

@@ -1,12 +1,12 @@
 package com.cyvizo.renderer.ui.search;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvizo.renderer.databinding.ItemHotSearchBinding;
 
 import app.payment.ui.ClickDispatcher;
 
-public final class HotSearchViewHolder extends m0_2 {
+public final class HotSearchViewHolder extends RecyclerView.ViewHolder {
     public final ItemHotSearchBinding binding;
 
     public HotSearchViewHolder(final HotSearchAdapter hotSearchAdapter, final ItemHotSearchBinding binding) {

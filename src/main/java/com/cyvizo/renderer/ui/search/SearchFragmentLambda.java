@@ -2,11 +2,11 @@ package com.cyvizo.renderer.ui.search;
 
 import com.cyvizo.renderer.data.model.Template;
 
-import g6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class SearchFragmentLambda implements l_2 {
+public final class SearchFragmentLambda implements Function1 {
     public final int caseId;
     public final SearchFragment fragment;
 

@@ -1,10 +1,10 @@
 package com.cyvizo.renderer.ui.share;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public final class NativeAdHolder extends m0_2 {
+public final class NativeAdHolder extends RecyclerView.ViewHolder {
 
     public final NativeAdView nativeAdView;
 

@@ -1,10 +1,10 @@
 package com.cyvizo.renderer.ui.share;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvizo.renderer.databinding.ItemRecommendedTemplateBinding;
 
-public final class RecommendedTemplateHolder extends m0_2 {
+public final class RecommendedTemplateHolder extends RecyclerView.ViewHolder {
 
     public final ItemRecommendedTemplateBinding binding;
     public final RecommendedTemplateAdapter adapter;

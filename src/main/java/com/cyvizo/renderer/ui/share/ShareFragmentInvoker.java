@@ -2,11 +2,11 @@ package com.cyvizo.renderer.ui.share;
 
 import com.cyvizo.renderer.data.model.Template;
 
-import g6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class ShareFragmentInvoker implements l_2 {
+public final class ShareFragmentInvoker implements Function1 {
     public final int lambdaId;
     public final ShareFragment fragment;
 

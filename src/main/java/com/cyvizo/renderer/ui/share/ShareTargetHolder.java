@@ -1,12 +1,12 @@
 package com.cyvizo.renderer.ui.share;
 
-import O1.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.payment.ui.TargetListAdapter;
 
 import com.cyvizo.renderer.databinding.ItemShareTargetBinding;
 
-public final class ShareTargetHolder extends m0_2 {
+public final class ShareTargetHolder extends RecyclerView.ViewHolder {
 
     public final ItemShareTargetBinding binding;
     public final TargetListAdapter listener;
