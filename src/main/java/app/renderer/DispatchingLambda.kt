@@ -1,7 +1,7 @@
 package app.renderer
 
-import D1.g_2
-import D1.k_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavigatorState
 import android.content.Context
 import android.util.Log
 import android.view.ViewGroup
@@ -27,7 +27,7 @@ class DispatchingLambda(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
     @JvmField val arg: Any?,
-) : Lambda<Any>(0), g6.a_2 {
+) : Lambda<Any>(0), kotlin.jvm.functions.Function0 {
 
     /**
      * Selects kind 0; flag is not stored.
@@ -39,38 +39,38 @@ class DispatchingLambda(
      * Selects kind 1; entry is not stored and arg holds the fragment, used only in the log
      * message.
      */
-    constructor(entry: g_2, state: k_2, fragment: androidx.fragment.app.I_2) :
+    constructor(entry: g_2, state: k_2, fragment: androidx.fragment.app.Fragment) :
         this(state, 1, fragment)
 
     /**
-     * Branches that only perform side effects return U5.j.a as their result.
+     * Branches that only perform side effects return kotlin.Unit.INSTANCE as their result.
      */
     override fun invoke(): Any = when (kind) {
         0 -> {
             val state = target as k_2
             val entry = arg as g_2
             state.e(entry)
-            U5.j.a
+            kotlin.Unit.INSTANCE
         }
         1 -> {
             val state = target as k_2
             @Suppress("UNCHECKED_CAST")
-            val entries = (state.f.G as t6.y_2).g() as Iterable<g_2>
+            val entries = (state.f.G as kotlinx.coroutines.flow.StateFlow).g() as Iterable<g_2>
             for (entry in entries) {
                 // Level 2 is VERBOSE; the check uses the FragmentManager tag although the message
                 // is logged under FragmentNavigator.
                 if (Log.isLoggable("FragmentManager", 2)) {
-                    Log.v("FragmentNavigator", "Marking transition complete for entry " + entry + " due to fragment " + (arg as androidx.fragment.app.I_2) + " viewmodel being cleared")
+                    Log.v("FragmentNavigator", "Marking transition complete for entry " + entry + " due to fragment " + (arg as androidx.fragment.app.Fragment) + " viewmodel being cleared")
                 }
                 state.b(entry)
             }
-            U5.j.a
+            kotlin.Unit.INSTANCE
         }
         // Calling getValue() resolves the lazy owner. Its default factory is used when it provides
         // one, otherwise the fragment's own; kinds 3 and 5 to 13 repeat this for other fragments.
-        2 -> ((arg as U5.c_2).getValue() as androidx.lifecycle.h0_2 as? HasDefaultViewModelProviderFactory)
+        2 -> ((arg as kotlin.Lazy).getValue() as androidx.lifecycle.ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?: (target as PlanFragment).defaultViewModelProviderFactory
-        3 -> ((arg as U5.c_2).getValue() as androidx.lifecycle.h0_2 as? HasDefaultViewModelProviderFactory)
+        3 -> ((arg as kotlin.Lazy).getValue() as androidx.lifecycle.ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?: (target as UpiAppSelectionSheet).defaultViewModelProviderFactory
         4 -> {
             if (Log.isLoggable("FragmentManager", 2)) {
@@ -81,25 +81,25 @@ class DispatchingLambda(
             val controller = effect.q
             // Throws if q is null, so the controller must be set before this runs.
             handler.d(controller!!, androidx.fragment.app.m_2(effect, arg as ViewGroup))
-            U5.j.a
+            kotlin.Unit.INSTANCE
         }
-        5 -> ((arg as U5.c_2).getValue() as androidx.lifecycle.h0_2 as? HasDefaultViewModelProviderFactory)
+        5 -> ((arg as kotlin.Lazy).getValue() as androidx.lifecycle.ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?: (target as TemplatePageFragment).defaultViewModelProviderFactory
-        6 -> ((arg as U5.c_2).getValue() as androidx.lifecycle.h0_2 as? HasDefaultViewModelProviderFactory)
+        6 -> ((arg as kotlin.Lazy).getValue() as androidx.lifecycle.ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?: (target as EditorFragment).defaultViewModelProviderFactory
-        7 -> ((arg as U5.c_2).getValue() as androidx.lifecycle.h0_2 as? HasDefaultViewModelProviderFactory)
+        7 -> ((arg as kotlin.Lazy).getValue() as androidx.lifecycle.ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?: (target as ExportFragment).defaultViewModelProviderFactory
-        8 -> ((arg as U5.c_2).getValue() as androidx.lifecycle.h0_2 as? HasDefaultViewModelProviderFactory)
+        8 -> ((arg as kotlin.Lazy).getValue() as androidx.lifecycle.ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?: (target as HomeFragment).defaultViewModelProviderFactory
-        9 -> ((arg as U5.c_2).getValue() as androidx.lifecycle.h0_2 as? HasDefaultViewModelProviderFactory)
+        9 -> ((arg as kotlin.Lazy).getValue() as androidx.lifecycle.ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?: (target as PhotoPickerFragment).defaultViewModelProviderFactory
-        10 -> ((arg as U5.c_2).getValue() as androidx.lifecycle.h0_2 as? HasDefaultViewModelProviderFactory)
+        10 -> ((arg as kotlin.Lazy).getValue() as androidx.lifecycle.ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?: (target as MyVideosFragment).defaultViewModelProviderFactory
-        11 -> ((arg as U5.c_2).getValue() as androidx.lifecycle.h0_2 as? HasDefaultViewModelProviderFactory)
+        11 -> ((arg as kotlin.Lazy).getValue() as androidx.lifecycle.ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?: (target as ProfileFragment).defaultViewModelProviderFactory
-        12 -> ((arg as U5.c_2).getValue() as androidx.lifecycle.h0_2 as? HasDefaultViewModelProviderFactory)
+        12 -> ((arg as kotlin.Lazy).getValue() as androidx.lifecycle.ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?: (target as SearchFragment).defaultViewModelProviderFactory
-        13 -> ((arg as U5.c_2).getValue() as androidx.lifecycle.h0_2 as? HasDefaultViewModelProviderFactory)
+        13 -> ((arg as kotlin.Lazy).getValue() as androidx.lifecycle.ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?: (target as ShareFragment).defaultViewModelProviderFactory
         14 -> {
             val context = target as Context
@@ -121,7 +121,7 @@ class DispatchingLambda(
                     tracker.d()
                 }
             }
-            U5.j.a
+            kotlin.Unit.INSTANCE
         }
     }
 }

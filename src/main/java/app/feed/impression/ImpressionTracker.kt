@@ -10,27 +10,27 @@ import com.cyvizo.renderer.data.model.FeedItem
  * Tracks when items become visible (≥1 second) and logs impressions.
  */
 class ImpressionTracker(
-    private val recyclerView: RecyclerView,
+    internal val recyclerView: RecyclerView,
     private val logger: InteractionLogger,
     private val itemProvider: (Int) -> FeedItem?,
 ) {
 
     // position → timestamp when first seen
     private val firstSeenTimes = mutableMapOf<Int, Long>()
-    private val loggedTemplateIds = mutableSetOf<String>()
+    internal val loggedTemplateIds = mutableSetOf<String>()
 
     /**
      * Only the last scroll event in any 200 ms burst triggers a visibility pass.
      */
-    private val scrollListener = object : RecyclerView.OnScrollListener() {
+    internal val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
             handler.removeCallbacks(updateRunnable)
             handler.postDelayed(updateRunnable, 200) // debounce
         }
     }
 
-    private val handler = Handler(Looper.getMainLooper())
-    private val updateRunnable = Runnable { logVisibleImpressions() }
+    internal val handler = Handler(Looper.getMainLooper())
+    internal val updateRunnable = Runnable { logVisibleImpressions() }
 
     fun logVisibleImpressions() {
         // Other layout managers make this a no-op.

@@ -22,8 +22,8 @@ class InteractionLogger(
      * SupervisorJob keeps one failed write from cancelling other pending writes; IO keeps database
      * work off the calling thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val pendingKeys = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val pendingKeys = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
     fun logImpression(templateId: String, action: String, categories: List<String>) {
         // e.g. "t1:export_completed"; keys are never removed.

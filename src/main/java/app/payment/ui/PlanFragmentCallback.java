@@ -6,7 +6,7 @@ import com.cyvizo.renderer.ui.plan.PlanFragment;
 
 import java.util.List;
 
-public final class PlanFragmentCallback implements g6.l_2 {
+public final class PlanFragmentCallback implements kotlin.jvm.functions.Function1 {
     public final PlanFragment fragment;
     public final int kind; 
 

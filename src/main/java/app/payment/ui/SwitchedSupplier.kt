@@ -14,7 +14,7 @@ import com.cyvizo.renderer.ui.detail.TemplatePageFragment
 import com.cyvizo.renderer.ui.picker.PhotoPickerFragment
 import com.cyvizo.renderer.ui.plan.UpiAppSelectionSheet
 import com.cyvizo.renderer.ui.profile.ProfileFragment
-import g6.a_2
+import kotlin.jvm.functions.Function0
 import kotlin.math.max
 import kotlin.math.min
 

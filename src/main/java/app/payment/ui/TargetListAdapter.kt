@@ -1,7 +1,6 @@
 package app.payment.ui
 
-import O1.N_2
-import O1.m0_2
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.cyvizo.renderer.databinding.ItemShareTargetBinding
@@ -9,7 +8,6 @@ import com.cyvizo.renderer.databinding.ItemUpiAppBinding
 import com.cyvizo.renderer.ui.share.ShareFragmentInvoker
 import com.cyvizo.renderer.ui.share.ShareTarget
 import com.cyvizo.renderer.ui.share.ShareTargetHolder
-import g6.l_2
 
 /**
  * viewType is fixed by the constructor used: 0 for UPI apps, 1 for share targets. Every item must
@@ -18,26 +16,26 @@ import g6.l_2
 class TargetListAdapter private constructor(
     val viewType: Int,
     val items: List<Any>,
-    val onItemClick: l_2,
-) : N_2<m0_2>() {
+    val onItemClick: Function1<*, *>,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     constructor(items: List<UpiAppInfo>, onItemClick: UpiAppSelectionLambda) :
             this(viewType = 0, items = items, onItemClick = onItemClick)
 
     constructor(items: List<ShareTarget>, fragmentInvoker: ShareFragmentInvoker) :
             this(viewType = 1, items = items, onItemClick = fragmentInvoker)
 
-    override fun a(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
     /**
      * The holder comes from the adapter's own viewType, not the argument, so all rows of one
      * adapter share one layout.
      */
-    override fun f(parent: ViewGroup, viewType: Int): m0_2 = when (this.viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (this.viewType) {
         0 -> UpiAppViewHolder(this, ItemUpiAppBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         else -> ShareTargetHolder(this, ItemShareTargetBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
-    override fun e(holder: m0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val viewHolder = holder as UpiAppViewHolder

@@ -6,7 +6,7 @@ import com.cyvizo.renderer.ui.plan.UpiAppSelectionSheet;
  * Captures the sheet and package name, so that a clicked UpiAppInfo reaches onUpiAppSelected
  * together with both.
  */
-public final class UpiAppSelectionLambda implements g6.l_2 {
+public final class UpiAppSelectionLambda implements kotlin.jvm.functions.Function1 {
     public final UpiAppSelectionSheet sheet;
     public final String packageName; 
 

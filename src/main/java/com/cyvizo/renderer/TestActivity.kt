@@ -32,12 +32,12 @@ class TestActivity : j() {
     private lateinit var etImagePaths: TextInputEditText
     private lateinit var btnRenderFrame: MaterialButton
     private lateinit var btnRenderVideo: MaterialButton
-    private lateinit var progressBar: android.widget.ProgressBar
-    private lateinit var tvStatus: TextView
-    private lateinit var ivPreview: ImageView
+    internal lateinit var progressBar: android.widget.ProgressBar
+    internal lateinit var tvStatus: TextView
+    internal lateinit var ivPreview: ImageView
 
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    private val renderer: CyviZoRendererNative
+    internal val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    internal val renderer: CyviZoRendererNative
 
     init {
         renderer = CyviZoRendererNative()
@@ -256,7 +256,7 @@ class TestActivity : j() {
         }
     }
 
-    private fun setUiEnabled(isEnabled: Boolean) {
+    internal fun setUiEnabled(isEnabled: Boolean) {
         btnRenderFrame.isEnabled = isEnabled
         btnRenderVideo.isEnabled = isEnabled
         etTemplatePath.isEnabled = isEnabled

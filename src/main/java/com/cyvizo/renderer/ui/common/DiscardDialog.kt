@@ -26,16 +26,22 @@ object DiscardDialog {
         AlertDialog.Builder(context, 2132017889)
             .setTitle("Discard Video?")
             .setMessage("Video will be discarded after exiting, are you sure you want to start again?")
-            .setPositiveButton("OK") { di, _ ->
-                di.dismiss()
-                // The dialog is dismissed before onConfirm runs. Back or an outside touch cancels
-                // like Cancel and never calls onConfirm.
-                onConfirm()
-            }
-            .setNegativeButton("Cancel") { di, _ ->
-                di.dismiss()
-            }
+            .setPositiveButton("OK") { di, which -> onDiscardClick(onConfirm, di, which) }
+            .setNegativeButton("Cancel") { di, which -> onCancelClick(di, which) }
             .setCancelable(true)
             .show()
+    }
+
+    @JvmStatic
+    fun onDiscardClick(onConfirm: () -> Unit, di: DialogInterface, which: Int) {
+        di.dismiss()
+        // The dialog is dismissed before onConfirm runs. Back or an outside touch cancels
+        // like Cancel and never calls onConfirm.
+        onConfirm()
+    }
+
+    @JvmStatic
+    fun onCancelClick(di: DialogInterface, which: Int) {
+        di.dismiss()
     }
 }

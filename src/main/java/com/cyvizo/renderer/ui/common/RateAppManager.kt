@@ -1,18 +1,5 @@
 package com.cyvizo.renderer.ui.common
 
-import review.ReviewDetails
-import review.ReviewRequest
-import review.ReviewResultReceiver
-import review.ReviewServiceClient
-
-import service.ServiceLogger
-import service.ServiceRequestRunnable
-
-import text.StringFormatter
-
-import tasks.ResultSource
-import tasks.ResultTaskImpl
-
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -20,26 +7,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
-import android.util.Log
 
-import androidx.work.z_2
-
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.measurement.H1_2
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
-import com.google.android.play.core.review.ReviewException
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.play.core.review.ReviewManagerFactory
 
 import dagger.hilt.android.qualifiers.ApplicationContext
-
-import dialog.DialogBuilder
-
-import errors.ReviewErrorCodes
-
-import io.sentry.android.core.r_2
-
-import java.util.Locale
 
 /**
  * Manages the in-app rating flow.
@@ -58,6 +30,21 @@ class RateAppManager(
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     companion object {
+        @JvmStatic
+        fun onSentimentPositiveClick(manager: RateAppManager, activity: Activity, d: DialogInterface, which: Int) {
+            d.dismiss(); manager.launchInAppReview(activity)
+        }
+
+        @JvmStatic
+        fun onSentimentNegativeClick(manager: RateAppManager, activity: Activity, d: DialogInterface, which: Int) {
+            d.dismiss(); manager.openFeedbackEmail(activity)
+        }
+
+        @JvmStatic
+        fun onSentimentDismissClick(d: DialogInterface, which: Int) {
+            d.dismiss()
+        }
+
         private const val PREFS_NAME = "cyvizo_prefs"
         private const val KEY_EXPORT_COUNT = "rate_export_count"
         private const val KEY_LAST_PROMPT_TIME = "rate_last_prompt"
@@ -97,18 +84,14 @@ class RateAppManager(
         prefs.edit().putLong(KEY_LAST_PROMPT_TIME, System.currentTimeMillis()).apply()
 
         // 2132017889 is the app's dialog theme style resource
-        val builder = DialogBuilder(activity, 2132017889)
+        val builder = MaterialAlertDialogBuilder(activity, 2132017889)
             .setTitle("Enjoying CyviZo?")
-        val params = builder.params
-        params.message = "We'd love to hear what you think!"
-        params.positiveButtonText = "Love it!"
-        // Each button dismisses the dialog before acting.
-        params.positiveButtonListener = DialogInterface.OnClickListener { d, _ -> d.dismiss(); launchInAppReview(activity) }
-        params.negativeButtonText = "Not really"
-        params.negativeButtonListener = DialogInterface.OnClickListener { d, _ -> d.dismiss(); openFeedbackEmail(activity) }
-        params.neutralButtonText = "Later"
-        params.neutralButtonListener = DialogInterface.OnClickListener { d, _ -> d.dismiss() }
-        params.cancelable = true
+            .setMessage("We'd love to hear what you think!")
+            // Each button dismisses the dialog before acting.
+            .setPositiveButton("Love it!", RateAppClickListener(this, activity, 0))
+            .setNegativeButton("Not really", RateAppClickListener(this, activity, 1))
+            .setNeutralButton("Later", DiscardOrRateClickListener(1))
+            .setCancelable(true)
         val dialog = builder.create()
 
         dialog.show()
@@ -125,75 +108,11 @@ class RateAppManager(
         // prompts.
         prefs.edit().putBoolean(KEY_RATED, true).apply()
 
-        val client = ReviewServiceClient(activity.applicationContext ?: activity)
-        val reviewManager = H1_2()
-        // Main-looper handler, later given to ReviewResultReceiver to complete launchSource.
-        reviewManager.H = Handler(Looper.getMainLooper())
-        reviewManager.G = client
-        val requestClient = reviewManager.G as ReviewServiceClient
-        val logger = ReviewServiceClient.logger
-        logger.log("requestInAppReview (%s)", arrayOf<Any?>(requestClient.packageName))
-        val serviceManager = requestClient.serviceManager
-        val request: ResultTaskImpl
-        // This path yields an already-failed task, so the completion listener falls back to the
-        // Play Store listing.
-        if (serviceManager == null) {
-            // No usable Play Store: fail the request with an error status
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                r_2.c(
-                    "PlayCore",
-                    ServiceLogger.format(
-                        logger.tag,
-                        "Play Store app is either not installed or not the official version",
-                        arrayOf<Any?>()
-                    )
-                )
-            }
-            val errorCode = -1
-            val errorNames = ReviewErrorCodes.names
-            // The code's name and anchor are appended only when ReviewErrorCodes.names has an
-            // entry for it.
-            val message = String.format(
-                Locale.getDefault(),
-                "Review Error(%d): %s",
-                errorCode,
-                if (!errorNames.containsKey(errorCode)) ""
-                else StringFormatter.concatFour(
-                    errorNames[errorCode] as String,
-                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                    ReviewErrorCodes.anchors[errorCode] as String,
-                    ")"
-                )
-            )
-            request = z_2.k(ReviewException(Status(-1, message, null, null)))
-        } else {
-            val source = ResultSource()
-            val reviewRequest = ReviewRequest(requestClient, source, source)
-            // The request runs on the service manager's handler; its result arrives through
-            // source.task.
-            serviceManager.getHandler().post(ServiceRequestRunnable(serviceManager, source, source, reviewRequest))
-            request = source.task
-        }
-        request.addOnCompleteListener { task ->
-            if (task.isSuccessful()) {
-                val reviewDetails = task.getResult() as ReviewDetails
-                val launch: ResultTaskImpl
-                // With skipDialog set, no review activity is started and the listing opens right
-                // away.
-                if (reviewDetails.skipDialog) {
-                    launch = z_2.l(null)
-                } else {
-                    val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                    intent.putExtra("confirmation_intent", reviewDetails.confirmationIntent)
-                    intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                    val launchSource = ResultSource()
-                    val handler = reviewManager.H as Handler
-                    intent.putExtra("result_receiver", ReviewResultReceiver(handler, launchSource))
-                    activity.startActivity(intent)
-                    launch = launchSource.task
-                }
+        val reviewManager = ReviewManagerFactory.create(activity.applicationContext ?: activity)
+        reviewManager.requestReviewFlow().addOnCompleteListener { task ->
+            if (task.isSuccessful) {
                 // Runs whether the launch task succeeds or fails, since the result is not checked.
-                launch.addOnCompleteListener {
+                reviewManager.launchReviewFlow(activity, task.result).addOnCompleteListener {
                     openPlayStoreListing(activity)
                 }
             } else {
@@ -204,7 +123,7 @@ class RateAppManager(
     }
 
     /** Opens the device email client with a pre-filled feedback message. */
-    private fun openFeedbackEmail(activity: Activity) {
+    internal fun openFeedbackEmail(activity: Activity) {
         val intent = Intent(Intent.ACTION_SENDTO).apply {
             data = Uri.parse("mailto:")
             putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))

@@ -2,6 +2,7 @@ package com.cyvizo.renderer.ui.common
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -62,18 +63,11 @@ object TermsDialog {
         val dialog = MaterialAlertDialogBuilder(activity, 2132017889)
             .setTitle("Terms & Conditions")
             .setMessage(message)
-            .setPositiveButton("I Agree") { dialogInterface, _ ->
-                markAccepted(activity)
-                // Acceptance is saved before onAccepted runs, so isAccepted already returns true
-                // inside the callback.
-                dialogInterface.dismiss()
-                onAccepted()
+            .setPositiveButton("I Agree") { dialogInterface, which ->
+                onAcceptClick(activity, onAccepted, onTermsClick, onPrivacyClick, dialogInterface, which)
             }
-            .setNegativeButton("Disagree") { dialogInterface, _ ->
-                dialogInterface.dismiss()
-                // Disagree never closes the flow outright. The confirmation either reopens this
-                // dialog or exits the app.
-                showDisagreeConfirmation(activity, onAccepted, onTermsClick, onPrivacyClick)
+            .setNegativeButton("Disagree") { dialogInterface, which ->
+                onDeclineClick(activity, onAccepted, onTermsClick, onPrivacyClick, dialogInterface, which)
             }
             .setCancelable(false)
             .create()
@@ -85,6 +79,41 @@ object TermsDialog {
         // Makes the clickable spans in the message react to taps
         (dialog.findViewById<TextView>(android.R.id.message))?.movementMethod =
             LinkMovementMethod.getInstance()
+    }
+
+    @JvmStatic
+    fun onAcceptClick(
+        activity: Activity, onAccepted: () -> Unit, onTermsClick: () -> Unit, onPrivacyClick: () -> Unit,
+        dialogInterface: DialogInterface, which: Int
+    ) {
+        markAccepted(activity)
+        // Acceptance is saved before onAccepted runs, so isAccepted already returns true
+        // inside the callback.
+        dialogInterface.dismiss()
+        onAccepted()
+    }
+
+    @JvmStatic
+    fun onDeclineClick(
+        activity: Activity, onAccepted: () -> Unit, onTermsClick: () -> Unit, onPrivacyClick: () -> Unit,
+        dialogInterface: DialogInterface, which: Int
+    ) {
+        dialogInterface.dismiss()
+        // Disagree never closes the flow outright. The confirmation either reopens this
+        // dialog or exits the app.
+        showDisagreeConfirmation(activity, onAccepted, onTermsClick, onPrivacyClick)
+    }
+
+    @JvmStatic
+    fun onCloseClick(activity: Activity, dialogInterface: DialogInterface, which: Int) {
+        activity.finishAffinity()
+    }
+
+    /** Dismisses the dialog, then runs the action. */
+    @JvmStatic
+    fun onActionClick(activity: Activity, action: () -> Unit, dialogInterface: DialogInterface, which: Int) {
+        dialogInterface.dismiss()
+        action()
     }
 
     private fun showDisagreeConfirmation(
@@ -101,9 +130,7 @@ object TermsDialog {
                 // Reopening passes the same callbacks, so the loop ends only on I Agree or Exit.
                 show(activity, onAccepted, onTermsClick, onPrivacyClick)
             }
-            .setNegativeButton("Exit") { _, _ ->
-                activity.finishAffinity()
-            }
+            .setNegativeButton("Exit") { dialogInterface, which -> onCloseClick(activity, dialogInterface, which) }
             .setCancelable(false)
             .create()
             .show()

@@ -28,7 +28,7 @@ public final class PreviewPlayListener implements H_2 {
                 if (template != null) {
                     String id = template.getId();
                     if (id != null) {
-                        U5.e_2 templateIdPair = new U5.e_2("template_id", id);
+                        kotlin.Pair templateIdPair = new kotlin.Pair("template_id", id);
                         fragment.getAnalyticsManager().logEvent("template_preview_played", w_2.p(templateIdPair));
                     }
                 }

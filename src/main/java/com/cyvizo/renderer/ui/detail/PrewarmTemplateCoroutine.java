@@ -7,19 +7,19 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that prewarms a template in the native renderer.
  */
-public final class PrewarmTemplateCoroutine extends a6.h_2 implements Function2 {
+public final class PrewarmTemplateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final String templateId;
 
     /**
      * The 2 passed to the superclass matches the two arguments that invoke accepts.
      */
-    public PrewarmTemplateCoroutine(final String templateId, Y5.f_2 completion) {
+    public PrewarmTemplateCoroutine(final String templateId, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.templateId = templateId;
     }
 
     @Override
-    public final Y5.f_2 create(Object obj, Y5.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         // Each create returns a new copy bound to the given completion, keeping the same
         // templateId.
         return new PrewarmTemplateCoroutine(this.templateId, completion);
@@ -27,12 +27,12 @@ public final class PrewarmTemplateCoroutine extends a6.h_2 implements Function2 
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((PrewarmTemplateCoroutine) create(scope, (Y5.f_2) completion)).invokeSuspend(U5.j.a);
+        return ((PrewarmTemplateCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        M2.a_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The native call's return value becomes the result of this coroutine body.
         return CyviZoRendererNative.Companion.nativePrewarmTemplate(this.templateId, "");
     }

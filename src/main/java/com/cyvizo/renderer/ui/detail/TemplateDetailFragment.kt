@@ -16,13 +16,13 @@ import javax.inject.Inject
 class TemplateDetailFragment : Hilt_TemplateDetailFragment() {
 
     private var _binding: FragmentTemplatePagerBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager
 
     private lateinit var pagerAdapter: TemplatePagerAdapter
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
     private var peekDone = false
 
     override fun onCreateView(

@@ -6,14 +6,14 @@ import com.cyvizo.renderer.analytics.AnalyticsManager;
  * Assigns the analyticsManager field directly, so that field must stay visible within this
  * package.
  */
-public final class TemplateDetailFragment_MembersInjector implements Q5.a_2 {
-  private final T5.a_2 analyticsManagerProvider;
+public final class TemplateDetailFragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider analyticsManagerProvider;
 
-  public TemplateDetailFragment_MembersInjector(T5.a_2 analyticsManagerProvider) {
+  public TemplateDetailFragment_MembersInjector(javax.inject.Provider analyticsManagerProvider) {
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
-  public static Q5.a_2 create(T5.a_2 analyticsManagerProvider) {
+  public static dagger.MembersInjector create(javax.inject.Provider analyticsManagerProvider) {
     return new TemplateDetailFragment_MembersInjector(analyticsManagerProvider);
   }
 

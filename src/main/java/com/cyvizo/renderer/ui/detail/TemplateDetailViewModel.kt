@@ -18,18 +18,18 @@ import com.cyvizo.renderer.security.DecryptionKeyProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import q6.B_2
+import kotlinx.coroutines.CoroutineScope
 
 @HiltViewModel
 class TemplateDetailViewModel @Inject constructor(
-    private val application: Application,
-    private val repository: TemplateRepository,
+    internal val application: Application,
+    internal val repository: TemplateRepository,
     internal val decryptionKeyProvider: DecryptionKeyProvider,
     internal val memoryTemplateLoader: MemoryTemplateLoader,
-    private val crashReporter: CrashReporter,
+    internal val crashReporter: CrashReporter,
     internal val analyticsManager: AnalyticsManager,
-    private val metaEventsManager: MetaEventsManager,
-    private val interactionLogger: InteractionLogger,
+    internal val metaEventsManager: MetaEventsManager,
+    internal val interactionLogger: InteractionLogger,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -38,16 +38,16 @@ class TemplateDetailViewModel @Inject constructor(
      */
     val templateId: String = savedStateHandle["templateId"] ?: throw IllegalArgumentException("templateId is required")
 
-    private val _template = MutableLiveData<Template?>()
+    internal val _template = MutableLiveData<Template?>()
     val template: LiveData<Template?> = _template
 
     /**
      * Starts true so observers see loading before the first fetch reports back.
      */
-    private val _isLoading = MutableLiveData(true)
+    internal val _isLoading = MutableLiveData(true)
     val isLoading: LiveData<Boolean> = _isLoading
 
-    private val _error = MutableLiveData<String?>()
+    internal val _error = MutableLiveData<String?>()
     val error: LiveData<String?> = _error
 
     init {
@@ -61,14 +61,14 @@ class TemplateDetailViewModel @Inject constructor(
      * Initializers and init blocks run in declaration order, so this field is still null while the
      * init block above runs and starts the first fetch.
      */
-    private val _saveState = MutableLiveData<DownloadingState>()
-    val saveState: LiveData<DownloadingState> = _saveState
+    internal val _saveState = MutableLiveData<FragmentMarker>()
+    val saveState: LiveData<FragmentMarker> = _saveState
 
     private fun fetchTemplateDetail() {
         viewModelScope.launch(block = FetchTemplateDetailCoroutine(this))
     }
 
-    internal fun preDownloadTemplate(template: Template, scope: B_2) {
+    internal fun preDownloadTemplate(template: Template, scope: CoroutineScope) {
         viewModelScope.launch(block = AttestAndLoadTemplateCoroutine(template, scope, this))
     }
 

@@ -15,34 +15,34 @@ import com.cyvizo.renderer.security.DecryptionKeyProvider;
  * Builds TemplateDetailViewModel from nine providers. Each provider's order must match the
  * constructor's parameter order.
  */
-public final class TemplateDetailViewModel_Factory implements R5.c_2 {
-  private final T5.a_2 applicationProvider;
+public final class TemplateDetailViewModel_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider applicationProvider;
 
-  private final T5.a_2 repositoryProvider;
+  private final javax.inject.Provider repositoryProvider;
 
-  private final T5.a_2 decryptionKeyProvider;
+  private final javax.inject.Provider decryptionKeyProvider;
 
-  private final T5.a_2 memoryTemplateLoaderProvider;
+  private final javax.inject.Provider memoryTemplateLoaderProvider;
 
-  private final T5.a_2 crashReporterProvider;
+  private final javax.inject.Provider crashReporterProvider;
 
-  private final T5.a_2 analyticsManagerProvider;
+  private final javax.inject.Provider analyticsManagerProvider;
 
-  private final T5.a_2 metaEventsManagerProvider;
+  private final javax.inject.Provider metaEventsManagerProvider;
 
-  private final T5.a_2 interactionLoggerProvider;
+  private final javax.inject.Provider interactionLoggerProvider;
 
-  private final T5.a_2 savedStateHandleProvider;
+  private final javax.inject.Provider savedStateHandleProvider;
 
-  public TemplateDetailViewModel_Factory(T5.a_2 applicationProvider,
-      T5.a_2 repositoryProvider,
-      T5.a_2 decryptionKeyProvider,
-      T5.a_2 memoryTemplateLoaderProvider,
-      T5.a_2 crashReporterProvider,
-      T5.a_2 analyticsManagerProvider,
-      T5.a_2 metaEventsManagerProvider,
-      T5.a_2 interactionLoggerProvider,
-      T5.a_2 savedStateHandleProvider) {
+  public TemplateDetailViewModel_Factory(javax.inject.Provider applicationProvider,
+      javax.inject.Provider repositoryProvider,
+      javax.inject.Provider decryptionKeyProvider,
+      javax.inject.Provider memoryTemplateLoaderProvider,
+      javax.inject.Provider crashReporterProvider,
+      javax.inject.Provider analyticsManagerProvider,
+      javax.inject.Provider metaEventsManagerProvider,
+      javax.inject.Provider interactionLoggerProvider,
+      javax.inject.Provider savedStateHandleProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
     this.decryptionKeyProvider = decryptionKeyProvider;
@@ -58,19 +58,19 @@ public final class TemplateDetailViewModel_Factory implements R5.c_2 {
   public TemplateDetailViewModel get() {
     // Every call resolves all nine providers again and builds a new instance. If a provider yields
     // a value of the wrong type, the matching cast throws ClassCastException.
-    return newInstance((Application) applicationProvider.get(), (TemplateRepository) repositoryProvider.get(), (DecryptionKeyProvider) decryptionKeyProvider.get(), (MemoryTemplateLoader) memoryTemplateLoaderProvider.get(), (CrashReporter) crashReporterProvider.get(), (AnalyticsManager) analyticsManagerProvider.get(), (MetaEventsManager) metaEventsManagerProvider.get(), (N5.m_2) interactionLoggerProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
+    return newInstance((Application) applicationProvider.get(), (TemplateRepository) repositoryProvider.get(), (DecryptionKeyProvider) decryptionKeyProvider.get(), (MemoryTemplateLoader) memoryTemplateLoaderProvider.get(), (CrashReporter) crashReporterProvider.get(), (AnalyticsManager) analyticsManagerProvider.get(), (MetaEventsManager) metaEventsManagerProvider.get(), (app.feed.impression.InteractionLogger) interactionLoggerProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
   }
 
   public static TemplateDetailViewModel_Factory create(
-      T5.a_2 applicationProvider,
-      T5.a_2 repositoryProvider,
-      T5.a_2 decryptionKeyProvider,
-      T5.a_2 memoryTemplateLoaderProvider,
-      T5.a_2 crashReporterProvider,
-      T5.a_2 analyticsManagerProvider,
-      T5.a_2 metaEventsManagerProvider,
-      T5.a_2 interactionLoggerProvider,
-      T5.a_2 savedStateHandleProvider) {
+      javax.inject.Provider applicationProvider,
+      javax.inject.Provider repositoryProvider,
+      javax.inject.Provider decryptionKeyProvider,
+      javax.inject.Provider memoryTemplateLoaderProvider,
+      javax.inject.Provider crashReporterProvider,
+      javax.inject.Provider analyticsManagerProvider,
+      javax.inject.Provider metaEventsManagerProvider,
+      javax.inject.Provider interactionLoggerProvider,
+      javax.inject.Provider savedStateHandleProvider) {
     return new TemplateDetailViewModel_Factory(applicationProvider, repositoryProvider, decryptionKeyProvider, memoryTemplateLoaderProvider, crashReporterProvider, analyticsManagerProvider, metaEventsManagerProvider, interactionLoggerProvider, savedStateHandleProvider);
   }
 
@@ -83,7 +83,7 @@ public final class TemplateDetailViewModel_Factory implements R5.c_2 {
       TemplateRepository repository, DecryptionKeyProvider decryptionKeyProvider,
       MemoryTemplateLoader memoryTemplateLoader, CrashReporter crashReporter,
       AnalyticsManager analyticsManager, MetaEventsManager metaEventsManager,
-      N5.m_2 interactionLogger, SavedStateHandle savedStateHandle) {
+      app.feed.impression.InteractionLogger interactionLogger, SavedStateHandle savedStateHandle) {
     return new TemplateDetailViewModel(application, repository, decryptionKeyProvider, memoryTemplateLoader, crashReporter, analyticsManager, metaEventsManager, interactionLogger, savedStateHandle);
   }
 }

@@ -41,7 +41,7 @@ import javax.inject.Inject
 class TemplatePageFragment : Hilt_TemplatePageFragment() {
 
     companion object {
-        private const val ARG_TEMPLATE_ID = "templateId"
+        internal const val ARG_TEMPLATE_ID = "templateId"
     }
 
     @Inject lateinit var analyticsManager: AnalyticsManager
@@ -55,7 +55,7 @@ class TemplatePageFragment : Hilt_TemplatePageFragment() {
      * Non-null only between onCreateView and onDestroyView. Reading it outside that window throws
      * a NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     internal val viewModel: TemplateDetailViewModel by viewModels()
 
@@ -96,7 +96,7 @@ class TemplatePageFragment : Hilt_TemplatePageFragment() {
 
     private fun observeViewModel() {
         viewModel.template.observe(viewLifecycleOwner) { template ->
-            bindTemplate(template)
+            bindTemplate(template ?: return@observe)
         }
         viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
             binding.progressLoading.visibility = if (loading) View.VISIBLE else View.GONE

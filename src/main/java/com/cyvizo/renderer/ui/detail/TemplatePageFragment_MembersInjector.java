@@ -10,26 +10,26 @@ import com.cyvizo.renderer.ui.common.LikeManager;
  * Sets five fields on TemplatePageFragment directly, so each of those fields must stay visible
  * within this package.
  */
-public final class TemplatePageFragment_MembersInjector implements Q5.a_2 {
-  private final T5.a_2 adManagerProvider;
+public final class TemplatePageFragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider adManagerProvider;
 
-  private final T5.a_2 analyticsManagerProvider;
+  private final javax.inject.Provider analyticsManagerProvider;
 
-  private final T5.a_2 metaEventsManagerProvider;
+  private final javax.inject.Provider metaEventsManagerProvider;
 
   /**
    * Despite its name, this field is the provider that yields the VideoCacheProvider value, not
    * that value itself.
    */
-  private final T5.a_2 videoCacheProvider;
+  private final javax.inject.Provider videoCacheProvider;
 
-  private final T5.a_2 likeManagerProvider;
+  private final javax.inject.Provider likeManagerProvider;
 
-  public TemplatePageFragment_MembersInjector(T5.a_2 adManagerProvider,
-      T5.a_2 analyticsManagerProvider,
-      T5.a_2 metaEventsManagerProvider,
-      T5.a_2 videoCacheProvider,
-      T5.a_2 likeManagerProvider) {
+  public TemplatePageFragment_MembersInjector(javax.inject.Provider adManagerProvider,
+      javax.inject.Provider analyticsManagerProvider,
+      javax.inject.Provider metaEventsManagerProvider,
+      javax.inject.Provider videoCacheProvider,
+      javax.inject.Provider likeManagerProvider) {
     this.adManagerProvider = adManagerProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.metaEventsManagerProvider = metaEventsManagerProvider;
@@ -37,12 +37,12 @@ public final class TemplatePageFragment_MembersInjector implements Q5.a_2 {
     this.likeManagerProvider = likeManagerProvider;
   }
 
-  public static Q5.a_2 create(
-      T5.a_2 adManagerProvider,
-      T5.a_2 analyticsManagerProvider,
-      T5.a_2 metaEventsManagerProvider,
-      T5.a_2 videoCacheProvider,
-      T5.a_2 likeManagerProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider adManagerProvider,
+      javax.inject.Provider analyticsManagerProvider,
+      javax.inject.Provider metaEventsManagerProvider,
+      javax.inject.Provider videoCacheProvider,
+      javax.inject.Provider likeManagerProvider) {
     return new TemplatePageFragment_MembersInjector(adManagerProvider, analyticsManagerProvider, metaEventsManagerProvider, videoCacheProvider, likeManagerProvider);
   }
 

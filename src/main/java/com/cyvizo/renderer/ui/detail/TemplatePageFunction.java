@@ -2,7 +2,7 @@ package com.cyvizo.renderer.ui.detail;
 
 import com.cyvizo.renderer.data.model.Template;
 
-public final class TemplatePageFunction implements g6.l_2 {
+public final class TemplatePageFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final TemplatePageFragment fragment;
 

@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.ui.editor;
 
-public final class EditorCallbackAdapter implements g6.l_2 {
+public final class EditorCallbackAdapter implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final EditorFragment fragment;
 
@@ -9,7 +9,7 @@ public final class EditorCallbackAdapter implements g6.l_2 {
         this.fragment = editorFragment;
     }
 
-    @Override // g6.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument type depends on kind: Boolean for 0 and 1, Integer for 2 and the default,
         // String for 3. A mismatch throws ClassCastException. A null Integer in the default case

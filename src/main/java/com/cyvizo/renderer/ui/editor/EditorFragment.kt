@@ -42,7 +42,7 @@ class EditorFragment : Fragment() {
     private val viewModel: EditorViewModel by viewModels()
 
     private lateinit var photoSlotAdapter: PhotoSlotAdapter
-    private var previewRenderer: ResourceHolder? = null
+    internal var previewRenderer: ResourceHolder? = null
     private var mediaPlayer: MediaPlayer? = null
     private var progressAnimator: ObjectAnimator? = null
 

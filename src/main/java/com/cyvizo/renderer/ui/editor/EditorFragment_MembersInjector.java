@@ -7,20 +7,20 @@ import com.cyvizo.renderer.analytics.AnalyticsManager;
  * Sets EditorFragment's adManager and analyticsManager fields from the two providers passed at
  * construction.
  */
-public final class EditorFragment_MembersInjector implements Q5.a_2 {
-  private final T5.a_2 adManagerProvider;
+public final class EditorFragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider adManagerProvider;
 
-  private final T5.a_2 analyticsManagerProvider;
+  private final javax.inject.Provider analyticsManagerProvider;
 
-  public EditorFragment_MembersInjector(T5.a_2 adManagerProvider,
-      T5.a_2 analyticsManagerProvider) {
+  public EditorFragment_MembersInjector(javax.inject.Provider adManagerProvider,
+      javax.inject.Provider analyticsManagerProvider) {
     this.adManagerProvider = adManagerProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
-  public static Q5.a_2 create(
-      T5.a_2 adManagerProvider,
-      T5.a_2 analyticsManagerProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider adManagerProvider,
+      javax.inject.Provider analyticsManagerProvider) {
     return new EditorFragment_MembersInjector(adManagerProvider, analyticsManagerProvider);
   }
 

@@ -35,15 +35,15 @@ import java.io.File
 @HiltViewModel
 class EditorViewModel @Inject constructor(
     application: Application,
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val downloadManager: TemplateDownloadManager,
-    private val templateRepository: TemplateRepository,
-    private val decryptionKeyProvider: DecryptionKeyProvider,
-    private val memoryTemplateLoader: MemoryTemplateLoader,
-    private val crashReporter: CrashReporter,
-    private val perfTracer: PerfTracer,
-    private val analyticsManager: AnalyticsManager,
-    private val interactionLogger: InteractionLogger,
+    internal val templateRepository: TemplateRepository,
+    internal val decryptionKeyProvider: DecryptionKeyProvider,
+    internal val memoryTemplateLoader: MemoryTemplateLoader,
+    internal val crashReporter: CrashReporter,
+    internal val perfTracer: PerfTracer,
+    internal val analyticsManager: AnalyticsManager,
+    internal val interactionLogger: InteractionLogger,
 ) : AndroidViewModel(application) {
 
     companion object {
@@ -83,7 +83,7 @@ class EditorViewModel @Inject constructor(
     var resolvedImagePaths: List<String>? = null
         private set
 
-    private val _previewReady = MutableLiveData(false)
+    internal val _previewReady = MutableLiveData(false)
     val previewReady: LiveData<Boolean> = _previewReady
 
     /** Temporary audio file path, deleted when the view model is cleared. */
@@ -98,10 +98,10 @@ class EditorViewModel @Inject constructor(
     var templateZipPath: String? = null
         private set
 
-    private val _preparationProgress: MutableLiveData<Int> = MutableLiveData(0)
+    internal val _preparationProgress: MutableLiveData<Int> = MutableLiveData(0)
     val preparationProgress: LiveData<Int> = _preparationProgress
 
-    private val _preparationStage = MutableLiveData("Preparing...")
+    internal val _preparationStage = MutableLiveData("Preparing...")
     val preparationStage: LiveData<String> = _preparationStage
 
     val resolutionOptions = arrayOf("480P", "720P", "1080P")
@@ -190,7 +190,7 @@ class EditorViewModel @Inject constructor(
     }
 
     /** Decodes each photo URI, scaled and rotated upright, into a temporary JPEG file. */
-    private suspend fun copyUrisToTempFiles(
+    internal suspend fun copyUrisToTempFiles(
         maxSize: Int = EXPORT_IMAGE_SIZE,
         prefix: String = "img",
     ): List<String> = withContext(Dispatchers.IO) {
@@ -209,7 +209,7 @@ class EditorViewModel @Inject constructor(
     }
 
     /** Decodes the image with a power-of-two sample size so both sides stay near [maxSize]. */
-    private fun loadBitmapFromUri(context: Context, uri: Uri, maxSize: Int = EXPORT_IMAGE_SIZE): Bitmap? {
+    internal fun loadBitmapFromUri(context: Context, uri: Uri, maxSize: Int = EXPORT_IMAGE_SIZE): Bitmap? {
         return try {
             val bounds = BitmapFactory.Options()
             var sampleSize = 1
@@ -242,7 +242,7 @@ class EditorViewModel @Inject constructor(
     }
 
     /** Rotates the bitmap according to the EXIF orientation of the source image. */
-    private fun applyExifRotation(context: Context, uri: Uri, bitmap: Bitmap): Bitmap {
+    internal fun applyExifRotation(context: Context, uri: Uri, bitmap: Bitmap): Bitmap {
         // Reads orientation from a fresh stream. A missing stream or a read failure means no
         // rotation.
         val degrees = try {

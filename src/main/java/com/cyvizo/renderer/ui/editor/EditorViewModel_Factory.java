@@ -18,40 +18,40 @@ import app.feed.impression.InteractionLogger;
  * Builds an EditorViewModel from ten providers, calling get() on every provider for each new view
  * model.
  */
-public final class EditorViewModel_Factory implements R5.c_2 {
-  private final T5.a_2 applicationProvider;
+public final class EditorViewModel_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider applicationProvider;
 
-  private final T5.a_2 savedStateHandleProvider;
+  private final javax.inject.Provider savedStateHandleProvider;
 
-  private final T5.a_2 downloadManagerProvider;
+  private final javax.inject.Provider downloadManagerProvider;
 
-  private final T5.a_2 templateRepositoryProvider;
+  private final javax.inject.Provider templateRepositoryProvider;
 
-  private final T5.a_2 decryptionKeyProvider;
+  private final javax.inject.Provider decryptionKeyProvider;
 
-  private final T5.a_2 memoryTemplateLoaderProvider;
+  private final javax.inject.Provider memoryTemplateLoaderProvider;
 
-  private final T5.a_2 crashReporterProvider;
+  private final javax.inject.Provider crashReporterProvider;
 
-  private final T5.a_2 perfTracerProvider;
+  private final javax.inject.Provider perfTracerProvider;
 
-  private final T5.a_2 analyticsManagerProvider;
+  private final javax.inject.Provider analyticsManagerProvider;
 
-  private final T5.a_2 interactionLoggerProvider;
+  private final javax.inject.Provider interactionLoggerProvider;
 
   /**
    * The providers are only stored here, so no dependency is created until get() runs.
    */
-  public EditorViewModel_Factory(T5.a_2 applicationProvider,
-      T5.a_2 savedStateHandleProvider,
-      T5.a_2 downloadManagerProvider,
-      T5.a_2 templateRepositoryProvider,
-      T5.a_2 decryptionKeyProvider,
-      T5.a_2 memoryTemplateLoaderProvider,
-      T5.a_2 crashReporterProvider,
-      T5.a_2 perfTracerProvider,
-      T5.a_2 analyticsManagerProvider,
-      T5.a_2 interactionLoggerProvider) {
+  public EditorViewModel_Factory(javax.inject.Provider applicationProvider,
+      javax.inject.Provider savedStateHandleProvider,
+      javax.inject.Provider downloadManagerProvider,
+      javax.inject.Provider templateRepositoryProvider,
+      javax.inject.Provider decryptionKeyProvider,
+      javax.inject.Provider memoryTemplateLoaderProvider,
+      javax.inject.Provider crashReporterProvider,
+      javax.inject.Provider perfTracerProvider,
+      javax.inject.Provider analyticsManagerProvider,
+      javax.inject.Provider interactionLoggerProvider) {
     this.applicationProvider = applicationProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.downloadManagerProvider = downloadManagerProvider;
@@ -72,16 +72,16 @@ public final class EditorViewModel_Factory implements R5.c_2 {
   }
 
   public static EditorViewModel_Factory create(
-      T5.a_2 applicationProvider,
-      T5.a_2 savedStateHandleProvider,
-      T5.a_2 downloadManagerProvider,
-      T5.a_2 templateRepositoryProvider,
-      T5.a_2 decryptionKeyProvider,
-      T5.a_2 memoryTemplateLoaderProvider,
-      T5.a_2 crashReporterProvider,
-      T5.a_2 perfTracerProvider,
-      T5.a_2 analyticsManagerProvider,
-      T5.a_2 interactionLoggerProvider) {
+      javax.inject.Provider applicationProvider,
+      javax.inject.Provider savedStateHandleProvider,
+      javax.inject.Provider downloadManagerProvider,
+      javax.inject.Provider templateRepositoryProvider,
+      javax.inject.Provider decryptionKeyProvider,
+      javax.inject.Provider memoryTemplateLoaderProvider,
+      javax.inject.Provider crashReporterProvider,
+      javax.inject.Provider perfTracerProvider,
+      javax.inject.Provider analyticsManagerProvider,
+      javax.inject.Provider interactionLoggerProvider) {
     return new EditorViewModel_Factory(applicationProvider, savedStateHandleProvider, downloadManagerProvider, templateRepositoryProvider, decryptionKeyProvider, memoryTemplateLoaderProvider, crashReporterProvider, perfTracerProvider, analyticsManagerProvider, interactionLoggerProvider);
   }
 

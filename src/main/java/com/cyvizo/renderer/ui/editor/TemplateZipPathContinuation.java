@@ -2,7 +2,7 @@ package com.cyvizo.renderer.ui.editor;
 
 import kotlin.coroutines.Continuation;
 
-public final class TemplateZipPathContinuation extends a6.c_2 {
+public final class TemplateZipPathContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final EditorViewModel viewModel;
@@ -12,7 +12,7 @@ public final class TemplateZipPathContinuation extends a6.c_2 {
         this.viewModel = editorViewModel;
     }
 
-    @Override // a6.c_2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the top bit while keeping the low bits lets the re-entered call tell a

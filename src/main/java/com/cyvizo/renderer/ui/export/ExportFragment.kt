@@ -41,7 +41,7 @@ class ExportFragment : Hilt_ExportFragment() {
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws
      * NullPointerException, because _binding is null then.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private val viewModel: ExportViewModel by viewModels()
 
     private var slideshowJob: Job? = null
@@ -211,7 +211,7 @@ class ExportFragment : Hilt_ExportFragment() {
      * Subtle Ken Burns zoom effect; zoom and drift depend on the slide index.
      * Zoom goes from 1.0 up to at most 1.18.
      */
-    private fun animateKenBurns(view: ImageView, slideIndex: Int) {
+    internal fun animateKenBurns(view: ImageView, slideIndex: Int) {
         // Cancel any previous animation
         currentAnimatorSet?.cancel()
 
@@ -241,7 +241,7 @@ class ExportFragment : Hilt_ExportFragment() {
         }
     }
 
-    private fun loadImageIntoView(target: ImageView, uri: String) {
+    internal fun loadImageIntoView(target: ImageView, uri: String) {
         // On failure the target keeps its previous image, which is the photo from two slides
         // earlier.
         try {
@@ -256,7 +256,7 @@ class ExportFragment : Hilt_ExportFragment() {
      * This suspends for 3 s in total: 2500 ms covering the fade-in and the visible time, then 500
      * ms for the fade-out.
      */
-    private suspend fun showTip() {
+    internal suspend fun showTip() {
         val tip = tips.random()
         binding.tvTip.text = tip
 

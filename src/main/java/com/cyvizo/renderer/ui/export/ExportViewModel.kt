@@ -35,18 +35,18 @@ import render.service.RendererWrapper
 @HiltViewModel
 class ExportViewModel @Inject constructor(
     application: Application,
-    private val savedStateHandle: SavedStateHandle,
-    private val templateRepository: TemplateRepository,
-    private val decryptionKeyProvider: DecryptionKeyProvider,
-    private val memoryTemplateLoader: MemoryTemplateLoader,
-    private val crashReporter: CrashReporter,
+    internal val savedStateHandle: SavedStateHandle,
+    internal val templateRepository: TemplateRepository,
+    internal val decryptionKeyProvider: DecryptionKeyProvider,
+    internal val memoryTemplateLoader: MemoryTemplateLoader,
+    internal val crashReporter: CrashReporter,
     internal val perfTracer: PerfTracer,
-    private val analyticsManager: AnalyticsManager,
-    private val metaEventsManager: MetaEventsManager,
-    private val interactionLogger: InteractionLogger,
+    internal val analyticsManager: AnalyticsManager,
+    internal val metaEventsManager: MetaEventsManager,
+    internal val interactionLogger: InteractionLogger,
 ) : AndroidViewModel(application) {
 
-    private var cachedVideoPath: String? = null
+    internal var cachedVideoPath: String? = null
 
     /**
      * Throws when navigation did not supply templateId or photoUris, so the screen cannot open
@@ -61,26 +61,26 @@ class ExportViewModel @Inject constructor(
     /**
      * Null means the photos must first be decoded from photoUris into temporary JPEGs.
      */
-    private val preProcessedImagePaths: Array<String>? = savedStateHandle["imagePaths"]
+    internal val preProcessedImagePaths: Array<String>? = savedStateHandle["imagePaths"]
 
     private val _progress = MutableLiveData(0f)
     val progress: LiveData<Float> = _progress
 
-    private val _renderState = MutableLiveData<RenderState>(RenderState.Idle)
+    internal val _renderState = MutableLiveData<RenderState>(RenderState.Idle)
     val renderState: LiveData<RenderState> = _renderState
 
-    private val _outputPath = MutableLiveData<String?>()
+    internal val _outputPath = MutableLiveData<String?>()
     val outputPath: LiveData<String?> = _outputPath
 
-    private val _navigateToShare = MutableLiveData<String?>()
+    internal val _navigateToShare = MutableLiveData<String?>()
     val navigateToShare: LiveData<String?> = _navigateToShare
 
-    private var memoryTemplate: MemoryTemplateLoader.MemoryTemplate? = null
-    private var rendererWrapper: RendererWrapper? = null
+    internal var memoryTemplate: MemoryTemplateLoader.MemoryTemplate? = null
+    internal var rendererWrapper: RendererWrapper? = null
     private var renderJob: Job? = null
-    private var tempImagePaths: List<String> = emptyList()
-    private val decryptionKey: String = ""
-    private var templateCategories: List<String> = emptyList()
+    internal var tempImagePaths: List<String> = emptyList()
+    internal val decryptionKey: String = ""
+    internal var templateCategories: List<String> = emptyList()
 
     init {
         // Set before any async work, so crashes during loading carry the template id.
@@ -98,7 +98,7 @@ class ExportViewModel @Inject constructor(
      * Only the three pure rotation tags are applied. Every other orientation value returns the
      * bitmap unchanged.
      */
-    private fun applyExifRotation(context: Context, uri: Uri, bitmap: Bitmap): Bitmap {
+    internal fun applyExifRotation(context: Context, uri: Uri, bitmap: Bitmap): Bitmap {
         // Unreadable or missing EXIF data means no rotation
         val degrees = try {
             context.contentResolver.openInputStream(uri)?.use { stream ->
@@ -125,7 +125,7 @@ class ExportViewModel @Inject constructor(
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
 
-    private suspend fun copyUrisToTempFiles(): List<String> = withContext(Dispatchers.IO) {
+    internal suspend fun copyUrisToTempFiles(): List<String> = withContext(Dispatchers.IO) {
         val context = getApplication<Application>()
         // Names keep the index from photoUris, so a skipped photo leaves a gap. If the second of
         // three fails, the files are export_0 and export_2. Later runs overwrite files with the
@@ -154,7 +154,7 @@ class ExportViewModel @Inject constructor(
         cachedVideoPath = null
     }
 
-    private fun deleteTempImages() {
+    internal fun deleteTempImages() {
         for (path in tempImagePaths) {
             try {
                 File(path).delete()
@@ -169,7 +169,7 @@ class ExportViewModel @Inject constructor(
      * Two passes: read the bounds only, then decode with a sample size. Any exception yields null,
      * and the caller skips that photo.
      */
-    private fun loadBitmapFromUri(context: Context, uri: Uri): Bitmap? {
+    internal fun loadBitmapFromUri(context: Context, uri: Uri): Bitmap? {
         return try {
             val boundsOptions = BitmapFactory.Options()
             var sampleSize = 1
@@ -204,7 +204,7 @@ class ExportViewModel @Inject constructor(
     /**
      * Returns the content URI as a string, or null when the insert fails.
      */
-    private suspend fun saveToMediaStore(videoPath: String): String? = withContext(Dispatchers.IO) {
+    internal suspend fun saveToMediaStore(videoPath: String): String? = withContext(Dispatchers.IO) {
         val resolver = getApplication<Application>().contentResolver
         val values = ContentValues()
         values.put(MediaStore.Video.Media.DISPLAY_NAME, File(videoPath).name)

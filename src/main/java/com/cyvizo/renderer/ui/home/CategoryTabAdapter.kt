@@ -11,7 +11,7 @@ import com.cyvizo.renderer.databinding.ItemCategoryTabBinding
  * Category chips. Selection is tracked by position, not by name.
  */
 class CategoryTabAdapter(
-    val listener: HomeFragmentAction
+    val listener: (Int) -> Unit
 ) : RecyclerView.Adapter<CategoryTabViewHolder>() {
 
     /**

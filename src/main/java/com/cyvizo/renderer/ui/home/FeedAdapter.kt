@@ -8,17 +8,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
+import coil.transform.RoundedCornersTransformation
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.cyvizo.renderer.R
 import com.cyvizo.renderer.data.model.FeedItem
+import com.cyvizo.renderer.data.model.Template
 import com.cyvizo.renderer.databinding.ItemTemplateGridBinding
 
 /**
  * A grid of templates with native ads mixed in. The view type comes from the FeedItem subclass.
  */
 class FeedAdapter(
-    val onItemClick: (FeedItem) -> Unit
+    val onItemClick: (Template) -> Unit
 ) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDiffCallback()) {
 
     companion object {
@@ -54,10 +56,10 @@ class FeedAdapter(
                 binding.tvTemplateName.text = item.template.name
                 // Thumbnail uses the same drawable as placeholder and error image
                 binding.ivThumbnail.load(item.template.thumbnailUrl) {
-                    b()
+                    crossfade(true)
                     placeholder(R.drawable.bg_template_placeholder)
                     error(R.drawable.bg_template_placeholder)
-                    transformations(I2.a_2())
+                    transformations(RoundedCornersTransformation())
                 }
             }
             is FeedItem.NativeAdItem -> {

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.cyvizo.renderer.R
 import com.cyvizo.renderer.ads.FeedItemMapper
@@ -17,6 +16,7 @@ import com.cyvizo.renderer.data.model.FeedItem
 import com.cyvizo.renderer.databinding.FragmentHomeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.feed.impression.ImpressionTracker
+import app.feed.impression.ScrollHandler
 import app.feed.impression.InteractionLogger
 import javax.inject.Inject
 
@@ -28,7 +28,7 @@ class HomeFragment : Hilt_HomeFragment() {
      * Throws if read before onCreateView or after onDestroyView, so view-bound work must stay
      * inside the view lifecycle.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     val viewModel: HomeViewModel by viewModels()
 
@@ -166,27 +166,7 @@ class HomeFragment : Hilt_HomeFragment() {
             setHasFixedSize(false)
 
             // Paging trigger
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    super.onScrolled(recyclerView, dx, dy)
-                    // Upward scrolls and layout passes with dy 0 never request a page.
-                    if (dy <= 0) return
-
-                    val layoutManager = recyclerView.layoutManager as? StaggeredGridLayoutManager
-                        ?: return
-
-                    // This is the total adapter count, not just what is on screen.
-                    val visibleItemCount = layoutManager.itemCount
-                    val lastVisible = IntArray(layoutManager.spanCount)
-                    layoutManager.findLastVisibleItemPositions(lastVisible)
-                    // Each span reports its own last position. The furthest one decides paging.
-                    val lastVisiblePosition = lastVisible.maxOrNull() ?: 0
-
-                    if (viewModel.shouldLoadMore(visibleItemCount, lastVisiblePosition)) {
-                        viewModel.loadPage(viewModel.currentPage + 1)
-                    }
-                }
-            })
+            addOnScrollListener(ScrollHandler(2, this@HomeFragment))
         }
 
         val tracker = ImpressionTracker(binding.rvTemplates, interactionLogger) { position ->
@@ -195,9 +175,9 @@ class HomeFragment : Hilt_HomeFragment() {
         impressionTracker = tracker
         tracker.recyclerView.addOnScrollListener(tracker.scrollListener)
         // The first check runs after 500 ms, so items visible on the first layout are seen before
-        // any scrolling. visibilityCheckRunnable is posted for 2000 ms.
-        tracker.handler.postDelayed(tracker.visibilityCheckRunnable, 2000L)
-        tracker.handler.postDelayed({ tracker.checkVisibleItems() }, 500L)
+        // any scrolling. updateRunnable is posted for 2000 ms.
+        tracker.handler.postDelayed(tracker.updateRunnable, 2000L)
+        tracker.handler.postDelayed({ tracker.logVisibleImpressions() }, 500L)
     }
 
     private fun setupClickListeners() {
@@ -238,7 +218,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 is FeedUpdate.FreshTemplates -> {
                     accumulatedFeedItems.clear()
                     // Clearing this lets items in a fresh feed log impressions again.
-                    impressionTracker?.loggedImpressions?.clear()
+                    impressionTracker?.loggedTemplateIds?.clear()
                     val newItems = FeedItemMapper.mapWithAds(
                         update.templates,
                         nativeAdLoader,
@@ -276,7 +256,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 categoryTabAdapter.notifyItemChanged(index)
             }
             // Scroll to the selected category
-            binding.rvCategories.k0(index)
+            binding.rvCategories.smoothScrollToPosition(index)
         }
 
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->

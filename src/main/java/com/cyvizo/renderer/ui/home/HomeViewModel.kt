@@ -26,7 +26,7 @@ class HomeViewModel @Inject constructor(
     private val repository: TemplateRepository,
     private val likeManager: LikeManager,
     internal val crashReporter: CrashReporter,
-    private val analyticsManager: AnalyticsManager,
+    internal val analyticsManager: AnalyticsManager,
     internal val remoteConfig: RemoteConfigManager,
     internal val feedRanker: TemplateRanker
 ) : ViewModel() {

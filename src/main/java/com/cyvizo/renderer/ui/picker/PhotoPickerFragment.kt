@@ -38,7 +38,7 @@ class PhotoPickerFragment : Hilt_PhotoPickerFragment() {
      * Valid only between onCreateView and onDestroyView. Touching it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private val viewModel: PhotoPickerViewModel by viewModels()
 

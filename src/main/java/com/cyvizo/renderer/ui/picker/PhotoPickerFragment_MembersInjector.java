@@ -5,16 +5,16 @@ import com.cyvizo.renderer.analytics.AnalyticsManager;
 /**
  * Sets PhotoPickerFragment's analyticsManager field from the provider.
  */
-public final class PhotoPickerFragment_MembersInjector implements Q5.a_2 {
-  private final T5.a_2 analyticsManagerProvider;
+public final class PhotoPickerFragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider analyticsManagerProvider;
 
   public PhotoPickerFragment_MembersInjector(
-      T5.a_2 analyticsManagerProvider) {
+      javax.inject.Provider analyticsManagerProvider) {
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
-  public static Q5.a_2 create(
-      T5.a_2 analyticsManagerProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider analyticsManagerProvider) {
     return new PhotoPickerFragment_MembersInjector(analyticsManagerProvider);
   }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * One class serves five fragment callbacks, and mode picks which one runs.
  */
-public final class PhotoPickerFunctionAdapter implements g6.l_2 {
+public final class PhotoPickerFunctionAdapter implements kotlin.jvm.functions.Function1 {
     public final PhotoPickerFragment fragment;
     public final int mode;
 
@@ -16,7 +16,7 @@ public final class PhotoPickerFunctionAdapter implements g6.l_2 {
         this.fragment = photoPickerFragment;
     }
 
-    @Override // g6.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int mode = this.mode;
         PhotoPickerFragment photoPickerFragment = this.fragment;

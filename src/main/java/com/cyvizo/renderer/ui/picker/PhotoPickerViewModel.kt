@@ -28,7 +28,7 @@ class PhotoPickerViewModel @Inject constructor(application: Application, savedSt
     private val _galleryPhotos = MutableLiveData<List<Uri>>(emptyList())
     val galleryPhotos: LiveData<List<Uri>> = _galleryPhotos
 
-    private val _isLoading = MutableLiveData(false)
+    internal val _isLoading = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = _isLoading
 
     // Template ID from the saved state handle

@@ -7,26 +7,26 @@ import androidx.lifecycle.SavedStateHandle;
 /**
  * Creates PhotoPickerViewModel from an application provider and a saved-state provider.
  */
-public final class PhotoPickerViewModel_Factory implements R5.c_2 {
-  private final T5.a_2 applicationProvider;
+public final class PhotoPickerViewModel_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider applicationProvider;
 
-  private final T5.a_2 savedStateHandleProvider;
+  private final javax.inject.Provider savedStateHandleProvider;
 
-  public PhotoPickerViewModel_Factory(T5.a_2 applicationProvider,
-      T5.a_2 savedStateHandleProvider) {
+  public PhotoPickerViewModel_Factory(javax.inject.Provider applicationProvider,
+      javax.inject.Provider savedStateHandleProvider) {
     this.applicationProvider = applicationProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
 
   @Override
   public PhotoPickerViewModel get() {
-    // Both providers share the type T5.a_2, so swapping them compiles. The swap only fails here,
+    // Both providers share the type javax.inject.Provider, so swapping them compiles. The swap only fails here,
     // at runtime, as a ClassCastException.
     return newInstance((Application) applicationProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
   }
 
-  public static PhotoPickerViewModel_Factory create(T5.a_2 applicationProvider,
-      T5.a_2 savedStateHandleProvider) {
+  public static PhotoPickerViewModel_Factory create(javax.inject.Provider applicationProvider,
+      javax.inject.Provider savedStateHandleProvider) {
     return new PhotoPickerViewModel_Factory(applicationProvider, savedStateHandleProvider);
   }
 

@@ -40,7 +40,7 @@ class PlanFragment : Hilt_PlanFragment() {
      * Valid only between onCreateView and onDestroyView; any access outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     
     private val viewModel: PlanViewModel by viewModels()
     

@@ -9,23 +9,23 @@ import com.cyvizo.renderer.analytics.AnalyticsManager;
  * Sets PlanFragment's subscriptionManager and analyticsManager fields.
  */
 public final class PlanFragment_MembersInjector implements MembersInjector {
-  private final T5.a_2 subscriptionManagerProvider;
+  private final javax.inject.Provider subscriptionManagerProvider;
 
-  private final T5.a_2 analyticsManagerProvider;
+  private final javax.inject.Provider analyticsManagerProvider;
 
   /**
-   * Both providers have the type T5.a_2. Passing them in the wrong order compiles, and the cast in
+   * Both providers have the type javax.inject.Provider. Passing them in the wrong order compiles, and the cast in
    * injectMembers then throws ClassCastException.
    */
-  public PlanFragment_MembersInjector(T5.a_2 subscriptionManagerProvider,
-      T5.a_2 analyticsManagerProvider) {
+  public PlanFragment_MembersInjector(javax.inject.Provider subscriptionManagerProvider,
+      javax.inject.Provider analyticsManagerProvider) {
     this.subscriptionManagerProvider = subscriptionManagerProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
   public static MembersInjector create(
-      T5.a_2 subscriptionManagerProvider,
-      T5.a_2 analyticsManagerProvider) {
+      javax.inject.Provider subscriptionManagerProvider,
+      javax.inject.Provider analyticsManagerProvider) {
     return new PlanFragment_MembersInjector(subscriptionManagerProvider, analyticsManagerProvider);
   }
 

@@ -26,13 +26,13 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class PlanViewModel @Inject constructor(
-    private val planRepository: PlanRepository,
-    private val subscriptionManager: SubscriptionManager,
-    private val googlePlayBillingManager: GooglePlayBillingManager,
-    private val savedStateHandle: SavedStateHandle,
-    private val crashReporter: CrashReporter,
-    private val analyticsManager: AnalyticsManager,
-    private val metaEventsManager: MetaEventsManager
+    internal val planRepository: PlanRepository,
+    internal val subscriptionManager: SubscriptionManager,
+    internal val googlePlayBillingManager: GooglePlayBillingManager,
+    internal val savedStateHandle: SavedStateHandle,
+    internal val crashReporter: CrashReporter,
+    internal val analyticsManager: AnalyticsManager,
+    internal val metaEventsManager: MetaEventsManager
 ) : ViewModel() {
 
     companion object {
@@ -40,38 +40,38 @@ class PlanViewModel @Inject constructor(
         private const val KEY_PENDING_ORDER_ID = "pending_order_id"
     }
 
-    private val _plans = MutableLiveData<List<Plan>>(emptyList())
+    internal val _plans = MutableLiveData<List<Plan>>(emptyList())
     val plans: LiveData<List<Plan>> = _plans
 
-    private val _isLoading = MutableLiveData(false)
+    internal val _isLoading = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = _isLoading
 
-    private val _error = MutableLiveData<String?>(null)
+    internal val _error = MutableLiveData<String?>(null)
     val error: LiveData<String?> = _error
 
-    private val _selectedPlan = MutableLiveData<Plan?>(null)
+    internal val _selectedPlan = MutableLiveData<Plan?>(null)
     val selectedPlan: LiveData<Plan?> = _selectedPlan
 
-    private val _isCreatingOrder = MutableLiveData(false)
+    internal val _isCreatingOrder = MutableLiveData(false)
     val isCreatingOrder: LiveData<Boolean> = _isCreatingOrder
 
-    private val _orderError = MutableLiveData<String?>(null)
+    internal val _orderError = MutableLiveData<String?>(null)
     val orderError: LiveData<String?> = _orderError
 
-    private val _paymentOrder = MutableLiveData<PendingPaymentOrder?>(null)
+    internal val _paymentOrder = MutableLiveData<PendingPaymentOrder?>(null)
     val paymentOrder: LiveData<PendingPaymentOrder?> = _paymentOrder
 
-    private val _paymentState = MutableLiveData<PaymentState>(PaymentState.None)
+    internal val _paymentState = MutableLiveData<PaymentState>(PaymentState.None)
     val paymentState: LiveData<PaymentState> = _paymentState
 
-    private val _googlePlayProducts = MutableLiveData<List<ProductDetails>>(emptyList())
+    internal val _googlePlayProducts = MutableLiveData<List<ProductDetails>>(emptyList())
     val googlePlayProducts: LiveData<List<ProductDetails>> = _googlePlayProducts
 
     /**
      * This is read from saved state on every access, so a value written by setPendingOrderId is
      * seen at once.
      */
-    private val pendingOrderId: String?
+    internal val pendingOrderId: String?
         get() = savedStateHandle.get<String>(KEY_PENDING_ORDER_ID)
 
     init {

@@ -33,7 +33,7 @@ import java.io.FileOutputStream
 class UpiAppSelectionSheet : BottomSheetDialogFragment() {
 
     private var _binding: SheetUpiAppSelectionBinding? = null
-    private val binding: SheetUpiAppSelectionBinding get() = _binding!!
+    internal val binding: SheetUpiAppSelectionBinding get() = _binding!!
     /**
      * Scoped to the parent fragment so the plan screen and this sheet share one PlanViewModel.
      * requireParentFragment throws if the sheet is not shown as a child fragment.

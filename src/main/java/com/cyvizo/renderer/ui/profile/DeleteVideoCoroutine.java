@@ -2,16 +2,16 @@ package com.cyvizo.renderer.ui.profile;
 
 import kotlin.jvm.functions.Function2;
 
-import q6.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes one video through the content resolver and yields a Boolean result.
  */
-public final class DeleteVideoCoroutine extends a6.h_2 implements Function2 {
+public final class DeleteVideoCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final MyVideosViewModel viewModel;
    public final VideoItem item;
 
-   public DeleteVideoCoroutine(MyVideosViewModel viewModel, VideoItem item, Y5.f_2 continuation) {
+   public DeleteVideoCoroutine(MyVideosViewModel viewModel, VideoItem item, kotlin.coroutines.Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
       this.item = item;
@@ -20,7 +20,7 @@ public final class DeleteVideoCoroutine extends a6.h_2 implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       MyVideosViewModel model = viewModel;
-      M2.a_2.s(result);
+      kotlin.ResultKt.throwOnFailure(result);
       // Yields false when no row was deleted or when the delete throws. A thrown exception is also
       // sent to crashReporter.
       boolean deleted = false;
@@ -35,14 +35,14 @@ public final class DeleteVideoCoroutine extends a6.h_2 implements Function2 {
    }
 
    @Override
-   public final Y5.f_2 create(Object value, Y5.f_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       // Returns a fresh instance bound to completion, holding the same view model and item.
       return new DeleteVideoCoroutine(viewModel, item, completion);
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      // p1 must be a w_2 and p2 a Y5.f_2, or the casts fail.
-      return ((DeleteVideoCoroutine) this.create((w_2) p1, (Y5.f_2) p2)).invokeSuspend(U5.j.a);
+      // p1 must be a CoroutineScope and p2 a kotlin.coroutines.Continuation, or the casts fail.
+      return ((DeleteVideoCoroutine) this.create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 }

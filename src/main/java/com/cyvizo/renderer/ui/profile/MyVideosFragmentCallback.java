@@ -8,7 +8,7 @@ import java.util.List;
  * Routes each callback to one MyVideosFragment static by which. p1 must match that target's type,
  * or the cast throws ClassCastException.
  */
-public final class MyVideosFragmentCallback implements g6.l_2 {
+public final class MyVideosFragmentCallback implements kotlin.jvm.functions.Function1 {
 
     public final int which;
 

@@ -6,16 +6,16 @@ import com.cyvizo.renderer.analytics.AnalyticsManager;
  * Sets analyticsManager on a MyVideosFragment. The field is written directly, so it must stay
  * non-private.
  */
-public final class MyVideosFragment_MembersInjector implements Q5.a_2 {
-  private final T5.a_2 analyticsManagerProvider;
+public final class MyVideosFragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider analyticsManagerProvider;
 
   public MyVideosFragment_MembersInjector(
-      T5.a_2 analyticsManagerProvider) {
+      javax.inject.Provider analyticsManagerProvider) {
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
-  public static Q5.a_2 create(
-      T5.a_2 analyticsManagerProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider analyticsManagerProvider) {
     return new MyVideosFragment_MembersInjector(analyticsManagerProvider);
   }
 

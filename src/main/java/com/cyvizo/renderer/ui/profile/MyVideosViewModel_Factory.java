@@ -7,13 +7,13 @@ import com.cyvizo.renderer.analytics.CrashReporter;
 /**
  * Builds MyVideosViewModel from an Application and a CrashReporter.
  */
-public final class MyVideosViewModel_Factory implements R5.c_2 {
-  private final T5.a_2 applicationProvider;
+public final class MyVideosViewModel_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider applicationProvider;
 
-  private final T5.a_2 crashReporterProvider;
+  private final javax.inject.Provider crashReporterProvider;
 
-  public MyVideosViewModel_Factory(T5.a_2 applicationProvider,
-      T5.a_2 crashReporterProvider) {
+  public MyVideosViewModel_Factory(javax.inject.Provider applicationProvider,
+      javax.inject.Provider crashReporterProvider) {
     this.applicationProvider = applicationProvider;
     this.crashReporterProvider = crashReporterProvider;
   }
@@ -26,8 +26,8 @@ public final class MyVideosViewModel_Factory implements R5.c_2 {
   }
 
   public static MyVideosViewModel_Factory create(
-      T5.a_2 applicationProvider,
-      T5.a_2 crashReporterProvider) {
+      javax.inject.Provider applicationProvider,
+      javax.inject.Provider crashReporterProvider) {
     return new MyVideosViewModel_Factory(applicationProvider, crashReporterProvider);
   }
 

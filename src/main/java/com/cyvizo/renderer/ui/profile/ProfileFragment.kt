@@ -25,7 +25,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws on
      * the !!.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private val viewModel: ProfileViewModel by viewModels()
     private lateinit var profileAdapter: ProfileAdapter

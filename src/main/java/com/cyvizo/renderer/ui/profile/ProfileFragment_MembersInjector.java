@@ -8,26 +8,26 @@ import com.cyvizo.renderer.ui.common.RateAppManager;
  * Sets rateAppManager, subscriptionManager and analyticsManager on a ProfileFragment. All three
  * fields are written directly, so they must stay non-private.
  */
-public final class ProfileFragment_MembersInjector implements Q5.a_2 {
-  private final T5.a_2 rateAppManagerProvider;
+public final class ProfileFragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider rateAppManagerProvider;
 
-  private final T5.a_2 subscriptionManagerProvider;
+  private final javax.inject.Provider subscriptionManagerProvider;
 
-  private final T5.a_2 analyticsManagerProvider;
+  private final javax.inject.Provider analyticsManagerProvider;
 
   public ProfileFragment_MembersInjector(
-      T5.a_2 rateAppManagerProvider,
-      T5.a_2 subscriptionManagerProvider,
-      T5.a_2 analyticsManagerProvider) {
+      javax.inject.Provider rateAppManagerProvider,
+      javax.inject.Provider subscriptionManagerProvider,
+      javax.inject.Provider analyticsManagerProvider) {
     this.rateAppManagerProvider = rateAppManagerProvider;
     this.subscriptionManagerProvider = subscriptionManagerProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
-  public static Q5.a_2 create(
-      T5.a_2 rateAppManagerProvider,
-      T5.a_2 subscriptionManagerProvider,
-      T5.a_2 analyticsManagerProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider rateAppManagerProvider,
+      javax.inject.Provider subscriptionManagerProvider,
+      javax.inject.Provider analyticsManagerProvider) {
     return new ProfileFragment_MembersInjector(rateAppManagerProvider, subscriptionManagerProvider, analyticsManagerProvider);
   }
 

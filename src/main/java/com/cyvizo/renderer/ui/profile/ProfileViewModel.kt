@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
     application: Application,
-    private val subscriptionManager: SubscriptionManager,
-    private val planRepository: PlanRepository
+    internal val subscriptionManager: SubscriptionManager,
+    internal val planRepository: PlanRepository
 ) : AndroidViewModel(application) {
 
     private val _profileItems = MutableLiveData<List<ProfileItem>>()

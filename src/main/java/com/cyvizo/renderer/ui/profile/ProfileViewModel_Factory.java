@@ -8,16 +8,16 @@ import com.cyvizo.renderer.data.repository.PlanRepository;
 /**
  * Builds ProfileViewModel from an Application, a SubscriptionManager and a PlanRepository.
  */
-public final class ProfileViewModel_Factory implements R5.c_2 {
-  private final T5.a_2 applicationProvider;
+public final class ProfileViewModel_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider applicationProvider;
 
-  private final T5.a_2 subscriptionManagerProvider;
+  private final javax.inject.Provider subscriptionManagerProvider;
 
-  private final T5.a_2 planRepositoryProvider;
+  private final javax.inject.Provider planRepositoryProvider;
 
-  public ProfileViewModel_Factory(T5.a_2 applicationProvider,
-      T5.a_2 subscriptionManagerProvider,
-      T5.a_2 planRepositoryProvider) {
+  public ProfileViewModel_Factory(javax.inject.Provider applicationProvider,
+      javax.inject.Provider subscriptionManagerProvider,
+      javax.inject.Provider planRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.subscriptionManagerProvider = subscriptionManagerProvider;
     this.planRepositoryProvider = planRepositoryProvider;
@@ -32,9 +32,9 @@ public final class ProfileViewModel_Factory implements R5.c_2 {
   }
 
   public static ProfileViewModel_Factory create(
-      T5.a_2 applicationProvider,
-      T5.a_2 subscriptionManagerProvider,
-      T5.a_2 planRepositoryProvider) {
+      javax.inject.Provider applicationProvider,
+      javax.inject.Provider subscriptionManagerProvider,
+      javax.inject.Provider planRepositoryProvider) {
     return new ProfileViewModel_Factory(applicationProvider, subscriptionManagerProvider, planRepositoryProvider);
   }
 

@@ -1,13 +1,13 @@
 package com.cyvizo.renderer.ui.search;
 
-public final class PerformSearchContinuation extends a6.c_2 {
+public final class PerformSearchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public String query;
     public SearchViewModel model;
     public final SearchViewModel this$0;
     public Object result;
 
-    public PerformSearchContinuation(final SearchViewModel this$0, final Y5.f_2 completion) {
+    public PerformSearchContinuation(final SearchViewModel this$0, final kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = this$0;
     }

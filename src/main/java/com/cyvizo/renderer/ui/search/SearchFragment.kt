@@ -32,7 +32,7 @@ class SearchFragment : Hilt_SearchFragment() {
      * throws.
      */
     private var _binding: FragmentSearchBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private val viewModel: SearchViewModel by viewModels()
 
@@ -133,7 +133,7 @@ class SearchFragment : Hilt_SearchFragment() {
         binding.rvSearchResults.apply {
             // Two vertical columns.
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
-            e1()
+            gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         }
             adapter = feedAdapter
             // Assumes adapter updates never change the RecyclerView's own size.
@@ -174,7 +174,7 @@ class SearchFragment : Hilt_SearchFragment() {
                 FeedItemMapper.mapWithAds(
                     templates = results,
                     nativeAdLoader = nativeAdLoader,
-                    screenName = "search"
+                    placementPrefix = "search"
                 )
             )
         }

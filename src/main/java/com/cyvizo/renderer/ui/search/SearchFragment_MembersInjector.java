@@ -3,20 +3,20 @@ package com.cyvizo.renderer.ui.search;
 import com.cyvizo.renderer.ads.NativeAdLoader;
 import com.cyvizo.renderer.analytics.AnalyticsManager;
 
-public final class SearchFragment_MembersInjector implements Q5.a_2 {
-    private final T5.a_2 analyticsManagerProvider;
-    private final T5.a_2 nativeAdLoaderProvider;
+public final class SearchFragment_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider analyticsManagerProvider;
+    private final javax.inject.Provider nativeAdLoaderProvider;
 
     /**
      * Argument order matters: the first provider is for NativeAdLoader and the second for
      * AnalyticsManager. Swapping them throws ClassCastException in injectMembers.
      */
-    public SearchFragment_MembersInjector(T5.a_2 injectionProvider, T5.a_2 injectionProvider2) {
+    public SearchFragment_MembersInjector(javax.inject.Provider injectionProvider, javax.inject.Provider injectionProvider2) {
         this.nativeAdLoaderProvider = injectionProvider;
         this.analyticsManagerProvider = injectionProvider2;
     }
 
-    public static Q5.a_2 create(T5.a_2 injectionProvider, T5.a_2 injectionProvider2) {
+    public static dagger.MembersInjector create(javax.inject.Provider injectionProvider, javax.inject.Provider injectionProvider2) {
         return new SearchFragment_MembersInjector(injectionProvider, injectionProvider2);
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cyvizo.renderer.analytics.AnalyticsManager
 import com.cyvizo.renderer.analytics.CrashReporter
+import com.cyvizo.renderer.data.model.Template
 import com.cyvizo.renderer.data.repository.TemplateRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -16,23 +17,23 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class SearchViewModel @Inject constructor(
   private val repository: TemplateRepository,
-  private val crashReporter: CrashReporter,
-  private val analyticsManager: AnalyticsManager,
+  internal val crashReporter: CrashReporter,
+  internal val analyticsManager: AnalyticsManager,
 ) : ViewModel() {
   private val _searchQuery: MutableLiveData<String> = MutableLiveData<String>("")
 
   public val searchQuery: LiveData<String> = _searchQuery
 
-  private val _searchResults: MutableLiveData<List<Any>> = MutableLiveData<List<Any>>(emptyList())
+  private val _searchResults: MutableLiveData<List<Template>> = MutableLiveData<List<Template>>(emptyList())
 
-  public val searchResults: LiveData<List<Any>> = _searchResults
+  public val searchResults: LiveData<List<Template>> = _searchResults
 
   private val _hotSearchTerms: MutableLiveData<List<String>> =
       MutableLiveData<List<String>>(HOT_SEARCH_TERMS)
 
   public val hotSearchTerms: LiveData<List<String>> = _hotSearchTerms
 
-  private val _isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+  internal val _isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
 
   public val isLoading: LiveData<Boolean> = _isLoading
 

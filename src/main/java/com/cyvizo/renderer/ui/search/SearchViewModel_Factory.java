@@ -4,23 +4,23 @@ import com.cyvizo.renderer.analytics.AnalyticsManager;
 import com.cyvizo.renderer.analytics.CrashReporter;
 import com.cyvizo.renderer.data.repository.TemplateRepository;
 
-public final class SearchViewModel_Factory implements R5.c_2 {
-    private final T5.a_2 analyticsManagerProvider;
+public final class SearchViewModel_Factory implements dagger.internal.Factory {
+    private final javax.inject.Provider analyticsManagerProvider;
 
-    private final T5.a_2 repositoryProvider;
-    private final T5.a_2 crashReporterProvider;
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider crashReporterProvider;
 
     /**
      * Provider order is repository, crash reporter, analytics. Any other order breaks the casts in
      * get().
      */
-    public SearchViewModel_Factory(T5.a_2 injectionProvider, T5.a_2 injectionProvider2, T5.a_2 injectionProvider3) {
+    public SearchViewModel_Factory(javax.inject.Provider injectionProvider, javax.inject.Provider injectionProvider2, javax.inject.Provider injectionProvider3) {
         this.repositoryProvider = injectionProvider;
         this.crashReporterProvider = injectionProvider2;
         this.analyticsManagerProvider = injectionProvider3;
     }
 
-    public static SearchViewModel_Factory create(T5.a_2 injectionProvider, T5.a_2 injectionProvider2, T5.a_2 injectionProvider3) {
+    public static SearchViewModel_Factory create(javax.inject.Provider injectionProvider, javax.inject.Provider injectionProvider2, javax.inject.Provider injectionProvider3) {
         return new SearchViewModel_Factory(injectionProvider, injectionProvider2, injectionProvider3);
     }
 

@@ -48,7 +48,7 @@ class ShareFragment : Hilt_ShareFragment() {
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private val viewModel: ShareViewModel by viewModels()
 

@@ -4,25 +4,25 @@ import com.cyvizo.renderer.ads.NativeAdLoader;
 import com.cyvizo.renderer.analytics.AnalyticsManager;
 import com.cyvizo.renderer.ui.common.RateAppManager;
 
-public final class ShareFragment_MembersInjector implements Q5.a_2 {
-  private final T5.a_2 nativeAdLoaderProvider;
+public final class ShareFragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider nativeAdLoaderProvider;
 
-  private final T5.a_2 rateAppManagerProvider;
+  private final javax.inject.Provider rateAppManagerProvider;
 
-  private final T5.a_2 analyticsManagerProvider;
+  private final javax.inject.Provider analyticsManagerProvider;
 
-  public ShareFragment_MembersInjector(T5.a_2 nativeAdLoaderProvider,
-      T5.a_2 rateAppManagerProvider,
-      T5.a_2 analyticsManagerProvider) {
+  public ShareFragment_MembersInjector(javax.inject.Provider nativeAdLoaderProvider,
+      javax.inject.Provider rateAppManagerProvider,
+      javax.inject.Provider analyticsManagerProvider) {
     this.nativeAdLoaderProvider = nativeAdLoaderProvider;
     this.rateAppManagerProvider = rateAppManagerProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
-  public static Q5.a_2 create(
-      T5.a_2 nativeAdLoaderProvider,
-      T5.a_2 rateAppManagerProvider,
-      T5.a_2 analyticsManagerProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider nativeAdLoaderProvider,
+      javax.inject.Provider rateAppManagerProvider,
+      javax.inject.Provider analyticsManagerProvider) {
     return new ShareFragment_MembersInjector(nativeAdLoaderProvider, rateAppManagerProvider, analyticsManagerProvider);
   }
 

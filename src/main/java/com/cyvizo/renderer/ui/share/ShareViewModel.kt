@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class ShareViewModel @Inject constructor(
     application: Application,
-    private val savedStateHandle: SavedStateHandle,
-    private val templateRepository: TemplateRepository,
-    private val crashReporter: CrashReporter,
-    private val analyticsManager: AnalyticsManager,
-    private val interactionLogger: InteractionLogger
+    internal val savedStateHandle: SavedStateHandle,
+    internal val templateRepository: TemplateRepository,
+    internal val crashReporter: CrashReporter,
+    internal val analyticsManager: AnalyticsManager,
+    internal val interactionLogger: InteractionLogger
 ) : AndroidViewModel(application) {
 
     /**
@@ -38,7 +38,7 @@ class ShareViewModel @Inject constructor(
     private val _recommendedTemplates = MutableLiveData<List<Template>>(emptyList())
     val recommendedTemplates: LiveData<List<Template>> = _recommendedTemplates
 
-    private var templateCategories: List<String> = emptyList()
+    internal var templateCategories: List<String> = emptyList()
 
     init {
         val params = mapOf("template_id" to templateId)

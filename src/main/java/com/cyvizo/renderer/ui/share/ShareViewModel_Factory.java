@@ -10,25 +10,25 @@ import com.cyvizo.renderer.analytics.AnalyticsManager;
 import com.cyvizo.renderer.analytics.CrashReporter;
 import com.cyvizo.renderer.data.repository.TemplateRepository;
 
-public final class ShareViewModel_Factory implements R5.c_2 {
-  private final T5.a_2 applicationProvider;
+public final class ShareViewModel_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider applicationProvider;
 
-  private final T5.a_2 savedStateHandleProvider;
+  private final javax.inject.Provider savedStateHandleProvider;
 
-  private final T5.a_2 templateRepositoryProvider;
+  private final javax.inject.Provider templateRepositoryProvider;
 
-  private final T5.a_2 crashReporterProvider;
+  private final javax.inject.Provider crashReporterProvider;
 
-  private final T5.a_2 analyticsManagerProvider;
+  private final javax.inject.Provider analyticsManagerProvider;
 
-  private final T5.a_2 interactionLoggerProvider;
+  private final javax.inject.Provider interactionLoggerProvider;
 
-  public ShareViewModel_Factory(T5.a_2 applicationProvider,
-      T5.a_2 savedStateHandleProvider,
-      T5.a_2 templateRepositoryProvider,
-      T5.a_2 crashReporterProvider,
-      T5.a_2 analyticsManagerProvider,
-      T5.a_2 interactionLoggerProvider) {
+  public ShareViewModel_Factory(javax.inject.Provider applicationProvider,
+      javax.inject.Provider savedStateHandleProvider,
+      javax.inject.Provider templateRepositoryProvider,
+      javax.inject.Provider crashReporterProvider,
+      javax.inject.Provider analyticsManagerProvider,
+      javax.inject.Provider interactionLoggerProvider) {
     this.applicationProvider = applicationProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.templateRepositoryProvider = templateRepositoryProvider;
@@ -42,12 +42,12 @@ public final class ShareViewModel_Factory implements R5.c_2 {
     return newInstance((Application) applicationProvider.get(), (SavedStateHandle) savedStateHandleProvider.get(), (TemplateRepository) templateRepositoryProvider.get(), (CrashReporter) crashReporterProvider.get(), (AnalyticsManager) analyticsManagerProvider.get(), (InteractionLogger) interactionLoggerProvider.get());
   }
 
-  public static ShareViewModel_Factory create(T5.a_2 applicationProvider,
-      T5.a_2 savedStateHandleProvider,
-      T5.a_2 templateRepositoryProvider,
-      T5.a_2 crashReporterProvider,
-      T5.a_2 analyticsManagerProvider,
-      T5.a_2 interactionLoggerProvider) {
+  public static ShareViewModel_Factory create(javax.inject.Provider applicationProvider,
+      javax.inject.Provider savedStateHandleProvider,
+      javax.inject.Provider templateRepositoryProvider,
+      javax.inject.Provider crashReporterProvider,
+      javax.inject.Provider analyticsManagerProvider,
+      javax.inject.Provider interactionLoggerProvider) {
     return new ShareViewModel_Factory(applicationProvider, savedStateHandleProvider, templateRepositoryProvider, crashReporterProvider, analyticsManagerProvider, interactionLoggerProvider);
   }
 
