@@ -8,17 +8,17 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 
-import async.Resumable;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class EmptySuspendAction extends SuspendLambda implements Function2 {
-    public EmptySuspendAction(int arity, Resumable completion) {
+    public EmptySuspendAction(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Resumable create(Object receiver, Resumable completion) {
+    public final Continuation create(Object receiver, Continuation completion) {
         return new EmptySuspendAction(2, completion);
     }
 
@@ -26,7 +26,7 @@ public final class EmptySuspendAction extends SuspendLambda implements Function2
     public final Object invoke(Object receiver, Object completion) {
         // Each call builds a fresh instance bound to the given completion and runs its body
         // immediately.
-        return ((EmptySuspendAction) this.create((CoroutineScope) receiver, (Resumable) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((EmptySuspendAction) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -13,6 +13,6 @@ public final class FdProgressForwarder implements ProgressCallback {
     @Override
     public final void onProgress(float progress) {
         // Each progress report becomes a new Rendering state, shared with the path-based render.
-        this.session.stateFlow.emit(new RenderState.Rendering(progress));
+        this.session.stateFlow.setValue(new RenderState.Rendering(progress));
     }
 }

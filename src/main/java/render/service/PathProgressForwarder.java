@@ -14,6 +14,6 @@ public final class PathProgressForwarder implements ProgressCallback {
     public final void onProgress(float progress) {
         // Each progress report becomes a new Rendering state. The collector then shows it as a
         // percentage.
-        this.session.stateFlow.emit(new RenderState.Rendering(progress));
+        this.session.stateFlow.setValue(new RenderState.Rendering(progress));
     }
 }

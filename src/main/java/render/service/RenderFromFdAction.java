@@ -13,17 +13,17 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.ResultKt;
 
 import kotlin.Unit;
 
-import async.Resumable;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class RenderFromFdAction extends SuspendLambda implements Function2 {
+public final class RenderFromFdAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RendererWrapper session;
     public final int fileDescriptor;
     public final String decryptionKey;
@@ -33,7 +33,7 @@ public final class RenderFromFdAction extends SuspendLambda implements Function2
     public final boolean watermarkEnabled;
     public final String outputPath;
 
-    public RenderFromFdAction(RendererWrapper session, int fileDescriptor, String decryptionKey, List imagePaths, int exportWidth, int exportHeight, boolean watermarkEnabled, String outputPath, Resumable completion) {
+    public RenderFromFdAction(RendererWrapper session, int fileDescriptor, String decryptionKey, List imagePaths, int exportWidth, int exportHeight, boolean watermarkEnabled, String outputPath, Continuation completion) {
         super(2, completion);
         this.session = session;
         this.fileDescriptor = fileDescriptor;
@@ -46,18 +46,18 @@ public final class RenderFromFdAction extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Resumable create(Object receiver, Resumable completion) {
+    public final Continuation create(Object receiver, Continuation completion) {
         return new RenderFromFdAction(session, fileDescriptor, decryptionKey, imagePaths, exportWidth, exportHeight, watermarkEnabled, outputPath, completion);
     }
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((RenderFromFdAction) this.create((CoroutineScope) receiver, (Resumable) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RenderFromFdAction) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object receiver) {
-        MutableState stateFlow = this.session.stateFlow;
+        MutableStateFlow stateFlow = this.session.stateFlow;
         CyviZoRendererNative renderer = this.session.renderer;
         ResultKt.throwOnFailure(receiver);
         // Same shared counter as the path-based render, so both kinds of render share one
@@ -65,11 +65,11 @@ public final class RenderFromFdAction extends SuspendLambda implements Function2
         int renderNumber = RendererWrapper.renderCount + 1;
         RendererWrapper.renderCount = renderNumber;
         try {
-            stateFlow.emit(RenderState.Preparing.INSTANCE);
+            stateFlow.setValue(RenderState.Preparing.INSTANCE);
 
             System.gc();
             String before = "BEFORE render #" + renderNumber + " (fd)";
-            io.sentry.config.a_2.f(before);
+            android.util.Log.d("CyviZoRenderer", before);
 
             // --- nativeCreateFromFd(fd) ---
             long handle = renderer.nativeCreateFromFd(this.fileDescriptor);
@@ -77,7 +77,7 @@ public final class RenderFromFdAction extends SuspendLambda implements Function2
             // and nothing is released.
             this.session.handle = handle;
             if (handle == 0) {
-                stateFlow.emit(new RenderState.Error("Failed to create renderer from fd", null, 2, null));
+                stateFlow.setValue(new RenderState.Error("Failed to create renderer from fd", null));
                 return null;
             }
 
@@ -94,7 +94,7 @@ public final class RenderFromFdAction extends SuspendLambda implements Function2
                 new File(path);
                 Bitmap bitmap = RendererWrapper.loadBitmap(this.session, path);
                 if (bitmap == null) {
-                    io.sentry.android.core.r_2.c("CyviZoRenderer", "  image[" + imgIndex + "]: FAILED to load bitmap!");
+                    android.util.Log.e("CyviZoRenderer", "  image[" + imgIndex + "]: FAILED to load bitmap!");
                 } else {
                     renderer.nativeAddUserImage(this.session.handle, bitmap);
                 }
@@ -128,7 +128,7 @@ public final class RenderFromFdAction extends SuspendLambda implements Function2
             // releases the handle.
             if (setupResult != 0) {
                 String error = renderer.nativeGetLastError(this.session.handle);
-                stateFlow.emit(new RenderState.Error(error, new Integer(setupResult)));
+                stateFlow.setValue(new RenderState.Error(error, new Integer(setupResult)));
                 return null;
             }
 
@@ -151,29 +151,29 @@ public final class RenderFromFdAction extends SuspendLambda implements Function2
             FdProgressForwarder progress = new FdProgressForwarder(this.session);
             // The zero-progress state comes first so observers see Rendering before any callback
             // arrives.
-            stateFlow.emit(new RenderState.Rendering(0.0F));
+            stateFlow.setValue(new RenderState.Rendering(0.0F));
             int result = renderer.nativeRenderVideo(this.session.handle, this.outputPath, progress);
             if (result != 0) {
                 // Codes other than 0 and 8 report the native error text with the numeric code
                 // attached.
                 if (result != 8) {
                     String error = renderer.nativeGetLastError(this.session.handle);
-                    stateFlow.emit(new RenderState.Error(error, new Integer(result)));
+                    stateFlow.setValue(new RenderState.Error(error, new Integer(result)));
                     return null;
                 } else {
-                    stateFlow.emit(RenderState.Cancelled.INSTANCE);
+                    stateFlow.setValue(RenderState.Cancelled.INSTANCE);
                     return null;
                 }
             } else {
                 // The output path is returned only on success. All other exits return null.
-                stateFlow.emit(new RenderState.Completed(this.outputPath));
+                stateFlow.setValue(new RenderState.Completed(this.outputPath));
                 return this.outputPath;
             }
         } catch (Exception e) {
             // Any exception is turned into an Error state, with a fixed text when the message is
             // null.
             String msg = e.getMessage();
-            stateFlow.emit(new RenderState.Error(msg != null ? msg : "Unknown error", null, 2, null));
+            stateFlow.setValue(new RenderState.Error(msg != null ? msg : "Unknown error", null));
             return null;
         } finally {
             // --- finally: nativeRelease + gc ---
@@ -186,7 +186,7 @@ public final class RenderFromFdAction extends SuspendLambda implements Function2
             }
             System.gc();
             String after = "AFTER  render #" + renderNumber + " (fd)";
-            io.sentry.config.a_2.f(after);
+            android.util.Log.d("CyviZoRenderer", after);
         }
     }
 }

@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.ResultKt;
 
 import kotlin.Unit;
 
-import async.Resumable;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -32,7 +32,7 @@ public final class RenderFromPathAction extends SuspendLambda implements Functio
     public final boolean watermarkEnabled;
     public final String outputPath;
 
-    public RenderFromPathAction(RendererWrapper session, String sourcePath, List imagePaths, int exportWidth, int exportHeight, boolean watermarkEnabled, String outputPath, Resumable completion) {
+    public RenderFromPathAction(RendererWrapper session, String sourcePath, List imagePaths, int exportWidth, int exportHeight, boolean watermarkEnabled, String outputPath, Continuation completion) {
         super(2, completion);
         this.session = session;
         this.sourcePath = sourcePath;
@@ -44,30 +44,30 @@ public final class RenderFromPathAction extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Resumable create(Object receiver, Resumable completion) {
+    public final Continuation create(Object receiver, Continuation completion) {
         return new RenderFromPathAction(session, sourcePath, imagePaths, exportWidth, exportHeight, watermarkEnabled, outputPath, completion);
     }
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((RenderFromPathAction) this.create((CoroutineScope) receiver, (Resumable) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RenderFromPathAction) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object receiver) {
-        MutableState stateFlow = this.session.stateFlow;
+        MutableStateFlow stateFlow = this.session.stateFlow;
         CyviZoRendererNative renderer = this.session.renderer;
         ResultKt.throwOnFailure(receiver);
         // The counter only numbers the before, setup and after markers of this render.
         int renderNumber = RendererWrapper.renderCount + 1;
         RendererWrapper.renderCount = renderNumber;
         try {
-            stateFlow.emit(RenderState.Preparing.INSTANCE);
+            stateFlow.setValue(RenderState.Preparing.INSTANCE);
 
             // --- before render ---
             System.gc();
             String before = "BEFORE render #" + renderNumber;
-            io.sentry.config.a_2.f(before);
+            android.util.Log.d("CyviZoRenderer", before);
 
             // --- nativeCreate(path) ---
             long handle = renderer.nativeCreate(this.sourcePath);
@@ -75,7 +75,7 @@ public final class RenderFromPathAction extends SuspendLambda implements Functio
             // Zero means creation failed, and nothing is released.
             this.session.handle = handle;
             if (handle == 0) {
-                stateFlow.emit(new RenderState.Error("Failed to create renderer", null, 2, null));
+                stateFlow.setValue(new RenderState.Error("Failed to create renderer", null));
                 return null;
             } else {
                 // --- nativeSetDecryptionKey(handle, "") ---
@@ -91,7 +91,7 @@ public final class RenderFromPathAction extends SuspendLambda implements Functio
                     new File(path);
                     Bitmap bitmap = RendererWrapper.loadBitmap(this.session, path);
                     if (bitmap == null) {
-                        io.sentry.android.core.r_2.c("CyviZoRenderer", "  image[" + imgIndex + "]: FAILED to load bitmap!");
+                        android.util.Log.e("CyviZoRenderer", "  image[" + imgIndex + "]: FAILED to load bitmap!");
                     } else {
                         renderer.nativeAddUserImage(this.session.handle, bitmap);
                     }
@@ -126,12 +126,12 @@ public final class RenderFromPathAction extends SuspendLambda implements Functio
                 // still released in finally.
                 if (setupResult != 0) {
                     String error = renderer.nativeGetLastError(this.session.handle);
-                    stateFlow.emit(new RenderState.Error(error, new Integer(setupResult)));
+                    stateFlow.setValue(new RenderState.Error(error, new Integer(setupResult)));
                     return null;
                 } else {
                     // --- after nativeSetup ---
                     String afterSetup = "SETUP  render #" + renderNumber;
-                    io.sentry.config.a_2.f(afterSetup);
+                    android.util.Log.d("CyviZoRenderer", afterSetup);
 
                     // --- Watermark ---
                     if (this.watermarkEnabled) {
@@ -152,7 +152,7 @@ public final class RenderFromPathAction extends SuspendLambda implements Functio
                     PathProgressForwarder progress = new PathProgressForwarder(this.session);
                     // Emitted before the blocking call so observers leave Preparing before the
                     // first native progress report.
-                    stateFlow.emit(new RenderState.Rendering(0.0F));
+                    stateFlow.setValue(new RenderState.Rendering(0.0F));
                     int result = renderer.nativeRenderVideo(this.session.handle, this.outputPath, progress);
 
                     // --- render result (8 = cancelled) ---
@@ -161,16 +161,16 @@ public final class RenderFromPathAction extends SuspendLambda implements Functio
                         // still valid, before finally releases it.
                         if (result != 8) {
                             String error = renderer.nativeGetLastError(this.session.handle);
-                            stateFlow.emit(new RenderState.Error(error, new Integer(result)));
+                            stateFlow.setValue(new RenderState.Error(error, new Integer(result)));
                             return null;
                         } else {
-                            stateFlow.emit(RenderState.Cancelled.INSTANCE);
+                            stateFlow.setValue(RenderState.Cancelled.INSTANCE);
                             return null;
                         }
                     } else {
                         // Only a zero result returns the output path. Every other exit returns
                         // null after emitting a terminal state.
-                        stateFlow.emit(new RenderState.Completed(this.outputPath));
+                        stateFlow.setValue(new RenderState.Completed(this.outputPath));
                         return this.outputPath;
                     }
                 }
@@ -179,7 +179,7 @@ public final class RenderFromPathAction extends SuspendLambda implements Functio
             // Exceptions become an Error state instead of propagating. A null message falls back
             // to a fixed text.
             String msg = e.getMessage();
-            stateFlow.emit(new RenderState.Error(msg != null ? msg : "Unknown error", null, 2, null));
+            stateFlow.setValue(new RenderState.Error(msg != null ? msg : "Unknown error", null));
             return null;
         } finally {
             // --- finally: nativeRelease ---
@@ -192,7 +192,7 @@ public final class RenderFromPathAction extends SuspendLambda implements Functio
             }
             System.gc();
             String after = "AFTER  render #" + renderNumber;
-            io.sentry.config.a_2.f(after);
+            android.util.Log.d("CyviZoRenderer", after);
         }
     }
 }

@@ -3,13 +3,13 @@ package render.service;
 import com.cyvizo.renderer.data.model.RenderState;
 import com.cyvizo.renderer.renderer.RenderService;
 
-import async.Resumable;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class RenderStateCollector implements ValueCollector {
+public final class RenderStateCollector implements FlowCollector {
     public final RenderService service;
 
     public RenderStateCollector(RenderService service) {
@@ -17,7 +17,7 @@ public final class RenderStateCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object value, Resumable continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         RenderState state = (RenderState) value;
         // Completed, Error and Cancelled all stop the service. Preparing and any other state are
         // ignored here.

@@ -12,7 +12,7 @@ public final class FirebaseApp {
         this.applicationContext = context.getApplicationContext();
     }
 
-    /** Made by FirebaseInitProvider when the process starts, as the SDK's own provider does. */
+    /** Made once per process, at the application's start. */
     public static synchronized FirebaseApp initializeApp(Context context) {
         if (defaultApp == null) defaultApp = new FirebaseApp(context);
         return defaultApp;

@@ -30,7 +30,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 PlanAdapter adapter = (PlanAdapter) this.target;
                 GooglePlayItem item = (GooglePlayItem) this.payload;
-                adapter.subscribeListener.invoke(item.product, item.offerToken);
+                adapter.subscribeListener.invoke(item.getProduct(), item.getOfferToken());
                 break;
             }
             case 1: {
@@ -42,30 +42,30 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 TargetListAdapter adapter = (TargetListAdapter) this.target;
                 UpiAppInfo searchTarget = (UpiAppInfo) this.payload;
-                ((UpiAppSelectionLambda) adapter.onItemClick).invoke(searchTarget);
+                ((UpiAppSelectionLambda) adapter.getOnItemClick()).invoke(searchTarget);
                 break;
             }
             case 3: {
                 com.cyvizo.renderer.ui.home.CategoryTabViewHolder holder = (com.cyvizo.renderer.ui.home.CategoryTabViewHolder) this.target;
                 // A position of -1 is ignored, so the click is dropped.
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     com.cyvizo.renderer.ui.home.CategoryTabAdapter adapter = (com.cyvizo.renderer.ui.home.CategoryTabAdapter) this.payload;
-                    adapter.listener.invoke(position);
+                    adapter.getListener().invoke(position);
                     break;
                 }
                 break;
             }
             case 4: {
                 com.cyvizo.renderer.ui.home.TemplateGridViewHolder holder = (com.cyvizo.renderer.ui.home.TemplateGridViewHolder) this.target;
-                int position2 = holder.b();
+                int position2 = holder.getBindingAdapterPosition();
                 if (position2 != -1) {
                     com.cyvizo.renderer.ui.home.FeedAdapter adapter = (com.cyvizo.renderer.ui.home.FeedAdapter) this.payload;
                     // Only template items react to a click. Other feed item kinds are ignored.
-                    FeedItem item = (FeedItem) adapter.k(position2);
+                    FeedItem item = (FeedItem) adapter.getCurrentList().get(position2);
                     if (item instanceof FeedItem.TemplateItem) {
                         Template template = ((FeedItem.TemplateItem) item).getTemplate();
-                        adapter.onItemClick.invoke(template);
+                        adapter.getOnItemClick().invoke(template);
                     }
                     break;
                 }
@@ -74,15 +74,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 com.cyvizo.renderer.ui.picker.GalleryPhotoAdapter adapter = (com.cyvizo.renderer.ui.picker.GalleryPhotoAdapter) this.target;
                 com.cyvizo.renderer.ui.picker.PhotoItem photo = (com.cyvizo.renderer.ui.picker.PhotoItem) this.payload;
-                adapter.onCameraClick.invoke(photo.uri);
+                adapter.getOnPhotoClick().invoke(photo.getUri());
                 break;
             }
             case 6: {
                 com.cyvizo.renderer.ui.picker.SelectedPhotoViewHolder holder = (com.cyvizo.renderer.ui.picker.SelectedPhotoViewHolder) this.target;
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     com.cyvizo.renderer.ui.picker.SelectedPhotoAdapter adapter = (com.cyvizo.renderer.ui.picker.SelectedPhotoAdapter) this.payload;
-                    adapter.onRemoveClick.invoke(position);
+                    adapter.getOnRemoveClick().invoke(position);
                     break;
                 }
                 break;
@@ -90,17 +90,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 com.cyvizo.renderer.ui.profile.ProfileAdapter adapter = (com.cyvizo.renderer.ui.profile.ProfileAdapter) this.target;
                 com.cyvizo.renderer.ui.profile.MenuItem menuItem = (com.cyvizo.renderer.ui.profile.MenuItem) this.payload;
-                adapter.listener.invoke(menuItem.id);
+                adapter.getOnItemClick().invoke(menuItem.getId());
                 break;
             }
             case 8: {
                 com.cyvizo.renderer.ui.search.HotSearchViewHolder holder = (com.cyvizo.renderer.ui.search.HotSearchViewHolder) this.target;
-                int position3 = holder.b();
+                int position3 = holder.getBindingAdapterPosition();
                 if (position3 != -1) {
                     com.cyvizo.renderer.ui.search.HotSearchAdapter adapter = (com.cyvizo.renderer.ui.search.HotSearchAdapter) this.payload;
                     // The position indexes adapter.terms directly, so it has to stay within that
                     // list's range.
-                    adapter.listener.invoke(adapter.terms.get(position3));
+                    adapter.getListener().invoke(adapter.getTerms().get(position3));
                     break;
                 }
                 break;
@@ -108,7 +108,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 com.cyvizo.renderer.ui.share.RecommendedTemplateAdapter adapter = (com.cyvizo.renderer.ui.share.RecommendedTemplateAdapter) this.target;
                 Template template = (Template) this.payload;
-                adapter.clickListener.invoke(template);
+                adapter.getClickListener().invoke(template);
                 break;
             }
             // Any kind outside 0 to 9 lands here and expects onItemClick to be a
@@ -117,7 +117,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 TargetListAdapter adapter = (TargetListAdapter) this.target;
                 com.cyvizo.renderer.ui.share.ShareTarget target = (com.cyvizo.renderer.ui.share.ShareTarget) this.payload;
-                ((com.cyvizo.renderer.ui.share.ShareFragmentInvoker) adapter.onItemClick).invoke(target);
+                ((com.cyvizo.renderer.ui.share.ShareFragmentInvoker) adapter.getOnItemClick()).invoke(target);
                 break;
             }
         }

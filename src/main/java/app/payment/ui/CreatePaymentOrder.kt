@@ -3,11 +3,11 @@ package app.payment.ui
 import com.cyvizo.renderer.data.model.Plan
 import com.cyvizo.renderer.ui.plan.PlanViewModel
 
-private suspend fun createPaymentOrder(model: PlanViewModel, plan: Plan) {
+internal suspend fun createPaymentOrder(model: PlanViewModel, plan: Plan) {
     try {
         val order = model.planRepository.createPaymentOrder(
-            deviceId = model.subscriptionManager.getDeviceId(),
-            planId = plan.id
+            planId = plan.id,
+            currency = plan.currency
         )
         if (order.isUpiIntent) {
             // UPI payment — store orderId for polling

@@ -17,7 +17,7 @@ class GooglePlayVerifyJob(
                 purchaseToken = purchaseToken,
                 productId = productId,
                 packageName = "com.cyvizo.renderer",
-                deviceId = viewModel.subscriptionManager.getDeviceId()
+                orderId = viewModel.subscriptionManager.deviceId
             )
             if (verifyResponse.verified) {
                 // Acknowledged only after the backend has verified the token.
@@ -47,7 +47,7 @@ class GooglePlayVerifyJob(
         val amount = viewModel._selectedPlan.value?.discountedPrice
             ?: viewModel._selectedPlan.value?.price ?: 0.0
         viewModel.metaEventsManager.logSubscriptionPurchased(
-            subscriptionId = "google_play",
+            source = "google_play",
             planName = planName,
             amount = amount
         )

@@ -2,7 +2,7 @@ package app.payment.ui
 
 import com.cyvizo.renderer.ui.plan.PlanViewModel
 
-private suspend fun loadGooglePlayProducts(model: PlanViewModel) {
+internal suspend fun loadGooglePlayProducts(model: PlanViewModel) {
     try {
         val products = model.googlePlayBillingManager.querySubscriptionProducts()
         model._googlePlayProducts.value = products

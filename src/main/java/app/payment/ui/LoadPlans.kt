@@ -2,7 +2,7 @@ package app.payment.ui
 
 import com.cyvizo.renderer.ui.plan.PlanViewModel
 
-private suspend fun loadPlans(model: PlanViewModel) {
+internal suspend fun loadPlans(model: PlanViewModel) {
     try {
         val plans = model.planRepository.getPlans()
         model._plans.value = plans

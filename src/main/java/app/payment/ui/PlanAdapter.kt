@@ -10,7 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.ProductDetails
 import com.cyvizo.renderer.R
+import com.cyvizo.renderer.data.model.Plan
 import com.cyvizo.renderer.databinding.ItemGpDividerBinding
 import com.cyvizo.renderer.databinding.ItemGpOptionBinding
 import com.cyvizo.renderer.databinding.ItemPlanCardBinding
@@ -19,9 +21,9 @@ import com.cyvizo.renderer.databinding.ItemPlanHeroBinding
 import com.cyvizo.renderer.databinding.ItemPlanSectionHeaderBinding
 
 class PlanAdapter(
-    private val clickListener: PlanFragmentCallback,
-    private val subscribeListener: PlanFragmentBiCallback
-) : ListAdapter<PlanItem, RecyclerView.ViewHolder>(PlanItemDiffCallback) {
+    @JvmField val clickListener: (Plan) -> Unit,
+    @JvmField val subscribeListener: (ProductDetails, String) -> Unit
+) : ListAdapter<PlanItem, RecyclerView.ViewHolder>(PlanItemDiffCallback<PlanItem>(0)) {
 
     companion object {
         private const val TYPE_HERO = 0
@@ -53,12 +55,12 @@ class PlanAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_HERO -> PlanHeroViewHolder(ItemPlanHeroBinding.inflate(inflater, parent, false))
-            TYPE_SECTION_HEADER -> PlanSectionHeaderViewHolder(ItemPlanSectionHeaderBinding.inflate(inflater, parent, false))
-            TYPE_PLAN_CARD -> PlanCardViewHolder(ItemPlanCardBinding.inflate(inflater, parent, false), clickListener)
+            TYPE_SECTION_HEADER -> SectionHeaderViewHolder(ItemPlanSectionHeaderBinding.inflate(inflater, parent, false))
+            TYPE_PLAN_CARD -> PlanCardViewHolder(this, ItemPlanCardBinding.inflate(inflater, parent, false))
             TYPE_FEATURES -> PlanFeaturesViewHolder(ItemPlanFeaturesBinding.inflate(inflater, parent, false))
-            TYPE_GOOGLE_PLAY -> GpOptionViewHolder(ItemGpOptionBinding.inflate(inflater, parent, false), subscribeListener)
+            TYPE_GOOGLE_PLAY -> GpOptionViewHolder(this, ItemGpOptionBinding.inflate(inflater, parent, false))
             // Empty-state rows get a plain inflated view and are never bound.
-            TYPE_LOADING -> CategoryTabAdapter(ItemGpDividerBinding.inflate(inflater, parent, false).root)
+            TYPE_LOADING -> SimpleViewHolder(ItemGpDividerBinding.inflate(inflater, parent, false).root)
             else -> throw IllegalArgumentException("Unknown view type: $viewType")
         }
     }
@@ -77,7 +79,7 @@ class PlanAdapter(
                     if (item.plan != null) {
                         tvTrialBadge.text = "PREMIUM"
                         tvHeroTitle.text = "Unlimited Videos,\nZero Watermarks"
-                        tvHeroSubtitle.text = "Try Premium for ${item.plan.displayPrice}. Cancel anytime."
+                        tvHeroSubtitle.text = "Try Premium for ${item.plan.getDisplayPrice()}. Cancel anytime."
                     } else {
                         tvTrialBadge.text = "PREMIUM"
                         tvHeroTitle.text = "Unlimited Videos,\nZero Watermarks"
@@ -86,7 +88,7 @@ class PlanAdapter(
                 }
             }
             is SectionHeaderItem -> {
-                val h = holder as PlanSectionHeaderViewHolder
+                val h = holder as SectionHeaderViewHolder
                 h.binding.tvSectionTitle.text = "Choose a plan"
             }
             is PlanCardItem -> {
@@ -97,14 +99,14 @@ class PlanAdapter(
                     // The original price is shown only for a real discount. A discounted price
                     // that is equal to or above price hides it.
                     if (discountedPrice != null && discountedPrice < plan.price) {
-                        tvOriginalPrice.text = plan.originalPriceText
+                        tvOriginalPrice.text = plan.getOriginalPriceText()
                         tvOriginalPrice.paintFlags = tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         tvOriginalPrice.visibility = View.VISIBLE
                     } else {
                         tvOriginalPrice.visibility = View.GONE
                     }
 
-                    val badgeText = plan.badgeText
+                    val badgeText = plan.getBadgeText()
                     if (badgeText != null) {
                         tvBadge.text = badgeText
                         tvBadge.visibility = View.VISIBLE
@@ -114,14 +116,14 @@ class PlanAdapter(
 
                     // Trial plans hide the per-day price.
                     if (!plan.isTrial) {
-                        tvPerDay.text = plan.perDayPrice
+                        tvPerDay.text = plan.getPerDayPrice()
                         tvPerDay.visibility = View.VISIBLE
                     } else {
                         tvPerDay.visibility = View.GONE
                     }
 
-                    tvPrice.text = plan.displayPrice
-                    tvDuration.text = plan.durationText
+                    tvPrice.text = plan.getDisplayPrice()
+                    tvDuration.text = plan.getDurationText()
 
                     // Stroke widths are dp converted to pixels and truncated. At density 2.75, 2dp
                     // becomes 5px and 1dp becomes 2px.
@@ -195,7 +197,7 @@ class PlanAdapter(
                     tvGpPrice.text = item.price
                     // The whole item is passed, so the callback receives details as well as title
                     // and price.
-                    btnGpSubscribe.setOnClickListener { subscribeListener.invoke(item) }
+                    btnGpSubscribe.setOnClickListener { subscribeListener.invoke(item.product, item.offerToken) }
                 }
             }
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Poll order status up to 4 times, 3 seconds apart.
  */
-private suspend fun pollOrderStatus(model: PlanViewModel, orderId: String) {
+internal suspend fun pollOrderStatus(model: PlanViewModel, orderId: String) {
     val maxAttempts = 4
     val delayMs = 3000L
 

@@ -47,7 +47,7 @@ class TargetListAdapter private constructor(
                 binding.tvAppName.text = item.appName
                 // The listener is reset on every bind, so a recycled row clicks through to its
                 // current item.
-                binding.root.setOnClickListener(SwitchedClickListener(viewHolder.owner, 2, item))
+                binding.root.setOnClickListener(ClickDispatcher(viewHolder.owner, 2, item))
             }
 
             else -> {
@@ -58,7 +58,7 @@ class TargetListAdapter private constructor(
 
                 binding.ivShareIcon.setImageResource(shareTarget.iconRes)
                 binding.tvShareLabel.text = shareTarget.label
-                binding.root.setOnClickListener(SwitchedClickListener(shareTargetHolder.listener, 10, shareTarget))
+                binding.root.setOnClickListener(ClickDispatcher(shareTargetHolder.listener, 10, shareTarget))
             }
         }
     }

@@ -1,16 +1,18 @@
 package com.cyvizo.renderer
 
 import android.app.ActivityManager
-import android.app.Application
 import android.content.Context
 import android.util.Log
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.cart.StartupFlags
 import app.feed.impression.InteractionLogger
-import app.feed.impression.RecordSession
+import app.feed.impression.recordSession
 import com.google.android.gms.ads.MobileAds
+import com.google.firebase.FirebaseApp
 import com.cyvizo.renderer.ads.SubscriptionManager
 import com.cyvizo.renderer.analytics.AnalyticsManager
 import com.cyvizo.renderer.analytics.CrashReporter
@@ -19,6 +21,9 @@ import com.cyvizo.renderer.billing.GooglePlayBillingManager
 import com.cyvizo.renderer.config.RemoteConfigManager
 import com.cyvizo.renderer.data.repository.PlanRepository
 import com.cyvizo.renderer.ranking.DatabaseCleanupWorker
+import com.cyvizo.renderer.ranking.DatabaseCleanupWorker_AssistedFactory
+import com.cyvizo.renderer.ranking.DatabaseCleanupWorker_Factory
+import javax.inject.Provider
 import com.cyvizo.renderer.security.KeystoreManager
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -40,13 +45,28 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class CyviZoApp : Application() {
+class CyviZoApp : Hilt_CyviZoApp(), Configuration.Provider {
 
     @Inject lateinit var perfTracer: PerfTracer
     @Inject lateinit var crashReporter: CrashReporter
     @Inject lateinit var remoteConfigManager: RemoteConfigManager
     @Inject lateinit var analyticsManager: AnalyticsManager
     @Inject lateinit var interactionLogger: InteractionLogger
+
+    /**
+     * WorkManager builds workers through their assisted factories, as the Hilt worker modules bind
+     * them (DatabaseCleanupWorker_HiltModule); the cleanup worker gets the interaction DAO.
+     */
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder()
+            .setWorkerFactory(HiltWorkerFactory(mapOf(
+                DatabaseCleanupWorker::class.java.name to Provider {
+                    DatabaseCleanupWorker_AssistedFactory { context, params ->
+                        DatabaseCleanupWorker_Factory.create { interactionLogger.interactionDao }.get(context, params)
+                    }
+                }
+            )))
+            .build()
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)
@@ -188,6 +208,8 @@ class CyviZoApp : Application() {
         // Hilt injects the @Inject fields during super.onCreate(), so none of them may be used
         // above this call.
         super.onCreate()
+        // What Firebase's init provider does on a device (library manifests are not merged here)
+        FirebaseApp.initializeApp(this)
 
         // ── Crashlytics custom keys ──────────────────────────────────────
 
@@ -222,7 +244,7 @@ class CyviZoApp : Application() {
         analyticsManager.setUserProperty("device_tier", deviceTier)
         analyticsManager.setUserProperty("app_version", versionName)
         analyticsManager.setUserProperty("subscription_status", if (subMgr.isSubscribed) "premium" else "free")
-        analyticsManager.setUserProperty("subscription_source", subMgr.getSubscriptionSource() ?: "none")
+        analyticsManager.setUserProperty("subscription_source", subMgr.subscriptionSource ?: "none")
         analyticsManager.logEvent("app_open", mapOf(
             "device_tier" to deviceTier,
             "subscription_status" to if (subMgr.isSubscribed) "premium" else "free",
@@ -249,7 +271,7 @@ class CyviZoApp : Application() {
         StartupFlags.appInitialized = true
         interactionLogger.let { logger ->
             logger.pendingKeys.clear()
-            logger.scope.launch(block = RecordSession(logger))
+            logger.scope.launch { logger.recordSession() }
         }
 
         // RankingDatabase cleanup worker (daily)
@@ -326,7 +348,7 @@ class CyviZoApp : Application() {
             }
         }
         // Clear the sensitive field on the event's attached protocol object
-        event.O?.K = null
+        event.user?.ipAddress = null
         // The event is always returned, so scrubbing never drops an event.
         return event
     }

@@ -11,22 +11,22 @@ import com.cyvizo.renderer.config.RemoteConfigManager;
  * Field injector for CyviZoApp. Each provider is read once per injectMembers call, and the app
  * keeps whatever instance that read returned.
  */
-public final class CyviZoApp_MembersInjector implements injector.MembersInjector {
-  private final provider.InjectionProvider crashReporterProvider;
+public final class CyviZoApp_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider crashReporterProvider;
 
-  private final provider.InjectionProvider perfTracerProvider;
+  private final javax.inject.Provider perfTracerProvider;
 
-  private final provider.InjectionProvider analyticsManagerProvider;
+  private final javax.inject.Provider analyticsManagerProvider;
 
-  private final provider.InjectionProvider remoteConfigManagerProvider;
+  private final javax.inject.Provider remoteConfigManagerProvider;
 
-  private final provider.InjectionProvider interactionLoggerProvider;
+  private final javax.inject.Provider interactionLoggerProvider;
 
-  public CyviZoApp_MembersInjector(provider.InjectionProvider crashReporterProvider,
-      provider.InjectionProvider perfTracerProvider,
-      provider.InjectionProvider analyticsManagerProvider,
-      provider.InjectionProvider remoteConfigManagerProvider,
-      provider.InjectionProvider interactionLoggerProvider) {
+  public CyviZoApp_MembersInjector(javax.inject.Provider crashReporterProvider,
+      javax.inject.Provider perfTracerProvider,
+      javax.inject.Provider analyticsManagerProvider,
+      javax.inject.Provider remoteConfigManagerProvider,
+      javax.inject.Provider interactionLoggerProvider) {
     this.crashReporterProvider = crashReporterProvider;
     this.perfTracerProvider = perfTracerProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
@@ -34,12 +34,12 @@ public final class CyviZoApp_MembersInjector implements injector.MembersInjector
     this.interactionLoggerProvider = interactionLoggerProvider;
   }
 
-  public static injector.MembersInjector create(
-      provider.InjectionProvider crashReporterProvider,
-      provider.InjectionProvider perfTracerProvider,
-      provider.InjectionProvider analyticsManagerProvider,
-      provider.InjectionProvider remoteConfigManagerProvider,
-      provider.InjectionProvider interactionLoggerProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider crashReporterProvider,
+      javax.inject.Provider perfTracerProvider,
+      javax.inject.Provider analyticsManagerProvider,
+      javax.inject.Provider remoteConfigManagerProvider,
+      javax.inject.Provider interactionLoggerProvider) {
     return new CyviZoApp_MembersInjector(crashReporterProvider, perfTracerProvider, analyticsManagerProvider, remoteConfigManagerProvider, interactionLoggerProvider);
   }
 

@@ -7,7 +7,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.cyvizo.renderer.databinding.ActivityMainBinding
 import com.cyvizo.renderer.ui.common.TermsDialog
 import dagger.hilt.android.AndroidEntryPoint
-import display.WindowFitting
+import androidx.core.view.WindowCompat
+import com.cyvizo.renderer.di.NetworkModule
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
@@ -16,7 +17,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun openLegalPage(slug: String) {
         // The slug becomes part of the path, so it must match a page the server serves.
-        val url = "https://api.app.example/api/v1/legal/$slug/html"
+        val url = "${NetworkModule.baseUrl}legal/$slug/html"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // If no installed app handles the view intent, startActivity throws
         // ActivityNotFoundException.
@@ -26,7 +27,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowFitting.setDecorFits(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -37,8 +38,8 @@ class MainActivity : Hilt_MainActivity() {
             TermsDialog.show(
                 activity = this,
                 onAccepted = {},
-                onViewTerms = { openLegalPage("terms") },
-                onViewPrivacy = { openLegalPage("privacy-policy") },
+                onTermsClick = { openLegalPage("terms") },
+                onPrivacyClick = { openLegalPage("privacy-policy") },
             )
         }
     }

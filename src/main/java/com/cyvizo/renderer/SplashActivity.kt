@@ -10,14 +10,13 @@ import android.view.Surface
 import android.view.TextureView
 import android.view.WindowManager
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : AppCompatActivity(), TextureView.SurfaceTextureListener {
+class SplashActivity : Hilt_SplashActivity(), TextureView.SurfaceTextureListener {
 
     private var mediaPlayer: MediaPlayer? = null
     private var textureView: TextureView? = null
@@ -40,7 +39,7 @@ class SplashActivity : AppCompatActivity(), TextureView.SurfaceTextureListener {
         }
 
         setContentView(R.layout.activity_splash)
-        textureView = findViewById(R.id.splashTextureView)
+        textureView = findViewById(R.id.texture_splash)
         textureView?.surfaceTextureListener = this
     }
 

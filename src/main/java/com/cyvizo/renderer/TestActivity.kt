@@ -1,6 +1,6 @@
 package com.cyvizo.renderer
 
-import j0.g
+import androidx.exifinterface.media.ExifInterface
 
 import android.content.Intent
 import android.graphics.Bitmap
@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 
-import h.j
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 
@@ -27,7 +27,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TestActivity : j() {
+class TestActivity : AppCompatActivity() {
     private lateinit var etTemplatePath: TextInputEditText
     private lateinit var etImagePaths: TextInputEditText
     private lateinit var btnRenderFrame: MaterialButton
@@ -47,13 +47,13 @@ class TestActivity : j() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_test)
 
-        etTemplatePath = findViewById(R.id.etTemplatePath)
-        etImagePaths = findViewById(R.id.etImagePaths)
-        btnRenderFrame = findViewById(R.id.btnRenderFrame)
-        btnRenderVideo = findViewById(R.id.btnRenderVideo)
-        progressBar = findViewById(R.id.progressBar)
-        tvStatus = findViewById(R.id.tvStatus)
-        ivPreview = findViewById(R.id.ivPreview)
+        etTemplatePath = findViewById(R.id.et_template_path)
+        etImagePaths = findViewById(R.id.et_image_paths)
+        btnRenderFrame = findViewById(R.id.btn_render_frame)
+        btnRenderVideo = findViewById(R.id.btn_render_video)
+        progressBar = findViewById(R.id.progress_bar)
+        tvStatus = findViewById(R.id.tv_status)
+        ivPreview = findViewById(R.id.iv_preview)
 
         btnRenderFrame.setOnClickListener {
             renderFrame()
@@ -104,8 +104,8 @@ class TestActivity : j() {
             inPreferredConfig = Bitmap.Config.ARGB_8888
         }
         val bitmap = BitmapFactory.decodeFile(path, options) ?: return null
-        val exif = g(path)
-        val orientation = exif.c()
+        val exif = ExifInterface(path)
+        val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
         val rotation = when (orientation) {
             6 -> 90f
             3 -> 180f
@@ -244,11 +244,11 @@ class TestActivity : j() {
             val setupCode = renderer.nativeSetup(native)
             if (setupCode != 0) return setupCode
 
-            return renderer.nativeRenderVideo(native, outputPath) { currentFrame, totalFrames ->
+            return renderer.nativeRenderVideo(native, outputPath) { progress ->
                 runOnUiThread {
-                    val pct = if (totalFrames > 0) (currentFrame * 100) / totalFrames else 0
+                    val pct = (progress * 100).toInt()
                     progressBar.progress = pct
-                    tvStatus.text = "Rendering: $currentFrame / $totalFrames"
+                    tvStatus.text = "Rendering: $pct%"
                 }
             }
         } finally {

@@ -26,11 +26,11 @@ suspend fun TestActivity.renderVideoUi(outputPath: String, projectPath: String, 
                 msg
             } else "unknown"
             tvStatus.text = "Video render error $result: $errorMsg"
-            io.sentry.android.core.r_2.c("CyviZoRenderer", "RENDER_ERROR: code=$result msg=$errorMsg")
+            android.util.Log.e("CyviZoRenderer", "RENDER_ERROR: code=$result msg=$errorMsg")
         }
     } catch (e: Exception) {
         tvStatus.text = "Error: ${e.message}"
-        io.sentry.android.core.r_2.d("CyviZoRenderer", "RENDER_ERROR: ${e.message}", e)
+        android.util.Log.e("CyviZoRenderer", "RENDER_ERROR: ${e.message}", e)
     } finally {
         // Runs on success, error code and exception alike.
         progressBar.visibility = View.GONE

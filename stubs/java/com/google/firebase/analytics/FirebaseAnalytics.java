@@ -18,6 +18,19 @@ public final class FirebaseAnalytics {
 
     private FirebaseAnalytics() {}
 
+    public static final class Event {
+        public static final String SCREEN_VIEW = "screen_view";
+
+        private Event() {}
+    }
+
+    public static final class Param {
+        public static final String SCREEN_NAME = "screen_name";
+        public static final String SCREEN_CLASS = "screen_class";
+
+        private Param() {}
+    }
+
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) instance = new FirebaseAnalytics();
         return instance;

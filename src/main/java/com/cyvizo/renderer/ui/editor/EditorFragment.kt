@@ -28,7 +28,28 @@ import kotlinx.coroutines.launch
 import render.service.ResourceHolder
 
 @AndroidEntryPoint
-class EditorFragment : Fragment() {
+class EditorFragment : Hilt_EditorFragment() {
+
+    companion object {
+        @JvmStatic
+        fun navigateUpAfterDiscard(fragment: EditorFragment) =
+            fragment.navigateSafely { fragment.findNavController().navigateUp() }
+
+        @JvmStatic
+        fun dismissWatermarkWithAnalytics(fragment: EditorFragment) {
+            fragment.binding.watermarkContainer.visibility = View.GONE
+            fragment.viewModel.dismissWatermark()
+            fragment.analyticsManager.logEvent("watermark_dismissed", mapOf("template_id" to fragment.viewModel.templateId))
+        }
+
+        @JvmStatic
+        fun showInterstitialThenNavigate(fragment: EditorFragment) =
+            fragment.adManager.showInterstitial(fragment.requireActivity()) { navigateUpAfterDiscard(fragment) }
+
+        @JvmStatic
+        fun startExportAfterAd(fragment: EditorFragment) =
+            fragment.adManager.showRewarded(fragment.requireActivity()) { fragment.viewModel.startExport() }
+    }
 
     @Inject lateinit var adManager: AdManager
     @Inject lateinit var analyticsManager: AnalyticsManager
@@ -39,7 +60,7 @@ class EditorFragment : Fragment() {
      * inside the view lifecycle.
      */
     val binding get() = _binding!!
-    private val viewModel: EditorViewModel by viewModels()
+    internal val viewModel: EditorViewModel by viewModels()
 
     private lateinit var photoSlotAdapter: PhotoSlotAdapter
     internal var previewRenderer: ResourceHolder? = null
@@ -50,7 +71,7 @@ class EditorFragment : Fragment() {
      * Navigation errors are swallowed and the navigation is dropped. Ad and dialog callbacks can
      * arrive after the view has gone or the graph has moved on, and those must not crash.
      */
-    private inline fun navigateSafely(action: () -> Unit) {
+    internal inline fun navigateSafely(action: () -> Unit) {
         try { action() } catch (_: IllegalStateException) {} catch (_: IllegalArgumentException) {}
     }
 
@@ -120,7 +141,7 @@ class EditorFragment : Fragment() {
                 // Navigation waits for the interstitial callback, which may fire after the view is
                 // destroyed.
                 adManager.showInterstitial(requireActivity()) {
-                    navigateSafely { findNavController().n() }
+                    navigateSafely { findNavController().navigateUp() }
                 }
             }
         }
@@ -144,7 +165,7 @@ class EditorFragment : Fragment() {
 
         binding.spinnerResolution.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                viewModel.setResolutionIndex(position)
+                viewModel.setResolution(viewModel.resolutionOptions[position])
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
@@ -190,6 +211,7 @@ class EditorFragment : Fragment() {
                     renderer.onSurfaceTextureAvailable(st, binding.previewSurface.width, binding.previewSurface.height)
                 }
                 previewRenderer = renderer
+                viewLifecycleOwner.lifecycleScope.launch { EditorFragmentCollector(this@EditorFragment).collect() }
                 viewLifecycleOwner.lifecycleScope.launch {
                     // A second ready emission does not start a second player, because
                     // startAudioPlayback returns early.
@@ -208,7 +230,7 @@ class EditorFragment : Fragment() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     DiscardDialog.show(requireContext()) {
-                        navigateSafely { findNavController().n() }
+                        navigateSafely { findNavController().navigateUp() }
                     }
                 }
             }

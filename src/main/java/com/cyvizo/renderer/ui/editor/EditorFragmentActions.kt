@@ -1,14 +1,13 @@
 package com.cyvizo.renderer.ui.editor
 
-import action.NavigationAction
-import util.NavigationController
+import androidx.navigation.fragment.NavHostFragment
 
 /** Editor fragment callbacks, selected by [index]. */
 class EditorFragmentActions(
     private val fragment: EditorFragment,
     private val index: Int,
-) : NavigationAction {
-    override fun invoke(): Any {
+) : () -> Unit {
+    override fun invoke() {
         when (index) {
             0 -> return EditorFragment.navigateUpAfterDiscard(fragment)
             1 -> return EditorFragment.dismissWatermarkWithAnalytics(fragment)
@@ -20,16 +19,15 @@ class EditorFragmentActions(
                 val adManager = fragment.adManager
                 val act = fragment.requireActivity()
                 adManager.showInterstitial(act, EditorFragmentActions(fragment, 5))
-                return Unit
+                return
             }
             else -> {
                 // Navigation errors are swallowed, for example when the fragment has no
                 // NavController, and the action still returns Unit.
                 try {
-                    NavigationController.findNavController(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 } catch (e: IllegalStateException) {
                 } catch (e: IllegalArgumentException) {}
-                return Unit
             }
         }
     }

@@ -74,29 +74,29 @@ class EditorViewModel @Inject constructor(
 
     /** Temporary image file paths for export. */
     var exportImagePaths: List<String>? = null
-        private set
+        internal set
 
     /** Decryption key for the export screen. */
     val decryptionKey: String = ""
 
     /** Image file paths resolved from the photo URIs. */
     var resolvedImagePaths: List<String>? = null
-        private set
+        internal set
 
     internal val _previewReady = MutableLiveData(false)
     val previewReady: LiveData<Boolean> = _previewReady
 
     /** Temporary audio file path, deleted when the view model is cleared. */
     var audioTempPath: String? = null
-        private set
+        internal set
 
     /** Currently loaded in-memory template. */
     var memoryTemplate: MemoryTemplateLoader.MemoryTemplate? = null
-        private set
+        internal set
 
     /** Local path of the template ZIP. */
     var templateZipPath: String? = null
-        private set
+        internal set
 
     internal val _preparationProgress: MutableLiveData<Int> = MutableLiveData(0)
     val preparationProgress: LiveData<Int> = _preparationProgress
@@ -183,10 +183,7 @@ class EditorViewModel @Inject constructor(
     }
 
     private fun preparePreview() {
-        viewModelScope.launch {
-            resolvedImagePaths = copyUrisToTempFiles(PREVIEW_IMAGE_SIZE)
-            _previewReady.value = true
-        }
+        viewModelScope.launch { PreparePreviewJob(this@EditorViewModel).run(this) }
     }
 
     /** Decodes each photo URI, scaled and rotated upright, into a temporary JPEG file. */

@@ -10,7 +10,7 @@ import com.cyvizo.renderer.databinding.ItemPhotoSlotBinding
 
 class PhotoSlotAdapter(
     val photoUris: List<String>,
-    val listener: EditorCallbackAdapter
+    val listener: (Int) -> Unit
 ) : RecyclerView.Adapter<PhotoSlotViewHolder>() {
 
     override fun getItemCount() = photoUris.size
@@ -25,7 +25,7 @@ class PhotoSlotAdapter(
                 placeholder(R.drawable.ic_image_placeholder)
             }
             // The listener receives the position captured when this holder was bound.
-            binding.root.setOnClickListener { listener.onPhotoSlotClicked(position) }
+            binding.root.setOnClickListener { listener(position) }
         }
     }
 

@@ -32,7 +32,7 @@ class PreparePreviewJob(private val viewModel: EditorViewModel) {
                     viewModel.memoryTemplateLoader.loadEncryptedTemplateToMemory(viewModel.templateId, videoUrl, attestationResult.keyBytes.copyOf())
                 }
             viewModel.memoryTemplate = memoryTemplate
-            viewModel.audioTempPath = memoryTemplate.audioPath
+            viewModel.audioTempPath = memoryTemplate?.audioPath
             viewModel._preparationProgress.value = 40
             viewModel._preparationStage.value = "Processing images..."
 

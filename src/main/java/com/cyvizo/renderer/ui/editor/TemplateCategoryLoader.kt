@@ -11,6 +11,6 @@ class TemplateCategoryLoader(private val viewModel: EditorViewModel) {
             viewModel.templateRepository.getTemplate(viewModel.templateId).categories
         }.getOrElse { emptyList() }
 
-        viewModel.interactionLogger.logEvent(viewModel.templateId, "editor_started", categories)
+        viewModel.interactionLogger.logImpression(viewModel.templateId, "editor_started", categories)
     }
 }

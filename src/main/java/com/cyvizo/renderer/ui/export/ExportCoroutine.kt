@@ -1,7 +1,6 @@
 package com.cyvizo.renderer.ui.export
 
 import android.app.Application
-import app.feed.impression.logImpression
 import com.cyvizo.renderer.data.model.RenderState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -9,6 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import render.service.RenderFromFdAction
 import render.service.RendererWrapper
+import com.cyvizo.renderer.renderer.RenderService
 import java.io.File
 
 class ExportCoroutine(private val model: ExportViewModel) {
@@ -119,9 +119,10 @@ class ExportCoroutine(private val model: ExportViewModel) {
 
             val renderer = RendererWrapper()
             model.rendererWrapper = renderer
+            RenderService.follow(model.getApplication(), renderer.stateFlow)
             // Runs alongside the render and is cancelled once the render returns
             val activity = ExportLaunchCoroutine(renderer, model)
-            val activityJob = scope.launch { activity.run(this) }
+            val activityJob = scope.launch { activity.run() }
             val renderRequest = RenderFromFdAction(
                 renderer,
                 model.memoryTemplate!!.fd,
@@ -130,11 +131,13 @@ class ExportCoroutine(private val model: ExportViewModel) {
                 0,
                 0,
                 model.watermarkEnabled,
-                outputPath
+                outputPath,
+                null
             )
             // A null result covers both failure and cancellation. The activity job is cancelled
             // only after the render returns.
-            val result = withContext(renderer.context) { renderRequest.run(this) }
+            @Suppress("UNCHECKED_CAST")
+            val result = withContext(renderer.context, renderRequest as suspend CoroutineScope.() -> String?)
             activityJob.cancel()
 
             if (result == null) {

@@ -70,14 +70,14 @@ class ExportFragment : Hilt_ExportFragment() {
                 // The export is cancelled before leaving, so rendering does not carry on once this
                 // screen is gone.
                 viewModel.cancelExport()
-                navigateSafely { findNavController().n() }
+                navigateSafely { findNavController().navigateUp() }
             }
         })
 
         // Cancel button
         binding.btnCancelExport.setOnClickListener {
             viewModel.cancelExport()
-            navigateSafely { findNavController().n() }
+            navigateSafely { findNavController().navigateUp() }
         }
 
         // Observe ViewModel

@@ -12,6 +12,6 @@ class ExportLaunchCoroutine(
 ) {
     suspend fun run() {
         // Suspends while the flow emits; cancelling the caller ends the subscription.
-        owner.renderer.renderState.collect(RenderStateCollector(viewModel))
+        owner.stateFlow.collect(RenderStateCollector(viewModel))
     }
 }

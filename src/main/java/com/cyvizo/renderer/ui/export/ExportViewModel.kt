@@ -63,10 +63,10 @@ class ExportViewModel @Inject constructor(
      */
     internal val preProcessedImagePaths: Array<String>? = savedStateHandle["imagePaths"]
 
-    private val _progress = MutableLiveData(0f)
+    @JvmField internal val _progress = MutableLiveData(0f)
     val progress: LiveData<Float> = _progress
 
-    internal val _renderState = MutableLiveData<RenderState>(RenderState.Idle)
+    @JvmField internal val _renderState = MutableLiveData<RenderState>(RenderState.Idle)
     val renderState: LiveData<RenderState> = _renderState
 
     internal val _outputPath = MutableLiveData<String?>()
@@ -219,21 +219,17 @@ class ExportViewModel @Inject constructor(
 
     private fun startRendering() {
         // Kept so cancelExport can cancel it.
-        renderJob = viewModelScope.launch {
-            if (preProcessedImagePaths == null) {
-                tempImagePaths = copyUrisToTempFiles()
-            }
-        }
+        renderJob = viewModelScope.launch { ExportCoroutine(this@ExportViewModel).run(this) }
     }
 
     fun cancelExport() {
         val wrapper = rendererWrapper
         if (wrapper != null) {
-            val handle = wrapper.nativeHandle
+            val handle = wrapper.handle
             // A zero handle means no native renderer is live, so there is nothing to cancel
             // natively.
             if (handle != 0L) {
-                wrapper.nativeRenderer.nativeCancel(handle)
+                wrapper.renderer.nativeCancel(handle)
             }
         }
         renderJob?.cancel(null)

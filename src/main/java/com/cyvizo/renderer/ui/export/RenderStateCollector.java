@@ -3,7 +3,7 @@ package com.cyvizo.renderer.ui.export;
 import com.cyvizo.renderer.data.model.RenderState;
 
 import kotlin.coroutines.Continuation;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 
 /**
@@ -21,11 +21,11 @@ public final class RenderStateCollector implements FlowCollector {
         RenderState renderState = (RenderState) value;
         // The state is published before progress, so an observer of the state never runs ahead of
         // its progress value.
-        this.viewModel._renderState.h(renderState);
+        this.viewModel._renderState.setValue(renderState);
         // Only Rendering states carry progress; for all other states the last progress value stays
         // as it was.
         if (renderState instanceof RenderState.Rendering) {
-            this.viewModel._progress.h(new Float(((RenderState.Rendering) renderState).getProgress()));
+            this.viewModel._progress.setValue(new Float(((RenderState.Rendering) renderState).getProgress()));
         }
         return Unit.INSTANCE;
     }

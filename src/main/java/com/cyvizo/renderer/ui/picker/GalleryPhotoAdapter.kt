@@ -14,8 +14,8 @@ import com.cyvizo.renderer.databinding.ItemGalleryPhotoBinding
  * RecyclerView.Adapter for the gallery photo grid.
  */
 class GalleryPhotoAdapter(
-    private val onCameraClick: () -> Unit,
-    private val onPhotoClick: (Uri) -> Unit,
+    val onCameraClick: () -> Unit,
+    val onPhotoClick: (Uri) -> Unit,
     private val selectionIndexOf: (Uri) -> Int
 ) : ListAdapter<PhotoPickerState, RecyclerView.ViewHolder>(PlanItemDiffCallback<PhotoPickerState>(1)) {
 

@@ -13,7 +13,7 @@ public final class PhotoGalleryViewHolder extends RecyclerView.ViewHolder {
     public final ItemGalleryPhotoBinding binding;
 
     public PhotoGalleryViewHolder(GalleryPhotoAdapter adapter, ItemGalleryPhotoBinding binding) {
-        super(binding.getRoot_2());
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -107,8 +107,8 @@ class PhotoPickerFragment : Hilt_PhotoPickerFragment() {
         // Gallery grid
         galleryAdapter = GalleryPhotoAdapter(
             onPhotoClick = { uri -> viewModel.togglePhotoSelection(uri) },
-            onCameraRequest = { launchCamera() },
-            getSelectionIndex = { uri -> viewModel.getSelectionIndex(uri) }
+            onCameraClick = { launchCamera() },
+            selectionIndexOf = { uri -> viewModel.getSelectionIndex(uri) }
         )
         binding.rvGallery.apply {
             layoutManager = GridLayoutManager(requireContext(), 3)
@@ -138,7 +138,7 @@ class PhotoPickerFragment : Hilt_PhotoPickerFragment() {
         binding.btnOk.setOnClickListener {
             // Re-checked on click, because the view model decides completion independently of the
             // button state.
-            if (viewModel.isSelectionComplete) {
+            if (viewModel.isSelectionComplete()) {
                 navigateToEditor()
             }
         }

@@ -12,7 +12,7 @@ import com.cyvizo.renderer.databinding.ItemSelectedPhotoBinding
 /**
  * RecyclerView.Adapter for the strip of selected photos.
  */
-class SelectedPhotoAdapter(private val onRemoveClick: (Int) -> Unit) :
+class SelectedPhotoAdapter(val onRemoveClick: (Int) -> Unit) :
     ListAdapter<Uri, RecyclerView.ViewHolder>(PlanItemDiffCallback<Uri>(2)) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

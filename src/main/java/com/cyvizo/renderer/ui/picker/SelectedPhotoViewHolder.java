@@ -12,7 +12,7 @@ public final class SelectedPhotoViewHolder extends RecyclerView.ViewHolder {
     public final ItemSelectedPhotoBinding binding;
 
     public SelectedPhotoViewHolder(SelectedPhotoAdapter adapter, ItemSelectedPhotoBinding binding) {
-        super(binding.getRoot_2());
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

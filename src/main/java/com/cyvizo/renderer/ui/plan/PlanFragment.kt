@@ -14,17 +14,15 @@ import com.cyvizo.renderer.analytics.AnalyticsManager
 import com.cyvizo.renderer.databinding.FragmentPlanBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import nav.NavigationController
+import androidx.navigation.fragment.findNavController
 import app.payment.ui.FeaturesItem
 import app.payment.ui.GooglePlayItem
 import app.payment.ui.HeroItem
-import app.payment.ui.PaymentStateError
-import plans.PaymentSuccess
+import app.payment.ui.PaymentState
 import app.payment.ui.PlanAdapter
 import app.payment.ui.PlanCardItem
-import app.payment.ui.PlanDefaultState
 import app.payment.ui.PlanEmptyState
-import app.payment.ui.PlanNoneState
+import app.payment.ui.PlanItem
 import app.payment.ui.SectionHeaderItem
 
 /**
@@ -102,7 +100,7 @@ class PlanFragment : Hilt_PlanFragment() {
         // When payments are off, the screen leaves at once and returns before any observer or
         // adapter is set up.
         if (!subscriptionManager.paymentsEnabled) {
-            NavigationController.find(this).navigateBack()
+            findNavController().navigateUp()
             return
         }
 
@@ -117,8 +115,8 @@ class PlanFragment : Hilt_PlanFragment() {
     
     private fun setupRecyclerView() {
         planAdapter = PlanAdapter(
-            onSelect = { plan -> viewModel.selectPlan(plan) },
-            onPurchase = { productDetails, offerToken ->
+            clickListener = { plan -> viewModel.selectPlan(plan) },
+            subscribeListener = { productDetails, offerToken ->
                 viewModel.purchaseGooglePlay(
                     activity = requireActivity(),
                     productDetails = productDetails,
@@ -135,7 +133,7 @@ class PlanFragment : Hilt_PlanFragment() {
     
     private fun setupClickListeners() {
         binding.ivBack.setOnClickListener {
-            NavigationController.find(this).navigateBack()
+            findNavController().navigateUp()
         }
         
         binding.btnSubscribe.setOnClickListener {
@@ -214,7 +212,7 @@ class PlanFragment : Hilt_PlanFragment() {
 
         viewModel.paymentState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is PaymentSuccess -> {
+                is PaymentState.Success -> {
                     binding.progressOrder.isVisible = false
                     Toast.makeText(
                         requireContext(),
@@ -226,23 +224,23 @@ class PlanFragment : Hilt_PlanFragment() {
                     viewModel.onPaymentStateHandled()
                     // Wrapped because this can run while the fragment is being detached. Only
                     // IllegalStateException and IllegalArgumentException are swallowed.
-                    navigateSafely { NavigationController.find(this).navigateBack() }
+                    navigateSafely { findNavController().navigateUp() }
                 }
-                is PaymentStateError -> {
+                is PaymentState.Error -> {
                     binding.progressOrder.isVisible = false
                     binding.btnSubscribe.isEnabled = true
                     updateButtonText()
                     Toast.makeText(requireContext(), state.message, Toast.LENGTH_LONG).show()
                     viewModel.onPaymentStateHandled()
                 }
-                is PlanDefaultState -> {
+                is PaymentState.Processing -> {
                     // This state uses the same pending look as order creation: disabled, blank and
                     // spinning.
                     binding.btnSubscribe.isEnabled = false
                     binding.btnSubscribe.text = ""
                     binding.progressOrder.isVisible = true
                 }
-                is PlanNoneState -> { /* nothing to do */ }
+                is PaymentState.None -> { /* nothing to do */ }
             }
         }
 
@@ -262,7 +260,7 @@ class PlanFragment : Hilt_PlanFragment() {
         
         if (plans.isEmpty()) return
         
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<PlanItem>()
         
         // Hero
         val trialPlan = plans.find { it.isTrial }
@@ -314,9 +312,9 @@ class PlanFragment : Hilt_PlanFragment() {
         // With no plan selected, the button keeps whatever text it already has.
         val plan = viewModel.selectedPlan.value ?: return
         binding.btnSubscribe.text = if (plan.isTrial) {
-            "Start Trial – Pay ${plan.displayPrice}"
+            "Start Trial – Pay ${plan.getDisplayPrice()}"
         } else {
-            "Pay ${plan.displayPrice}"
+            "Pay ${plan.getDisplayPrice()}"
         }
     }
 }

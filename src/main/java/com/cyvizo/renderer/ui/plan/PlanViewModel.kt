@@ -8,7 +8,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.payment.ui.PaymentState
-import app.dispatch.ProductDetails
+import app.payment.ui.GooglePlayVerifyJob
+import app.payment.ui.createPaymentOrder
+import app.payment.ui.loadGooglePlayProducts
+import app.payment.ui.loadPlans
+import app.payment.ui.pollOrderStatus
+import com.android.billingclient.api.ProductDetails
+import com.cyvizo.renderer.data.model.PaymentOrder
 import com.cyvizo.renderer.ads.SubscriptionManager
 import com.cyvizo.renderer.analytics.AnalyticsManager
 import com.cyvizo.renderer.analytics.CrashReporter
@@ -58,8 +64,8 @@ class PlanViewModel @Inject constructor(
     internal val _orderError = MutableLiveData<String?>(null)
     val orderError: LiveData<String?> = _orderError
 
-    internal val _paymentOrder = MutableLiveData<PendingPaymentOrder?>(null)
-    val paymentOrder: LiveData<PendingPaymentOrder?> = _paymentOrder
+    internal val _paymentOrder = MutableLiveData<PaymentOrder?>(null)
+    val paymentOrder: LiveData<PaymentOrder?> = _paymentOrder
 
     internal val _paymentState = MutableLiveData<PaymentState>(PaymentState.None)
     val paymentState: LiveData<PaymentState> = _paymentState
@@ -71,8 +77,9 @@ class PlanViewModel @Inject constructor(
      * This is read from saved state on every access, so a value written by setPendingOrderId is
      * seen at once.
      */
-    internal val pendingOrderId: String?
+    internal var pendingOrderId: String?
         get() = savedStateHandle.get<String>(KEY_PENDING_ORDER_ID)
+        set(value) = setPendingOrderId(value)
 
     init {
         loadPlans()
@@ -83,9 +90,7 @@ class PlanViewModel @Inject constructor(
     }
 
     private fun loadGooglePlayProducts() {
-        viewModelScope.launch {
-            _googlePlayProducts.value = googlePlayBillingManager.queryProducts()
-        }
+        viewModelScope.launch { loadGooglePlayProducts(this@PlanViewModel) }
     }
 
     private fun observeGooglePlayPurchases() {
@@ -120,16 +125,7 @@ class PlanViewModel @Inject constructor(
      */
     private fun verifyAndActivate(orderId: String) {
         _paymentState.value = PaymentState.Processing
-        viewModelScope.launch {
-            try {
-                planRepository.verifyOrder(orderId)
-                setPendingOrderId(null)
-                _paymentState.value = PaymentState.Success
-            } catch (e: Exception) {
-                // A null exception message becomes an empty string.
-                _paymentState.value = PaymentState.Error(e.message.orEmpty())
-            }
-        }
+        viewModelScope.launch { pollOrderStatus(this@PlanViewModel, orderId) }
     }
 
     /**
@@ -137,17 +133,10 @@ class PlanViewModel @Inject constructor(
      */
     private fun verifyGooglePlayPurchase(purchaseToken: String, productId: String) {
         _paymentState.value = PaymentState.Processing
-        viewModelScope.launch {
-            try {
-                planRepository.verifyGooglePlayPurchase(purchaseToken, productId)
-                _paymentState.value = PaymentState.Success
-            } catch (e: Exception) {
-                _paymentState.value = PaymentState.Error(e.message.orEmpty())
-            }
-        }
+        viewModelScope.launch { GooglePlayVerifyJob(this@PlanViewModel, purchaseToken, productId).run() }
     }
 
-    val isSubscribed: Boolean get() = subscriptionManager.isSubscribed()
+    val isSubscribed: Boolean get() = subscriptionManager.isSubscribed
 
     /**
      * Any previous error is cleared before each attempt. The finally block clears the loading flag
@@ -156,15 +145,7 @@ class PlanViewModel @Inject constructor(
     fun loadPlans() {
         _isLoading.value = true
         _error.value = null
-        viewModelScope.launch {
-            try {
-                _plans.value = planRepository.getPlans()
-            } catch (e: Exception) {
-                _error.value = e.message
-            } finally {
-                _isLoading.value = false
-            }
-        }
+        viewModelScope.launch { loadPlans(this@PlanViewModel) }
     }
 
     fun selectPlan(plan: Plan) { _selectedPlan.value = plan }
@@ -174,15 +155,7 @@ class PlanViewModel @Inject constructor(
         val plan = _selectedPlan.value ?: return
         _isCreatingOrder.value = true
         _orderError.value = null
-        viewModelScope.launch {
-            try {
-                _paymentOrder.value = planRepository.createOrder(plan)
-            } catch (e: Exception) {
-                _orderError.value = e.message
-            } finally {
-                _isCreatingOrder.value = false
-            }
-        }
+        viewModelScope.launch { createPaymentOrder(this@PlanViewModel, plan) }
     }
 
     /**

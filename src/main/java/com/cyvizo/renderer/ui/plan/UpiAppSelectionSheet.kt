@@ -18,11 +18,13 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.payment.ui.TargetListAdapter
+import app.payment.ui.UpiAppSelectionLambda
 import app.payment.ui.UpiAppInfo
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.zxing.EncodeHintType
 import com.cyvizo.renderer.databinding.SheetUpiAppSelectionBinding
-import qrcode.QrCodeEncoder
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import java.io.File
 import java.io.FileOutputStream
 
@@ -45,6 +47,9 @@ class UpiAppSelectionSheet : BottomSheetDialogFragment() {
     private var qrBitmap: Bitmap? = null
 
     companion object {
+        @JvmStatic
+        fun onUpiAppSelected(sheet: UpiAppSelectionSheet, intentUrl: String, app: UpiAppInfo): Any = sheet.launchUpiApp(intentUrl, app)
+
         private const val ARG_INTENT_URL = "intent_url"
         private const val ARG_EXPIRES_AT = "expires_at"
         private const val ARG_ORDER_ID = "order_id"
@@ -83,7 +88,7 @@ class UpiAppSelectionSheet : BottomSheetDialogFragment() {
                 EncodeHintType.MARGIN to 1,
                 EncodeHintType.CHARACTER_SET to "UTF-8"
             )
-            val bitMatrix = QrCodeEncoder.encode(content, hints)
+            val bitMatrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE, hints)
             // RGB_565 is enough for black and white and halves memory: 512*512*2 = 512 KiB instead
             // of 1 MiB for ARGB_8888.
             val bitmap = Bitmap.createBitmap(QR_SIZE, QR_SIZE, Bitmap.Config.RGB_565)
@@ -196,9 +201,7 @@ class UpiAppSelectionSheet : BottomSheetDialogFragment() {
         binding.tvSubtitle.text = "Choose an app to complete payment"
 
         binding.rvUpiApps.layoutManager = GridLayoutManager(requireContext(), 1)
-        binding.rvUpiApps.adapter = TargetListAdapter(upiApps) { app ->
-            launchUpiApp(intentUrl, app)
-        }
+        binding.rvUpiApps.adapter = TargetListAdapter(upiApps, UpiAppSelectionLambda(this, intentUrl))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvizo.renderer.databinding.ItemMyVideoBinding
 
 class MyVideosAdapter(
-    private val onItemClick: (VideoItem) -> Unit,
-    private val onDeleteClick: (VideoItem) -> Unit
+    @JvmField internal val onItemClick: (VideoItem) -> Unit,
+    @JvmField internal val onDeleteClick: (VideoItem) -> Unit
 ) : ListAdapter<VideoItem, MyVideosAdapter.MyVideoViewHolder>(object : DiffUtil.ItemCallback<VideoItem>() {
     /**
      * Rows are matched by uri. The content check uses full equality, so a rename or date change

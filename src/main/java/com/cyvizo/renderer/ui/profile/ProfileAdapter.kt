@@ -14,9 +14,9 @@ import com.cyvizo.renderer.databinding.ItemProfileMenuBinding
  * row taps call actionHandler with that row.
  */
 class ProfileAdapter(
-    private val listener: () -> Unit,
-    private val actionHandler: (MenuItem) -> Unit
-) : ListAdapter<ProfileItem, RecyclerView.ViewHolder>(PlanItemDiffCallback(4)) {
+    val onItemClick: (String) -> Unit,
+    val onUpgradeClick: () -> Unit
+) : ListAdapter<ProfileItem, RecyclerView.ViewHolder>(PlanItemDiffCallback<ProfileItem>(4)) {
 
     /**
      * View types 0 and 1 must match the branches of onCreateViewHolder. The when has no else, so
@@ -63,14 +63,14 @@ class ProfileAdapter(
                     binding.tvBadge.background = null
                 }
                 // Reassigned on every bind, replacing the previous item's listener.
-                holder.binding.root.setOnClickListener { listener() }
+                holder.binding.root.setOnClickListener { onUpgradeClick() }
             }
             is MenuItem -> {
                 val binding = (holder as ProfileMenuViewHolder).binding
                 binding.ivMenuIcon.setImageResource(item.iconRes)
                 binding.tvMenuTitle.text = item.title
                 // Captures the item being bound, so the handler receives the row that was tapped.
-                holder.binding.root.setOnClickListener { actionHandler(item) }
+                holder.binding.root.setOnClickListener { onItemClick(item.id) }
             }
         }
     }

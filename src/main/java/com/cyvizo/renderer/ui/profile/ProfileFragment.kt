@@ -106,7 +106,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         // subscription card under the same flag.
         if (!subscriptionManager.paymentsEnabled) return
 
-        if (subscriptionManager.isSubscribed()) {
+        if (subscriptionManager.isSubscribed) {
             Toast.makeText(requireContext(), "You're already a Premium member!", Toast.LENGTH_SHORT).show()
         } else {
             navigateSafely { findNavController().navigate(R.id.action_profile_to_plan) }

@@ -31,8 +31,7 @@ class ProfileViewModel @Inject constructor(
     private fun syncPaymentsFlag() {
         viewModelScope.launch {
             // Refresh whether payments are enabled, then rebuild the menu to match
-            planRepository.syncPaymentsFlag()
-            loadProfile()
+            PaymentsSyncJob(this@ProfileViewModel).sync()
         }
     }
 
@@ -42,7 +41,7 @@ class ProfileViewModel @Inject constructor(
         // The subscription card is the first item only when payments are enabled, matching the
         // check in ProfileFragment.navigateToPlans.
         if (subscriptionManager.paymentsEnabled) {
-            items.add(SubscriptionCard(subscriptionManager.isSubscribed()))
+            items.add(SubscriptionCard(subscriptionManager.isSubscribed))
         }
         
         items.addAll(listOf(

@@ -25,10 +25,10 @@ public final class VideoItemClickListener implements View.OnClickListener {
         // 0 passes the video's uri to the item click callback, any other value passes the whole item
         switch (which) {
             case 0:
-                adapter.onItemClick.invoke(videoItem.uri);
+                adapter.onItemClick.invoke(videoItem);
                 return;
             default:
-                adapter.onActionClick.invoke(videoItem);
+                adapter.onDeleteClick.invoke(videoItem);
                 return;
         }
     }

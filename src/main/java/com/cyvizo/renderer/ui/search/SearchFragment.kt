@@ -34,7 +34,7 @@ class SearchFragment : Hilt_SearchFragment() {
     private var _binding: FragmentSearchBinding? = null
     internal val binding get() = _binding!!
 
-    private val viewModel: SearchViewModel by viewModels()
+    val viewModel: SearchViewModel by viewModels()
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager

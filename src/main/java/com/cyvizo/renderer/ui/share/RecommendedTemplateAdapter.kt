@@ -62,7 +62,7 @@ class RecommendedTemplateAdapter(val clickListener: ShareFragmentInvoker) :
             is FeedItem.NativeAdItem -> {
                 val adHolder = holder as NativeAdHolder
                 val ad = item.ad
-                val adView = adHolder.adView
+                val adView = adHolder.nativeAdView
                 val headlineView = adView.findViewById<TextView>(2131362485)
                 val mediaView = adView.findViewById<MediaView>(2131362242)
                 // The asset views are assigned before setNativeAd, so the ad is attached with its

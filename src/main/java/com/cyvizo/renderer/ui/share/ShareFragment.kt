@@ -18,6 +18,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.cyvizo.renderer.R
+import com.cyvizo.renderer.data.model.Template
 import com.cyvizo.renderer.ads.FeedItemMapper
 import com.cyvizo.renderer.ads.NativeAdLoader
 import com.cyvizo.renderer.analytics.AnalyticsManager
@@ -42,6 +43,17 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class ShareFragment : Hilt_ShareFragment() {
+    companion object {
+        @JvmStatic
+        fun onRecommendedLoaded(fragment: ShareFragment, templates: List<Template>): Any = fragment.showRecommended(templates)
+
+        @JvmStatic
+        fun onRecommendedTemplateTapped(fragment: ShareFragment, template: Template): Any = fragment.onRecommendedTemplateTapped(template)
+
+        @JvmStatic
+        fun onShareTargetSelected(fragment: ShareFragment, target: ShareTarget): Any = fragment.handleShareTarget(target)
+    }
+
 
     private var _binding: FragmentShareBinding? = null
     /**
@@ -192,17 +204,15 @@ class ShareFragment : Hilt_ShareFragment() {
         // Each id must match a branch in handleShareTarget. An unmatched id makes a tap do
         // nothing.
         val targets = listOf(
-            ShareTarget(R.drawable.ic_whatsapp, "whatsapp", "WhatsApp"),
-            ShareTarget(R.drawable.ic_instagram_stories, "instagram_stories", "Stories"),
-            ShareTarget(R.drawable.ic_facebook, "facebook", "Facebook"),
-            ShareTarget(R.drawable.ic_instagram_reels, "instagram_reels", "Reels"),
-            ShareTarget(R.drawable.ic_youtube, "youtube", "YouTube"),
-            ShareTarget(R.drawable.ic_more, "more", "More")
+            ShareTarget("whatsapp", "WhatsApp", R.drawable.ic_whatsapp),
+            ShareTarget("instagram_stories", "Stories", R.drawable.ic_instagram_stories),
+            ShareTarget("facebook", "Facebook", R.drawable.ic_facebook),
+            ShareTarget("instagram_reels", "Reels", R.drawable.ic_instagram_reels),
+            ShareTarget("youtube", "YouTube", R.drawable.ic_youtube),
+            ShareTarget("more", "More", R.drawable.ic_more)
         )
 
-        val adapter = TargetListAdapter(targets) { target ->
-            handleShareTarget(target)
-        }
+        val adapter = TargetListAdapter(targets, ShareFragmentInvoker(this, 2))
 
         binding.rvShareTargets.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -241,7 +251,15 @@ class ShareFragment : Hilt_ShareFragment() {
     // ──────────────────────── RECOMMENDED TEMPLATES ──────────────
 
     private fun setupRecommendedTemplates() {
-        val adapter = RecommendedTemplateAdapter { template ->
+        val adapter = RecommendedTemplateAdapter(ShareFragmentInvoker(this, 1))
+
+        binding.rvRecommended.apply {
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            this.adapter = adapter
+        }
+    }
+
+    private fun onRecommendedTemplateTapped(template: Template) {
             analyticsManager.logEvent("recommended_template_tapped", mapOf("template_id" to template.id))
             try {
                 val directions = ShareFragmentDirections.actionShareToDetail(templateId = template.id)
@@ -251,28 +269,24 @@ class ShareFragment : Hilt_ShareFragment() {
             } catch (_: Exception) {
                 // Navigation failures are ignored
             }
-        }
+    }
 
-        binding.rvRecommended.apply {
-            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            this.adapter = adapter
-        }
+    private fun showRecommended(templates: List<Template>) {
+        val adapter = binding.rvRecommended.adapter as? RecommendedTemplateAdapter
+        val items = FeedItemMapper.mapWithSingleAd(
+            templates = templates,
+            nativeAdLoader = nativeAdLoader,
+            placementPrefix = "share",
+            adAfterIndex = 3
+        )
+        adapter?.submitList(items)
+        // Visibility depends on the templates, not the mapped items, so an ad alone never
+        // shows the section.
+        binding.tvYouMayLike.visibility = if (templates.isEmpty()) View.GONE else View.VISIBLE
+        binding.rvRecommended.visibility = if (templates.isEmpty()) View.GONE else View.VISIBLE
     }
 
     private fun observeViewModel() {
-        viewModel.recommendedTemplates.observe(viewLifecycleOwner) { templates ->
-            val adapter = binding.rvRecommended.adapter as? RecommendedTemplateAdapter
-            val items = FeedItemMapper.mapWithSingleAd(
-                templates = templates,
-                loader = nativeAdLoader,
-                zoneId = "share",
-                adPosition = 3
-            )
-            adapter?.submitList(items)
-            // Visibility depends on the templates, not the mapped items, so an ad alone never
-            // shows the section.
-            binding.tvYouMayLike.visibility = if (templates.isEmpty()) View.GONE else View.VISIBLE
-            binding.rvRecommended.visibility = if (templates.isEmpty()) View.GONE else View.VISIBLE
-        }
+        viewModel.recommendedTemplates.observe(viewLifecycleOwner) { templates -> showRecommended(templates) }
     }
 }

@@ -60,7 +60,7 @@ class ShareViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val recommendations = templateRepository.getFeaturedTemplates()
-                _recommendedTemplates.h(recommendations)
+                _recommendedTemplates.value = recommendations
             } catch (e: Exception) {
                 // On failure the list keeps its initial empty value.
                 crashReporter.recordException("Failed to load recommendations", e)
@@ -80,7 +80,7 @@ class ShareViewModel @Inject constructor(
             )
             analyticsManager.logEvent("video_shared", params)
             // Fire interaction event for sharing using template categories
-            InteractionLogger.logInteraction(interactionLogger, templateId, "shared", templateCategories)
+            interactionLogger.logImpression(templateId, "shared", templateCategories)
         }
         val context = getApplication<Application>()
         val videoFile = File(outputVideoPath)

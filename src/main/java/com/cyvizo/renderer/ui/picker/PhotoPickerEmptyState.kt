@@ -1,0 +1,6 @@
+package com.cyvizo.renderer.ui.picker
+
+/**
+ * The grid's first cell, which opens the camera.
+ */
+object PhotoPickerEmptyState : PhotoPickerState()

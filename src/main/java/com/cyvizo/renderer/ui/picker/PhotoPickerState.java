@@ -1,7 +1,0 @@
-package com.cyvizo.renderer.ui.picker;
-
-/**
- * Base of the picker states. It declares no members, and PhotoPickerEmptyState extends it.
- */
-public abstract class PhotoPickerState {
-}
