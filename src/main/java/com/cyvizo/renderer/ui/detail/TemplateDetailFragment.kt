@@ -15,6 +15,26 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class TemplateDetailFragment : Hilt_TemplateDetailFragment() {
 
+    companion object {
+        /** One step of the peek drag. */
+        @JvmStatic
+        fun peekDragStep(fragment: TemplateDetailFragment, viewPager: ViewPager2, offset: Float) {
+            // Each step rechecks the state, since it may fire after the view is destroyed or
+            // the drag has ended.
+            if (fragment._binding != null && viewPager.isFakeDragging) {
+                viewPager.fakeDragBy(offset)
+            }
+        }
+
+        /** One step of the drag back. */
+        @JvmStatic
+        fun peekDragStepReverse(fragment: TemplateDetailFragment, viewPager: ViewPager2, offset: Float) {
+            if (fragment._binding != null && viewPager.isFakeDragging) {
+                viewPager.fakeDragBy(-offset)
+            }
+        }
+    }
+
     private var _binding: FragmentTemplatePagerBinding? = null
     internal val binding get() = _binding!!
 
@@ -23,7 +43,7 @@ class TemplateDetailFragment : Hilt_TemplateDetailFragment() {
 
     private lateinit var pagerAdapter: TemplatePagerAdapter
     internal val handler = Handler(Looper.getMainLooper())
-    private var peekDone = false
+    @JvmField internal var peekDone = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,16 +91,8 @@ class TemplateDetailFragment : Hilt_TemplateDetailFragment() {
 
         // After 1.8s, peek-scroll to show there are more templates below
         if (templateIds.size > 1) {
-            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageScrollStateChanged(state: Int) {
-                    // Skip the peek once the user drags the pager
-                    if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
-                        // Also stops a peek that has not started yet, because peekNextTemplate
-                        // checks this flag first.
-                        peekDone = true
-                    }
-                }
-            })
+            // Skip the peek once the user drags the pager
+            binding.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(0, this))
 
             handler.postDelayed({ peekNextTemplate() }, 1800L)
         }
@@ -99,24 +111,14 @@ class TemplateDetailFragment : Hilt_TemplateDetailFragment() {
         val scrollPixels = -(viewPager.height * 0.15f)
         val steps = 20
         for (step in 1..steps) {
-            handler.postDelayed({
-                // Each step rechecks the state, since it may fire after the view is destroyed or
-                // the drag has ended.
-                if (_binding != null && viewPager.isFakeDragging) {
-                    viewPager.fakeDragBy(scrollPixels / steps)
-                }
-            }, step * 15L)
+            handler.postDelayed(PagerScrollTask(this, viewPager, scrollPixels / steps, 0), step * 15L)
         }
         // After the drag completes, drag back by the same steps
         val returnDelay = 22 * 15L
         // returnDelay is 330 ms, so return steps run from 345 to 630 ms. The endFakeDrag call at
         // 660 ms follows the last step.
         for (step in 1..steps) {
-            handler.postDelayed({
-                if (_binding != null && viewPager.isFakeDragging) {
-                    viewPager.fakeDragBy(-scrollPixels / steps)
-                }
-            }, step * 15L + returnDelay)
+            handler.postDelayed(PagerScrollTask(this, viewPager, scrollPixels / steps, 1), step * 15L + returnDelay)
         }
         // End fake drag so the pager settles back
         handler.postDelayed({

@@ -42,6 +42,31 @@ class TemplatePageFragment : Hilt_TemplatePageFragment() {
 
     companion object {
         internal const val ARG_TEMPLATE_ID = "templateId"
+
+        @JvmStatic fun handleBackClick(fragment: TemplatePageFragment, view: View) = fragment.handleBackClick()
+
+        @JvmStatic fun handleMakeVideoClick(fragment: TemplatePageFragment, view: View) = fragment.handleMakeVideoClick()
+
+        @JvmStatic fun handleLikeClick(fragment: TemplatePageFragment, view: View) = fragment.handleLikeClick()
+
+        @JvmStatic fun handleRetryClick(fragment: TemplatePageFragment, view: View) = fragment.handleRetryClick()
+
+        @JvmStatic fun handleDownloadClick(fragment: TemplatePageFragment, view: View) = fragment.handleDownloadClick()
+
+        @JvmStatic fun showErrorMessage(fragment: TemplatePageFragment, error: String?): Any = fragment.showErrorMessage(error)
+
+        @JvmStatic fun bindTemplate(fragment: TemplatePageFragment, template: Template): Any = fragment.bindTemplate(template)
+
+        @JvmStatic
+        fun showLoadingProgress(fragment: TemplatePageFragment, loading: Boolean): Any {
+            fragment.binding.progressLoading.visibility = if (loading) View.VISIBLE else View.GONE
+            return Unit
+        }
+
+        @JvmStatic fun onDownloadStateChanged(fragment: TemplatePageFragment, state: FragmentMarker): Any =
+            fragment.onDownloadStateChanged(state)
+
+        @JvmStatic fun popBackStackSafely(fragment: TemplatePageFragment) = fragment.popBackStackSafely()
     }
 
     @Inject lateinit var analyticsManager: AnalyticsManager
@@ -57,13 +82,13 @@ class TemplatePageFragment : Hilt_TemplatePageFragment() {
      */
     internal val binding get() = _binding!!
 
-    internal val viewModel: TemplateDetailViewModel by viewModels()
+    val viewModel: TemplateDetailViewModel by viewModels()
 
     private var player: ExoPlayer? = null
     private var chevronAnimator: ObjectAnimator? = null
 
     /** Whether preview playback has been logged. */
-    private var previewPlayLogged = false
+    @JvmField internal var previewPlayLogged = false
 
     /**
      * Values from 1,000 up get one decimal and a suffix. For example, 1,500 gives "1.5K",
@@ -98,9 +123,7 @@ class TemplatePageFragment : Hilt_TemplatePageFragment() {
         viewModel.template.observe(viewLifecycleOwner) { template ->
             bindTemplate(template ?: return@observe)
         }
-        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
-            binding.progressLoading.visibility = if (loading) View.VISIBLE else View.GONE
-        }
+        viewModel.isLoading.observe(viewLifecycleOwner) { loading -> showLoadingProgress(this, loading) }
         viewModel.saveState.observe(viewLifecycleOwner) { state ->
             onDownloadStateChanged(state)
         }
