@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class EmptySuspendAction extends SuspendLambda implements Function2 {
+public final class EmptySuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public EmptySuspendAction(int arity, Continuation completion) {
         super(arity, completion);
     }

@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class RenderFromPathAction extends SuspendLambda implements Function2 {
+public final class RenderFromPathAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RendererWrapper session;
     public final String sourcePath;
     public final List imagePaths;

@@ -5,14 +5,12 @@ import com.cyvizo.renderer.ui.plan.PlanViewModel;
 
 import kotlin.Unit;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import storage.IoErrorState;
 
-import java.io.IOException;
 
 // One callback class shared by several call sites; kind selects the behaviour
-public final class StateDispatcher implements UnaryFunction {
+public final class StateDispatcher implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -24,21 +22,18 @@ public final class StateDispatcher implements UnaryFunction {
     @Override
     public final Object invoke(Object value) {
         // Kind 0 closes the holder's resource and ignores the throwable. Kind 1 forwards a
-        // purchase state. Any other kind marks an I/O error. The target must match the kind or the
-        // cast fails.
+        // purchase state. The other kind was OkHttp's journal-error flag, merged in. The target
+        // must match the kind or the cast fails.
         switch (kind) {
             case 0: {
                 Throwable it = (Throwable) value;
-                ((ResourceHolder) target).resource.close();
+                kotlin.io.CloseableKt.closeFinally(((ResourceHolder) target).resource, null);
                 return Unit.INSTANCE;
             }
             case 1:
                 return PlanViewModel.handlePurchaseState((PlanViewModel) target, (GooglePlayBillingManager.PurchaseState) value);
-            default: {
-                IOException it = (IOException) value;
-                ((IoErrorState) target).hasIoError = true;
+            default:
                 return Unit.INSTANCE;
-            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.payment.ui;
 
-import L2.o_2;
+import com.android.billingclient.api.ProductDetails;
 
 import com.cyvizo.renderer.ui.plan.PlanFragment;
 
@@ -16,6 +16,6 @@ public final class PlanFragmentBiCallback implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be an o_2 and the second a String, or the casts throw.
-        return PlanFragment.onGooglePlayPurchaseRequested(this.fragment, (o_2) obj, (String) obj2);
+        return PlanFragment.onGooglePlayPurchaseRequested(this.fragment, (ProductDetails) obj, (String) obj2);
     }
 }

@@ -26,7 +26,7 @@ public final class PlanFragmentCallback implements kotlin.jvm.functions.Function
             case 1:
                 return PlanFragment.onPaymentOrderChanged(this.fragment, (PaymentOrder) object);
             case 2:
-                return PlanFragment.onPaymentStateChanged(this.fragment, (PlanState) object);
+                return PlanFragment.onPaymentStateChanged(this.fragment, (PaymentState) object);
             case 3:
                 return PlanFragment.onToastMessageChanged(this.fragment, (String) object);
             case 4:

@@ -306,32 +306,13 @@ class CyviZoApp : Hilt_CyviZoApp(), Configuration.Provider {
     // Captures native crashes, ANRs (5s timeout), and JVM exceptions with
     // scrubbed event data.
 
+    private val dsn = ""
+
     private fun initSentry() {
-        val dsn = ""
         // Empty DSN: skip Sentry initialization entirely
         if (dsn.isBlank()) return
 
-        SentryAndroid.init(this, AndroidLogger()) { options: SentryAndroidOptions ->
-            options.dsn              = dsn
-            options.environment      = "production"
-            options.release          = "com.cyvizo.renderer@1.17+17"
-            options.isEnableAutoSessionTracking = true
-            options.isAnrEnabled     = true
-            options.anrTimeoutIntervalMillis = 5000L
-            options.isEnableNdk      = true   // native crash capture
-            // 0.10 means about 1 transaction in 10 is traced.
-            options.tracesSampleRate = 0.10   // 10 % of transactions → performance traces
-
-            options.isAttachScreenshot = true
-            options.isAttachViewHierarchy = true
-            // ── Navigation breadcrumbs (Fragment lifecycle) ────────────────
-            options.addIntegration(FragmentLifecycleIntegration(this@CyviZoApp))
-
-            options.setBeforeSend { event, _ -> scrubSensitiveData(event) }
-
-            // Strip PII from breadcrumbs (e.g., signed S3 URLs)
-            options.setBeforeBreadcrumb { breadcrumb, _ -> scrubBreadcrumb(breadcrumb) }
-        }
+        SentryAndroid.init(this, AndroidLogger(), SentryOptionsConfigurer(this))
     }
 
     /**
@@ -373,6 +354,29 @@ class CyviZoApp : Hilt_CyviZoApp(), Configuration.Provider {
     }
 
     companion object {
+        @JvmStatic fun configureSentryOptions(app: CyviZoApp, options: SentryAndroidOptions) = app.configureSentryOptions(options)
         private const val MAX_CACHED_TEMPLATES = 5
+    }
+
+    private fun configureSentryOptions(options: SentryAndroidOptions) {
+        options.dsn              = dsn
+        options.environment      = "production"
+        options.release          = "com.cyvizo.renderer@1.17+17"
+        options.isEnableAutoSessionTracking = true
+        options.isAnrEnabled     = true
+        options.anrTimeoutIntervalMillis = 5000L
+        options.isEnableNdk      = true   // native crash capture
+        // 0.10 means about 1 transaction in 10 is traced.
+        options.tracesSampleRate = 0.10   // 10 % of transactions → performance traces
+
+        options.isAttachScreenshot = true
+        options.isAttachViewHierarchy = true
+        // ── Navigation breadcrumbs (Fragment lifecycle) ────────────────
+        options.addIntegration(FragmentLifecycleIntegration(this@CyviZoApp))
+
+        options.setBeforeSend { event, _ -> scrubSensitiveData(event) }
+
+        // Strip PII from breadcrumbs (e.g., signed S3 URLs)
+        options.setBeforeBreadcrumb { breadcrumb, _ -> scrubBreadcrumb(breadcrumb) }
     }
 }

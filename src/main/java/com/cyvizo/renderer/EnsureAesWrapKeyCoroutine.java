@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Makes sure the AES wrap key exists. Any Exception is reported to the crash reporter and never
  * rethrown.
  */
-public final class EnsureAesWrapKeyCoroutine extends SuspendLambda implements Function2 {
+public final class EnsureAesWrapKeyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CyviZoApp app;
 
     public EnsureAesWrapKeyCoroutine(CyviZoApp app, Continuation completion) {

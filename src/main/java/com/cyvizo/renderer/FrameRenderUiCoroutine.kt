@@ -9,7 +9,7 @@ suspend fun TestActivity.renderFrameUi(outputPath: String, clips: ArrayList<*>) 
         // Rendering runs on the IO dispatcher, and the view updates below resume on the caller's
         // dispatcher.
         val bitmap = withContext(Dispatchers.IO) {
-            RenderFrameCoroutine(outputPath, clips)
+            RenderFrameCoroutine(this@renderFrameUi, outputPath, clips, null).invokeSuspend(Unit) as android.graphics.Bitmap?
         }
         // A null bitmap leaves the status text unchanged, but the finally block still re-enables
         // the UI.

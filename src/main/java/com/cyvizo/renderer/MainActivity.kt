@@ -44,4 +44,11 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
+
+    companion object {
+        @JvmStatic fun openTerms(activity: MainActivity): Any = activity.openLegalPage("terms")
+        @JvmStatic fun openPrivacyPolicy(activity: MainActivity): Any = activity.openLegalPage("privacy-policy")
+        /** The terms dialog's onAccepted, which does nothing. */
+        @JvmStatic fun provideDefault(): Any = Unit
+    }
 }

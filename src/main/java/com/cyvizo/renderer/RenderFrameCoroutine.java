@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Renders one frame of templatePath from images via TestActivity.doRenderFrame and returns its
  * result unchanged.
  */
-public final class RenderFrameCoroutine extends SuspendLambda implements Function2 {
+public final class RenderFrameCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TestActivity activity;
     public final String templatePath;
     public final ArrayList images;

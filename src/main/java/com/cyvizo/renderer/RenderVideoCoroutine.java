@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Renders templatePath with images into outputPath via doRenderVideo and yields the status code as
  * an Integer.
  */
-public final class RenderVideoCoroutine extends SuspendLambda implements Function2 {
+public final class RenderVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TestActivity activity;
     public final String templatePath;
     public final List images;

@@ -1,6 +1,5 @@
 package com.cyvizo.renderer;
 
-import fallback.FallbackInstance;
 
 import com.cyvizo.renderer.analytics.AnalyticsManager;
 import com.cyvizo.renderer.analytics.CrashReporter;
@@ -34,7 +33,7 @@ public final class SingletonProvider implements Function0 {
             case 4:
                 return RemoteConfigManager.provideInstance();
             default:
-                return new FallbackInstance();
+                return new EmptyHolder();
         }
     }
 }

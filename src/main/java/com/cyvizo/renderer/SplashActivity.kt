@@ -81,7 +81,7 @@ class SplashActivity : Hilt_SplashActivity(), TextureView.SurfaceTextureListener
                     mp.start()
                 }
                 setOnCompletionListener { navigateToMain() }
-                setOnErrorListener { _, _, _ -> navigateToMain(); true }
+                setOnErrorListener(SplashErrorListener(this@SplashActivity))
                 prepareAsync()
             }
         } catch (_: Exception) {
@@ -138,5 +138,11 @@ class SplashActivity : Hilt_SplashActivity(), TextureView.SurfaceTextureListener
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         // No-op: back press is suppressed while splash video is playing
+    }
+
+    companion object {
+        @JvmStatic fun handlePlaybackError(activity: SplashActivity, what: Int, extra: Int, mp: MediaPlayer?): Boolean {
+            activity.navigateToMain(); return true
+        }
     }
 }

@@ -145,7 +145,7 @@ class TestActivity : AppCompatActivity() {
         }
     }
 
-    private fun doRenderFrame(templatePath: String, imagePaths: List<String>): Bitmap? {
+    fun doRenderFrame(templatePath: String, imagePaths: List<String>): Bitmap? {
         val native = renderer.nativeCreate(templatePath)
         if (native == 0L) {
             runOnUiThread { tvStatus.text = "Error: nativeCreate failed" }
@@ -209,22 +209,11 @@ class TestActivity : AppCompatActivity() {
         tvStatus.text = "Starting video render..."
 
         scope.launch {
-            val ok = withContext(Dispatchers.Default) {
-                doRenderVideo(templatePath, imagePaths, outputPath)
-            }
-
-            progressBar.visibility = View.GONE
-            if (ok == 0) {
-                tvStatus.text = "Video saved to $outputPath"
-            } else {
-                tvStatus.text = "Video render failed (code=$ok). Check Logcat."
-            }
-
-            setUiEnabled(true)
+            renderVideoUi(outputPath, templatePath, imagePaths)
         }
     }
 
-    private fun doRenderVideo(templatePath: String, imagePaths: List<String>, outputPath: String): Int {
+    fun doRenderVideo(templatePath: String, imagePaths: List<String>, outputPath: String): Int {
         val native = renderer.nativeCreate(templatePath)
         if (native == 0L) return -1
 
@@ -265,5 +254,10 @@ class TestActivity : AppCompatActivity() {
 
     companion object {
         private const val TAG = "CyviZoRenderer"
+
+        @JvmStatic fun onRenderFrameClick(activity: TestActivity, view: View) = activity.renderFrame()
+        @JvmStatic fun onRenderVideoClick(activity: TestActivity, view: View) = activity.renderVideo()
+        @JvmStatic fun showCreateError(activity: TestActivity) { activity.tvStatus.text = "Error: nativeCreate failed" }
+        @JvmStatic fun showSetupMessage(activity: TestActivity) { activity.tvStatus.text = "Setting up..." }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun TestActivity.renderVideoUi(outputPath: String, projectPath: String, clips: List<FloatArray>) {
+suspend fun TestActivity.renderVideoUi(outputPath: String, projectPath: String, clips: List<String>) {
     try {
         val result = withContext(Dispatchers.IO) {
-            RenderVideoCoroutine(projectPath, outputPath, clips)
+            RenderVideoCoroutine(null, this@renderVideoUi, projectPath, outputPath, clips).invokeSuspend(Unit) as Int
         }
         // Zero is the only success code; any other value is shown together with the native error
         // text.

@@ -15,7 +15,7 @@ class AnalyticsManager {
      * FirebaseAnalytics.
      */
     private val analytics: FirebaseAnalytics by lazy {
-        FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
+        provideInstance()
     }
 
     /**
@@ -50,5 +50,10 @@ class AnalyticsManager {
      */
     fun setUserProperty(name: String, value: String?) {
         analytics.setUserProperty(name, value)
+    }
+
+    companion object {
+        @JvmStatic fun provideInstance(): FirebaseAnalytics =
+            FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
     }
 }

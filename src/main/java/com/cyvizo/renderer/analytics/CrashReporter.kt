@@ -11,7 +11,7 @@ class CrashReporter {
      * Resolved on first use, so constructing a CrashReporter touches nothing in Crashlytics.
      */
     private val crashlytics: FirebaseCrashlytics by lazy {
-        FirebaseCrashlytics.getInstance()
+        provideInstance()
     }
 
     /**
@@ -72,5 +72,10 @@ class CrashReporter {
      */
     fun setCrashlyticsCollectionEnabled(enabled: Boolean) {
         crashlytics.setCrashlyticsCollectionEnabled(enabled)
+    }
+
+    companion object {
+        @JvmStatic fun provideInstance(): FirebaseCrashlytics =
+            FirebaseCrashlytics.getInstance()
     }
 }

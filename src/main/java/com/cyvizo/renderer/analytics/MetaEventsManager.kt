@@ -57,4 +57,8 @@ class MetaEventsManager(@ApplicationContext context: Context) {
         // Any Number subtype is widened to Double, so e.g. a BigDecimal amount may lose precision.
         logger.logEvent("Subscribe", amount.toDouble(), parameters)
     }
+
+    companion object {
+        @JvmStatic fun getLoggerInstance(context: Context): AppEventsLogger = AppEventsLogger.newLogger(context)
+    }
 }

@@ -14,7 +14,7 @@ class PerfTracer {
      * Resolved on first use.
      */
     private val perf: FirebasePerformance by lazy {
-        FirebasePerformance.getInstance()
+        provideInstance()
     }
 
     // Track active traces by name
@@ -71,5 +71,10 @@ class PerfTracer {
     fun putAttribute(name: String, key: String, value: String) {
         val trace = activeTraces[name]
         trace?.putAttribute(key, value)
+    }
+
+    companion object {
+        @JvmStatic fun provideInstance(): FirebasePerformance =
+            FirebasePerformance.getInstance()
     }
 }

@@ -170,6 +170,7 @@ class RemoteConfigManager {
         get() = remoteConfig.getString("system_maintenance_message")
 
     companion object {
+        @JvmStatic fun provideInstance(): FirebaseRemoteConfig = getFirebaseRemoteConfig()
         private fun getFirebaseRemoteConfig(): FirebaseRemoteConfig {
             // The instance of the "firebase" namespace of the default app; throws if the default
             // app is not initialized.

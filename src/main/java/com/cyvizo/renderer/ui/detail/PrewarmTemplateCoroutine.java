@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that prewarms a template in the native renderer.
  */
-public final class PrewarmTemplateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class PrewarmTemplateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String templateId;
 
     /**

@@ -31,6 +31,19 @@ import render.service.ResourceHolder
 class EditorFragment : Hilt_EditorFragment() {
 
     companion object {
+        @JvmStatic fun navigateToExportIfReady(fragment: EditorFragment, navigate: Boolean): Any = fragment.navigateToExportIfReady(navigate)
+        @JvmStatic fun onPreviewReady(fragment: EditorFragment, ready: Boolean): Any = fragment.onPreviewReady(ready)
+        @JvmStatic fun updatePreparationProgress(fragment: EditorFragment, progress: Int): Any = fragment.updatePreparationProgress(progress)
+        @JvmStatic fun updatePreparationStage(fragment: EditorFragment, stage: String): Any = fragment.updatePreparationStage(stage)
+        @JvmStatic fun onPhotoSlotSelected(fragment: EditorFragment, slotIndex: Int): Any = fragment.onPhotoSlotSelected(slotIndex)
+        @JvmStatic fun onBackClicked(fragment: EditorFragment, view: View) = fragment.onBackClicked()
+        @JvmStatic fun onExportClicked(fragment: EditorFragment, view: View) = startExportAfterAd(fragment)
+        @JvmStatic fun onWatermarkDismissClicked(fragment: EditorFragment, view: View) =
+            fragment.adManager.showRewarded(fragment.requireActivity()) { dismissWatermarkWithAnalytics(fragment) }
+        @JvmStatic fun onMusicTabClicked(fragment: EditorFragment, view: View) =
+            Toast.makeText(fragment.requireContext(), "Coming soon", Toast.LENGTH_SHORT).show()
+        /** The photo tab's click, which does nothing. */
+        @JvmStatic fun onPhotoTabClicked(view: View) {}
         @JvmStatic
         fun navigateUpAfterDiscard(fragment: EditorFragment) =
             fragment.navigateSafely { fragment.findNavController().navigateUp() }
@@ -60,7 +73,7 @@ class EditorFragment : Hilt_EditorFragment() {
      * inside the view lifecycle.
      */
     val binding get() = _binding!!
-    internal val viewModel: EditorViewModel by viewModels()
+    val viewModel: EditorViewModel by viewModels()
 
     private lateinit var photoSlotAdapter: PhotoSlotAdapter
     internal var previewRenderer: ResourceHolder? = null
@@ -137,13 +150,7 @@ class EditorFragment : Hilt_EditorFragment() {
 
     private fun setupTopBar() {
         binding.btnBack.setOnClickListener {
-            DiscardDialog.show(requireContext()) {
-                // Navigation waits for the interstitial callback, which may fire after the view is
-                // destroyed.
-                adManager.showInterstitial(requireActivity()) {
-                    navigateSafely { findNavController().navigateUp() }
-                }
-            }
+            onBackClicked()
         }
 
         binding.btnExport.setOnClickListener {
@@ -175,7 +182,7 @@ class EditorFragment : Hilt_EditorFragment() {
         // The list is a snapshot; later changes to photoUris are not shown in the slots.
         val photoUris = viewModel.photoUris.toList()
         photoSlotAdapter = PhotoSlotAdapter(photoUris) { slotIndex ->
-            Toast.makeText(requireContext(), "Photo ${slotIndex + 1} selected", Toast.LENGTH_SHORT).show()
+            onPhotoSlotSelected(slotIndex)
         }
         binding.rvPhotoSlots.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -192,32 +199,7 @@ class EditorFragment : Hilt_EditorFragment() {
 
     private fun setupPreview() {
         viewModel.previewReady.observe(viewLifecycleOwner, Observer { ready ->
-            if (ready) {
-                // An empty zip path is accepted only when templateFd is set. Null image paths skip
-                // this emission.
-                val zipPath = viewModel.templateZipPath ?: ""
-                val imagePaths = viewModel.resolvedImagePaths ?: return@Observer
-                if (zipPath.isEmpty() && viewModel.templateFd == null) return@Observer
-                val renderer = ResourceHolder(
-                    zipPath,
-                    imagePaths,
-                    viewModel.decryptionKey,
-                    viewModel.templateFd
-                )
-                // If the surface texture is already available, the listener will not be called for
-                // it, so the renderer is handed the texture directly.
-                binding.previewSurface.surfaceTextureListener = renderer
-                binding.previewSurface.surfaceTexture?.let { st ->
-                    renderer.onSurfaceTextureAvailable(st, binding.previewSurface.width, binding.previewSurface.height)
-                }
-                previewRenderer = renderer
-                viewLifecycleOwner.lifecycleScope.launch { EditorFragmentCollector(this@EditorFragment).collect() }
-                viewLifecycleOwner.lifecycleScope.launch {
-                    // A second ready emission does not start a second player, because
-                    // startAudioPlayback returns early.
-                    startAudioPlayback()
-                }
-            }
+            onPreviewReady(ready)
         })
     }
 
@@ -239,22 +221,7 @@ class EditorFragment : Hilt_EditorFragment() {
 
     private fun observeViewModel() {
         viewModel.navigateToExport.observe(viewLifecycleOwner, Observer { navigate ->
-            if (navigate) {
-                navigateSafely {
-                    findNavController().navigate(
-                        EditorFragmentDirections.actionEditorToExport(
-                            viewModel.templateId,
-                            viewModel.photoUris,
-                            viewModel.resolution.value ?: "1080P",
-                            viewModel.watermarkDismissed.value != true,
-                            viewModel.exportImagePaths?.toTypedArray()
-                        )
-                    )
-                }
-                // The event is consumed even if navigation failed, so it is not replayed on the
-                // next observation.
-                viewModel.onExportNavigated()
-            }
+            navigateToExportIfReady(navigate)
         })
 
         binding.btnDismissWatermark.setOnClickListener {
@@ -268,22 +235,11 @@ class EditorFragment : Hilt_EditorFragment() {
 
     private fun observePreparationProgress() {
         viewModel.preparationProgress.observe(viewLifecycleOwner, Observer { progress ->
-            progressAnimator?.cancel()
-            val anim = ObjectAnimator.ofInt(
-                binding.progressBar,
-                "progress",
-                binding.progressBar.progress,
-                progress
-            ).apply {
-                duration = 600
-                interpolator = DecelerateInterpolator()
-            }
-            anim.start()
-            progressAnimator = anim
+            updatePreparationProgress(progress)
         })
 
         viewModel.preparationStage.observe(viewLifecycleOwner, Observer { stage ->
-            binding.tvProgressStage.text = stage
+            updatePreparationStage(stage)
         })
     }
 
@@ -306,5 +262,86 @@ class EditorFragment : Hilt_EditorFragment() {
             player?.release()
             mediaPlayer = null
         }
+    }
+
+    private fun onBackClicked() {
+        DiscardDialog.show(requireContext()) {
+            // Navigation waits for the interstitial callback, which may fire after the view is
+            // destroyed.
+            adManager.showInterstitial(requireActivity()) {
+                navigateSafely { findNavController().navigateUp() }
+            }
+        }
+    }
+
+    private fun onPhotoSlotSelected(slotIndex: Int) {
+        Toast.makeText(requireContext(), "Photo ${slotIndex + 1} selected", Toast.LENGTH_SHORT).show()
+    }
+
+    private fun onPreviewReady(ready: Boolean) {
+        if (ready) {
+            // An empty zip path is accepted only when templateFd is set. Null image paths skip
+            // this emission.
+            val zipPath = viewModel.templateZipPath ?: ""
+            val imagePaths = viewModel.resolvedImagePaths ?: return
+            if (zipPath.isEmpty() && viewModel.templateFd == null) return
+            val renderer = ResourceHolder(
+                zipPath,
+                imagePaths,
+                viewModel.decryptionKey,
+                viewModel.templateFd
+            )
+            // If the surface texture is already available, the listener will not be called for
+            // it, so the renderer is handed the texture directly.
+            binding.previewSurface.surfaceTextureListener = renderer
+            binding.previewSurface.surfaceTexture?.let { st ->
+                renderer.onSurfaceTextureAvailable(st, binding.previewSurface.width, binding.previewSurface.height)
+            }
+            previewRenderer = renderer
+            viewLifecycleOwner.lifecycleScope.launch { EditorFragmentCollector(this@EditorFragment).collect() }
+            viewLifecycleOwner.lifecycleScope.launch {
+                // A second ready emission does not start a second player, because
+                // startAudioPlayback returns early.
+                startAudioPlayback()
+            }
+        }
+    }
+
+    private fun navigateToExportIfReady(navigate: Boolean) {
+        if (navigate) {
+            navigateSafely {
+                findNavController().navigate(
+                    EditorFragmentDirections.actionEditorToExport(
+                        viewModel.templateId,
+                        viewModel.photoUris,
+                        viewModel.resolution.value ?: "1080P",
+                        viewModel.watermarkDismissed.value != true,
+                        viewModel.exportImagePaths?.toTypedArray()
+                    )
+                )
+            }
+            // The event is consumed even if navigation failed, so it is not replayed on the
+            // next observation.
+            viewModel.onExportNavigated()
+        }
+    }
+
+    private fun updatePreparationProgress(progress: Int) {
+        progressAnimator?.cancel()
+        val anim = ObjectAnimator.ofInt(
+            binding.progressBar,
+            "progress",
+            binding.progressBar.progress,
+            progress
+        ).apply {
+            duration = 600
+            interpolator = DecelerateInterpolator()
+        }
+        anim.start()
+        progressAnimator = anim
+    }
+
+    private fun updatePreparationStage(stage: String) {
+        binding.tvProgressStage.text = stage
     }
 }

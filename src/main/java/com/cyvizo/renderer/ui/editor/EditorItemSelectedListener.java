@@ -3,8 +3,6 @@ package com.cyvizo.renderer.ui.editor;
 import android.view.View;
 import android.widget.AdapterView;
 
-import m.C0_2;
-import m.q0_2;
 
 public final class EditorItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
@@ -23,7 +21,7 @@ public final class EditorItemSelectedListener implements AdapterView.OnItemSelec
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-        // Kind 0 requires an EditorFragment target, and every other kind requires a C0_2.
+        // Kind 0 requires an EditorFragment target; the other kind was appcompat's dropdown list, merged in.
         switch (this.kind) {
             case 0:
                 EditorFragment editorFragment = (EditorFragment) this.target;
@@ -32,16 +30,6 @@ public final class EditorItemSelectedListener implements AdapterView.OnItemSelec
                 editorFragment.getViewModel().setResolution(editorFragment.getViewModel().getResolutionOptions()[position]);
                 return;
             default:
-                // -1 is AdapterView's invalid position, and nothing changes for it.
-                if (position != -1) {
-                    q0_2 listView = ((C0_2) this.target).I;
-                    // The field may be null, and then the selection is left as it is.
-                    if (listView != null) {
-                        listView.setListSelectionHidden(false);
-                        return;
-                    }
-                    return;
-                }
                 return;
         }
     }

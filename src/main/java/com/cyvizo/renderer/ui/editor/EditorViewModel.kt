@@ -267,7 +267,7 @@ class EditorViewModel @Inject constructor(
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
 
-    private suspend fun getTemplateZipPath(template: Template): String? {
+    suspend fun getTemplateZipPath(template: Template): String? {
         val cached = downloadManager.getCachedTemplatePath(templateId)
         return try {
             // A cached ZIP is used before downloading. Returns null when there is no URL or the

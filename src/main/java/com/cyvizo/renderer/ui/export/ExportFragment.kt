@@ -82,55 +82,15 @@ class ExportFragment : Hilt_ExportFragment() {
 
         // Observe ViewModel
         viewModel.progress.observe(viewLifecycleOwner) { progress ->
-            val pct = (progress * 100).toInt()
-            binding.progressExport.progress = pct
-            binding.tvProgress.text = "$pct%"
+            handleProgress(progress)
         }
 
         viewModel.renderState.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is RenderState.Preparing -> {
-                    binding.tvExportTitle.text = "Preparing"
-                    binding.tvExportStatus.text = "Setting up renderer..."
-                    binding.progressExport.isIndeterminate = true
-                }
-                is RenderState.Rendering -> {
-                    binding.tvExportTitle.text = "Exporting"
-                    binding.tvExportStatus.text = "Your video is being exported"
-                    binding.progressExport.isIndeterminate = false
-                }
-                is RenderState.Completed -> {
-                    binding.tvExportTitle.text = "Complete"
-                    binding.tvExportStatus.text = "Video exported successfully!"
-                    // Completion sets 100% itself instead of relying on the last progress update.
-                    binding.progressExport.progress = 100
-                    binding.tvProgress.text = "100%"
-                    binding.progressCircular.visibility = View.GONE
-                }
-                is RenderState.Error -> {
-                    binding.tvExportTitle.text = "Error"
-                    binding.tvExportStatus.text = state.message
-                    binding.progressCircular.visibility = View.GONE
-                    Toast.makeText(requireContext(), "Export failed: ${state.message}", Toast.LENGTH_LONG).show()
-                }
-                is RenderState.Cancelled -> { }
-                else -> { }
-            }
+            handleRenderState(state)
         }
 
         viewModel.navigateToShare.observe(viewLifecycleOwner) { outputPath ->
-            outputPath?.let {
-                navigateSafely {
-                    val action = ExportFragmentDirections.actionExportToShare(
-                        it,
-                        viewModel.templateId
-                    )
-                    findNavController().navigate(action)
-                }
-                // The event is cleared even if navigation threw and was swallowed, so a failed
-                // navigation is not retried.
-                viewModel.onShareNavigated()
-            }
+            handleShareNavigation(outputPath)
         }
 
         // Start live slideshow
@@ -256,7 +216,7 @@ class ExportFragment : Hilt_ExportFragment() {
      * This suspends for 3 s in total: 2500 ms covering the fade-in and the visible time, then 500
      * ms for the fade-out.
      */
-    internal suspend fun showTip() {
+    suspend fun showTip() {
         val tip = tips.random()
         binding.tvTip.text = tip
 
@@ -294,5 +254,66 @@ class ExportFragment : Hilt_ExportFragment() {
                 "screen_class" to "ExportFragment"
             )
         )
+    }
+
+    private fun handleProgress(progress: Float) {
+        val pct = (progress * 100).toInt()
+        binding.progressExport.progress = pct
+        binding.tvProgress.text = "$pct%"
+    }
+
+    private fun handleRenderState(state: RenderState) {
+        when (state) {
+            is RenderState.Preparing -> {
+                binding.tvExportTitle.text = "Preparing"
+                binding.tvExportStatus.text = "Setting up renderer..."
+                binding.progressExport.isIndeterminate = true
+            }
+            is RenderState.Rendering -> {
+                binding.tvExportTitle.text = "Exporting"
+                binding.tvExportStatus.text = "Your video is being exported"
+                binding.progressExport.isIndeterminate = false
+            }
+            is RenderState.Completed -> {
+                binding.tvExportTitle.text = "Complete"
+                binding.tvExportStatus.text = "Video exported successfully!"
+                // Completion sets 100% itself instead of relying on the last progress update.
+                binding.progressExport.progress = 100
+                binding.tvProgress.text = "100%"
+                binding.progressCircular.visibility = View.GONE
+            }
+            is RenderState.Error -> {
+                binding.tvExportTitle.text = "Error"
+                binding.tvExportStatus.text = state.message
+                binding.progressCircular.visibility = View.GONE
+                Toast.makeText(requireContext(), "Export failed: ${state.message}", Toast.LENGTH_LONG).show()
+            }
+            is RenderState.Cancelled -> { }
+            else -> { }
+        }
+    }
+
+    private fun handleShareNavigation(outputPath: String?) {
+        outputPath?.let {
+            navigateSafely {
+                val action = ExportFragmentDirections.actionExportToShare(
+                    it,
+                    viewModel.templateId
+                )
+                findNavController().navigate(action)
+            }
+            // The event is cleared even if navigation threw and was swallowed, so a failed
+            // navigation is not retried.
+            viewModel.onShareNavigated()
+        }
+    }
+
+    companion object {
+        @JvmStatic @JvmName("onCreate\$handleProgress")
+        fun handleProgress(fragment: ExportFragment, value: Float): Any = fragment.handleProgress(value)
+        @JvmStatic @JvmName("onCreate\$handleRenderState")
+        fun handleRenderState(fragment: ExportFragment, value: RenderState): Any = fragment.handleRenderState(value)
+        @JvmStatic @JvmName("onCreate\$handleShareNavigation")
+        fun handleShareNavigation(fragment: ExportFragment, value: String?): Any = fragment.handleShareNavigation(value)
     }
 }

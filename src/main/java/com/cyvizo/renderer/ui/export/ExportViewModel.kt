@@ -39,7 +39,7 @@ class ExportViewModel @Inject constructor(
     internal val templateRepository: TemplateRepository,
     internal val decryptionKeyProvider: DecryptionKeyProvider,
     internal val memoryTemplateLoader: MemoryTemplateLoader,
-    internal val crashReporter: CrashReporter,
+    @JvmField internal val crashReporter: CrashReporter,
     internal val perfTracer: PerfTracer,
     internal val analyticsManager: AnalyticsManager,
     internal val metaEventsManager: MetaEventsManager,

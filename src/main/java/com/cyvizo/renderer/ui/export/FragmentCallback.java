@@ -2,7 +2,7 @@ package com.cyvizo.renderer.ui.export;
 
 import com.cyvizo.renderer.data.model.RenderState;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter whose behaviour depends on callbackId: 0 expects a Float, 1 expects a RenderState, and

@@ -14,18 +14,18 @@ import io.sentry.instrumentation.file.SentryFileInputStream;
 
 import kotlin.jvm.functions.Function2;
 
-import closeable.Closeables;
+import kotlin.io.CloseableKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import result.ResultChecks;
-import streams.ByteStreams;
+import kotlin.ResultKt;
+import kotlin.io.ByteStreamsKt;
 import kotlin.Unit;
 
 /**
  * Copies the rendered file at filePath into the shared Movies collection and returns that source
  * path, or null on failure.
  */
-public final class SaveToGalleryAction extends SuspendLambda implements Function2 {
+public final class SaveToGalleryAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExportViewModel viewModel;
     public final String filePath;
 
@@ -50,7 +50,7 @@ public final class SaveToGalleryAction extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ExportViewModel model = this.viewModel;
         // Rethrows if the coroutine was resumed with a failure instead of a value.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             ContentResolver contentResolver = model.getApplication().getContentResolver();
             long currentTimeMillis = System.currentTimeMillis();
@@ -79,24 +79,24 @@ public final class SaveToGalleryAction extends SuspendLambda implements Function
                 Throwable outputError = null;
                 try {
                     FileInputStream fileStream = new FileInputStream(path);
-                    SentryFileInputStream input = new SentryFileInputStream(
-                            SentryFileInputStream.a(path != null ? new File(path) : null, fileStream));
+                    FileInputStream input = SentryFileInputStream.Factory.create(
+                            fileStream, path != null ? new File(path) : null);
                     Throwable inputError = null;
                     try {
                         // The copy uses an 8192-byte buffer, so the whole file is never held in
                         // memory at once.
-                        ByteStreams.copyTo(input, output, 8192);
+                        ByteStreamsKt.copyTo(input, output, 8192);
                     } catch (Throwable t) {
                         inputError = t;
                         throw t;
                     } finally {
-                        Closeables.closeFinally(input, inputError);
+                        CloseableKt.closeFinally(input, inputError);
                     }
                 } catch (Throwable t) {
                     outputError = t;
                     throw t;
                 } finally {
-                    Closeables.closeFinally(output, outputError);
+                    CloseableKt.closeFinally(output, outputError);
                 }
             }
             // Clearing is_pending makes the video visible to other apps; this must happen after

@@ -131,25 +131,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun setupTemplateGrid() {
         feedAdapter = FeedAdapter { template ->
-            // Navigate to detail screen for the tapped template
-            navigateSafely {
-                // Collect neighbouring template IDs for prev/next swiping
-                val allTemplates = viewModel.templates.value ?: emptyList()
-                // An unknown ID gives -1, which is coerced to 0. For example, startIndex 20 gives
-                // window [15, 35) capped at the list size, and relativeStart 5.
-                val startIndex = allTemplates.indexOfFirst { it.id == template.id }.coerceAtLeast(0)
-                val prevCount = 5
-                val nextCount = 15
-                val prevStart = (startIndex - prevCount).coerceAtLeast(0)
-                val nextEndExclusive = (startIndex + nextCount).coerceAtMost(allTemplates.size)
-                // An empty list gives subList(0, 0), so the detail screen gets no IDs and start 0.
-                val neighborWindow = allTemplates.subList(prevStart, nextEndExclusive)
-                val swipeIds = neighborWindow.map { it.id }.toTypedArray()
-                // startIndex relative to the window so the detail screen starts on the tapped template
-                val relativeStart = (startIndex - prevStart).coerceAtLeast(0)
-                val action = HomeFragmentDirections.actionHomeToDetail(template.id, swipeIds, relativeStart)
-                findNavController().navigate(action)
-            }
+            onTemplateClicked(template)
         }
 
         val staggeredGridLayoutManager = StaggeredGridLayoutManager(
@@ -214,58 +196,19 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun observeViewModel() {
         viewModel.feedUpdate.observe(viewLifecycleOwner) { update ->
-            when (update) {
-                is FeedUpdate.FreshTemplates -> {
-                    accumulatedFeedItems.clear()
-                    // Clearing this lets items in a fresh feed log impressions again.
-                    impressionTracker?.loggedTemplateIds?.clear()
-                    val newItems = FeedItemMapper.mapWithAds(
-                        update.templates,
-                        nativeAdLoader,
-                        "home"
-                    )
-                    accumulatedFeedItems.addAll(newItems)
-                }
-                is FeedUpdate.AppendTemplates -> {
-                    val newItems = FeedItemMapper.mapWithAds(
-                        update.templates,
-                        nativeAdLoader,
-                        "home_more"
-                    )
-                    accumulatedFeedItems.addAll(newItems)
-                }
-            }
-            // A copy is submitted because ListAdapter ignores a resubmitted list with the same
-            // reference, so in-place changes would never diff.
-            feedAdapter.submitList(accumulatedFeedItems.toList())
-
-            updateVisibility()
+            onHomeEvent(update)
         }
 
         viewModel.categories.observe(viewLifecycleOwner) { categories ->
-            categoryTabAdapter.items = categories
-            categoryTabAdapter.notifyDataSetChanged()
+            onTemplatesLoaded(categories)
         }
 
         viewModel.selectedCategoryIndex.observe(viewLifecycleOwner) { index ->
-            val previousIndex = categoryTabAdapter.selectedPosition
-            // Only the old and new tabs are redrawn, and only when the selection actually moved.
-            if (index != previousIndex) {
-                categoryTabAdapter.selectedPosition = index
-                categoryTabAdapter.notifyItemChanged(previousIndex)
-                categoryTabAdapter.notifyItemChanged(index)
-            }
-            // Scroll to the selected category
-            binding.rvCategories.smoothScrollToPosition(index)
+            onCountChanged(index)
         }
 
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
-            if (!isLoading) {
-                // This runs before updateVisibility, which reads isRefreshing to choose between
-                // the full loader and the list.
-                binding.swipeRefresh.isRefreshing = false
-            }
-            updateVisibility()
+            onLoadingChanged(isLoading)
         }
 
         viewModel.error.observe(viewLifecycleOwner) {
@@ -318,5 +261,99 @@ class HomeFragment : Hilt_HomeFragment() {
         } else {
             View.GONE
         }
+    }
+
+    private fun onTemplateClicked(template: com.cyvizo.renderer.data.model.Template) {
+        // Navigate to detail screen for the tapped template
+        navigateSafely {
+            // Collect neighbouring template IDs for prev/next swiping
+            val allTemplates = viewModel.templates.value ?: emptyList()
+            // An unknown ID gives -1, which is coerced to 0. For example, startIndex 20 gives
+            // window [15, 35) capped at the list size, and relativeStart 5.
+            val startIndex = allTemplates.indexOfFirst { it.id == template.id }.coerceAtLeast(0)
+            val prevCount = 5
+            val nextCount = 15
+            val prevStart = (startIndex - prevCount).coerceAtLeast(0)
+            val nextEndExclusive = (startIndex + nextCount).coerceAtMost(allTemplates.size)
+            // An empty list gives subList(0, 0), so the detail screen gets no IDs and start 0.
+            val neighborWindow = allTemplates.subList(prevStart, nextEndExclusive)
+            val swipeIds = neighborWindow.map { it.id }.toTypedArray()
+            // startIndex relative to the window so the detail screen starts on the tapped template
+            val relativeStart = (startIndex - prevStart).coerceAtLeast(0)
+            val action = HomeFragmentDirections.actionHomeToDetail(template.id, swipeIds, relativeStart)
+            findNavController().navigate(action)
+        }
+    }
+
+    private fun onHomeEvent(update: HomeUiEvent) {
+        when (update) {
+            is FeedUpdate.FreshTemplates -> {
+                accumulatedFeedItems.clear()
+                // Clearing this lets items in a fresh feed log impressions again.
+                impressionTracker?.loggedTemplateIds?.clear()
+                val newItems = FeedItemMapper.mapWithAds(
+                    update.templates,
+                    nativeAdLoader,
+                    "home"
+                )
+                accumulatedFeedItems.addAll(newItems)
+            }
+            is FeedUpdate.AppendTemplates -> {
+                val newItems = FeedItemMapper.mapWithAds(
+                    update.templates,
+                    nativeAdLoader,
+                    "home_more"
+                )
+                accumulatedFeedItems.addAll(newItems)
+            }
+        }
+        // A copy is submitted because ListAdapter ignores a resubmitted list with the same
+        // reference, so in-place changes would never diff.
+        feedAdapter.submitList(accumulatedFeedItems.toList())
+
+        updateVisibility()
+    }
+
+    private fun onTemplatesLoaded(categories: List<String>) {
+        categoryTabAdapter.items = categories
+        categoryTabAdapter.notifyDataSetChanged()
+    }
+
+    private fun onCountChanged(index: Int) {
+        val previousIndex = categoryTabAdapter.selectedPosition
+        // Only the old and new tabs are redrawn, and only when the selection actually moved.
+        if (index != previousIndex) {
+            categoryTabAdapter.selectedPosition = index
+            categoryTabAdapter.notifyItemChanged(previousIndex)
+            categoryTabAdapter.notifyItemChanged(index)
+        }
+        // Scroll to the selected category
+        binding.rvCategories.smoothScrollToPosition(index)
+    }
+
+    private fun onLoadingChanged(isLoading: Boolean) {
+        if (!isLoading) {
+            // This runs before updateVisibility, which reads isRefreshing to choose between
+            // the full loader and the list.
+            binding.swipeRefresh.isRefreshing = false
+        }
+        updateVisibility()
+    }
+
+    companion object {
+        @JvmStatic fun onTemplateClicked(fragment: HomeFragment, template: com.cyvizo.renderer.data.model.Template): Any = fragment.onTemplateClicked(template)
+        @JvmStatic fun onTabPositionSelected(fragment: HomeFragment, index: Int): Any = fragment.viewModel.selectCategory(index)
+        @JvmStatic fun onHomeEvent(fragment: HomeFragment, update: HomeUiEvent): Any = fragment.onHomeEvent(update)
+        @JvmStatic fun onTemplatesLoaded(fragment: HomeFragment, categories: List<String>): Any = fragment.onTemplatesLoaded(categories)
+        @JvmStatic fun onCountChanged(fragment: HomeFragment, index: Int): Any = fragment.onCountChanged(index)
+        @JvmStatic fun onLoadingChanged(fragment: HomeFragment, isLoading: Boolean): Any = fragment.onLoadingChanged(isLoading)
+        @JvmStatic fun onMessage(fragment: HomeFragment, error: String?): Any = fragment.updateVisibility()
+        @JvmStatic fun onPositionChanged(fragment: HomeFragment, position: Int): Any? = fragment.feedAdapter.currentList.getOrNull(position)
+        @JvmStatic fun onPrimaryClick(fragment: HomeFragment, view: View) = fragment.navigateSafely { fragment.findNavController().navigate(R.id.action_home_to_profile) }
+        @JvmStatic fun onSecondaryClick(fragment: HomeFragment, view: View) = fragment.run {
+            analyticsManager.logEvent("search_initiated")
+            navigateSafely { findNavController().navigate(R.id.action_home_to_search) }
+        }
+        @JvmStatic fun onTertiaryClick(fragment: HomeFragment, view: View) = fragment.viewModel.refresh()
     }
 }

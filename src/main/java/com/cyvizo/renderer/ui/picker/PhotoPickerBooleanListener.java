@@ -3,7 +3,7 @@ package com.cyvizo.renderer.ui.picker;
 /**
  * Shared callback for the two boolean results, chosen by mode.
  */
-public final class PhotoPickerBooleanListener implements e.b_2 {
+public final class PhotoPickerBooleanListener implements androidx.activity.result.ActivityResultCallback<Object> {
         public final PhotoPickerFragment fragment;
         public final int mode;
 
@@ -13,7 +13,7 @@ public final class PhotoPickerBooleanListener implements e.b_2 {
         }
 
         @Override // e.b_2
-        public final void h(Object obj) {
+        public final void onActivityResult(Object obj) {
                 int mode = this.mode;
                 PhotoPickerFragment photoPickerFragment = this.fragment;
                 switch (mode) {

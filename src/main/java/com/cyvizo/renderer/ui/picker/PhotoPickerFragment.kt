@@ -53,23 +53,14 @@ class PhotoPickerFragment : Hilt_PhotoPickerFragment() {
     private val requestPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
-        if (isGranted) {
-            onPermissionGranted()
-        } else {
-            showPermissionView()
-        }
+        onPermissionResult(isGranted)
     }
 
     // Camera capture launcher
     private val takePictureLauncher = registerForActivityResult(
         ActivityResultContracts.TakePicture()
     ) { success ->
-        if (success) {
-            // On failure or cancel, nothing is added to the selection.
-            cameraImageUri?.let { uri ->
-                viewModel.addPhoto(uri)
-            }
-        }
+        onTakePictureResult(success)
     }
 
     override fun onCreateView(
@@ -128,19 +119,13 @@ class PhotoPickerFragment : Hilt_PhotoPickerFragment() {
 
     private fun setupClickListeners() {
         binding.btnBack.setOnClickListener {
-            navigateSafely {
-                findNavController().navigateUp()
-            }
+            onBackClick()
         }
 
         binding.btnCamera.setOnClickListener { launchCamera() }
 
         binding.btnOk.setOnClickListener {
-            // Re-checked on click, because the view model decides completion independently of the
-            // button state.
-            if (viewModel.isSelectionComplete()) {
-                navigateToEditor()
-            }
+            onOkClick()
         }
 
         binding.btnGrantPermission.setOnClickListener { requestStoragePermission() }
@@ -148,31 +133,11 @@ class PhotoPickerFragment : Hilt_PhotoPickerFragment() {
 
     private fun observeViewModel() {
         viewModel.galleryPhotos.observe(viewLifecycleOwner) { photos ->
-            val list = mutableListOf<PhotoPickerState>()
-            // A PhotoPickerEmptyState entry always comes first, ahead of the photos. With an empty
-            // gallery, the list holds only that entry.
-            list.add(PhotoPickerEmptyState)
-            list.addAll(photos.map { PhotoItem(it) })
-            galleryAdapter.submitList(list)
+            onGalleryPhotosChanged(photos)
         }
 
         viewModel.selectedPhotos.observe(viewLifecycleOwner) { selected ->
-            selectedPhotoAdapter.submitList(selected.toList())
-
-            // Update status text
-            val count = selected.size
-            val required = viewModel.imageCount
-            binding.tvSelectionStatus.text =
-                "Please select 1-$required photos ($count/$required)"
-
-            // Enable/disable OK button
-            binding.btnOk.alpha = if (count >= required) 1.0f else 0.5f
-            // Enabled only once count reaches imageCount. For example, with required = 5 and 3
-            // chosen, the button stays disabled at alpha 0.5.
-            binding.btnOk.isEnabled = count >= required
-
-            // Update selection indicators on gallery items
-            galleryAdapter.notifyDataSetChanged()
+            onSelectedPhotosChanged(selected)
         }
     }
 
@@ -271,5 +236,79 @@ class PhotoPickerFragment : Hilt_PhotoPickerFragment() {
         super.onDestroyView()
         // Cleared after super, so the binding stays usable during super.onDestroyView.
         _binding = null
+    }
+
+    companion object {
+        @JvmStatic fun onPermissionResult(fragment: PhotoPickerFragment, isGranted: Boolean) = fragment.onPermissionResult(isGranted)
+        @JvmStatic fun onTakePictureResult(fragment: PhotoPickerFragment, success: Boolean) = fragment.onTakePictureResult(success)
+        @JvmStatic fun onOkClick(fragment: PhotoPickerFragment, view: View) = fragment.onOkClick()
+        @JvmStatic fun onGrantPermissionClick(fragment: PhotoPickerFragment, view: View) = fragment.requestStoragePermission()
+        @JvmStatic fun onBackClick(fragment: PhotoPickerFragment, view: View) = fragment.onBackClick()
+        @JvmStatic fun onCameraClick(fragment: PhotoPickerFragment, view: View) = fragment.launchCamera()
+        @JvmStatic fun onGalleryPhotosChanged(fragment: PhotoPickerFragment, photos: List<Uri>): Any = fragment.onGalleryPhotosChanged(photos)
+        @JvmStatic fun onSelectedPhotosChanged(fragment: PhotoPickerFragment, selected: List<Uri>): Any = fragment.onSelectedPhotosChanged(selected)
+        @JvmStatic fun onPhotoClick(fragment: PhotoPickerFragment, uri: Uri): Any = fragment.viewModel.togglePhotoSelection(uri)
+        @JvmStatic fun getSelectionIndex2(fragment: PhotoPickerFragment, uri: Uri): Any = fragment.viewModel.getSelectionIndex(uri)
+        @JvmStatic fun onRemovePhoto(fragment: PhotoPickerFragment, index: Int): Any = fragment.viewModel.removePhoto(index)
+        @JvmStatic fun onCameraRequest(fragment: PhotoPickerFragment) = fragment.launchCamera()
+    }
+
+    private fun onPermissionResult(isGranted: Boolean) {
+        if (isGranted) {
+            onPermissionGranted()
+        } else {
+            showPermissionView()
+        }
+    }
+
+    private fun onTakePictureResult(success: Boolean) {
+        if (success) {
+            // On failure or cancel, nothing is added to the selection.
+            cameraImageUri?.let { uri ->
+                viewModel.addPhoto(uri)
+            }
+        }
+    }
+
+    private fun onBackClick() {
+        navigateSafely {
+            findNavController().navigateUp()
+        }
+    }
+
+    private fun onOkClick() {
+        // Re-checked on click, because the view model decides completion independently of the
+        // button state.
+        if (viewModel.isSelectionComplete()) {
+            navigateToEditor()
+        }
+    }
+
+    private fun onGalleryPhotosChanged(photos: List<Uri>) {
+        val list = mutableListOf<PhotoPickerState>()
+        // A PhotoPickerEmptyState entry always comes first, ahead of the photos. With an empty
+        // gallery, the list holds only that entry.
+        list.add(PhotoPickerEmptyState)
+        list.addAll(photos.map { PhotoItem(it) })
+        galleryAdapter.submitList(list)
+    }
+
+    private fun onSelectedPhotosChanged(selected: List<Uri>) {
+        selectedPhotoAdapter.submitList(selected.toList())
+
+        // Update status text
+        val count = selected.size
+        val required = viewModel.imageCount
+        binding.tvSelectionStatus.text =
+            "Please select 1-$required photos ($count/$required)"
+
+        // Enable/disable OK button
+        binding.btnOk.alpha = if (count >= required) 1.0f else 0.5f
+        // Enabled only once count reaches imageCount. For example, with required = 5 and 3
+        // chosen, the button stays disabled at alpha 0.5.
+        binding.btnOk.isEnabled = count >= required
+
+        // Update selection indicators on gallery items
+        galleryAdapter.notifyDataSetChanged()
     }
 }

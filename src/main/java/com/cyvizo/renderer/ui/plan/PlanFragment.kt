@@ -24,6 +24,9 @@ import app.payment.ui.PlanCardItem
 import app.payment.ui.PlanEmptyState
 import app.payment.ui.PlanItem
 import app.payment.ui.SectionHeaderItem
+import com.android.billingclient.api.ProductDetails
+import com.cyvizo.renderer.data.model.PaymentOrder
+import com.cyvizo.renderer.data.model.Plan
 
 /**
  * Plan Selection Screen Fragment
@@ -157,97 +160,27 @@ class PlanFragment : Hilt_PlanFragment() {
         }
 
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
-            binding.progressBar.isVisible = isLoading
-            // The list and button stay hidden while an error is set. The error layout is hidden
-            // here and shown again only by the error observer below.
-            binding.rvPlans.isVisible = !isLoading && viewModel.error.value == null
-            binding.layoutError.isVisible = false
-            binding.btnSubscribe.isVisible = !isLoading && viewModel.error.value == null
+            onLoadingChanged(isLoading)
         }
 
         viewModel.error.observe(viewLifecycleOwner) { errorMessage ->
-            if (errorMessage != null) {
-                binding.layoutError.isVisible = true
-                binding.tvError.text = errorMessage
-                binding.rvPlans.isVisible = false
-                binding.btnSubscribe.isVisible = false
-            } else {
-                binding.layoutError.isVisible = false
-            }
+            onErrorChanged(errorMessage)
         }
 
         viewModel.isCreatingOrder.observe(viewLifecycleOwner) { isCreating ->
-            binding.btnSubscribe.isEnabled = !isCreating
-            // The button text is blanked so that progressOrder appears alone in the disabled
-            // button. The plan text comes back once creation ends.
-            if (isCreating) {
-                binding.btnSubscribe.text = ""
-                binding.progressOrder.isVisible = true
-            } else {
-                binding.progressOrder.isVisible = false
-                updateButtonText()
-            }
+            onCreatingOrderChanged(isCreating)
         }
 
         viewModel.paymentOrder.observe(viewLifecycleOwner) { order ->
-            if (order != null) {
-                // The order is marked handled before it is used, so a redelivered value cannot
-                // open a second sheet. An order without an intent URL is consumed too and opens
-                // nothing.
-                viewModel.onPaymentOrderHandled()
-                val intentUrl = order.intentUrl ?: return@observe
-                val orderId = order.orderId
-                val expiresAt = order.expiresAt
-
-                val sheet = UpiAppSelectionSheet().apply {
-                    arguments = Bundle().apply {
-                        putString("intent_url", intentUrl)
-                        putString("order_id", orderId)
-                        putString("expires_at", expiresAt)
-                    }
-                }
-                sheet.show(childFragmentManager, "upi_apps")
-            }
+            onPaymentOrderChanged(order)
         }
 
         viewModel.paymentState.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is PaymentState.Success -> {
-                    binding.progressOrder.isVisible = false
-                    Toast.makeText(
-                        requireContext(),
-                        "Subscription activated!",
-                        Toast.LENGTH_SHORT
-                    ).show()
-                    // Marked handled before leaving, so returning to this screen does not replay
-                    // the success toast and navigation.
-                    viewModel.onPaymentStateHandled()
-                    // Wrapped because this can run while the fragment is being detached. Only
-                    // IllegalStateException and IllegalArgumentException are swallowed.
-                    navigateSafely { findNavController().navigateUp() }
-                }
-                is PaymentState.Error -> {
-                    binding.progressOrder.isVisible = false
-                    binding.btnSubscribe.isEnabled = true
-                    updateButtonText()
-                    Toast.makeText(requireContext(), state.message, Toast.LENGTH_LONG).show()
-                    viewModel.onPaymentStateHandled()
-                }
-                is PaymentState.Processing -> {
-                    // This state uses the same pending look as order creation: disabled, blank and
-                    // spinning.
-                    binding.btnSubscribe.isEnabled = false
-                    binding.btnSubscribe.text = ""
-                    binding.progressOrder.isVisible = true
-                }
-                is PaymentState.None -> { /* nothing to do */ }
-            }
+            onPaymentStateChanged(state)
         }
 
         viewModel.orderError.observe(viewLifecycleOwner) { error ->
-            if (error != null) {
-                Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
-            }
+            onToastMessageChanged(error)
         }
     }
     
@@ -316,5 +249,117 @@ class PlanFragment : Hilt_PlanFragment() {
         } else {
             "Pay ${plan.getDisplayPrice()}"
         }
+    }
+
+    private fun onLoadingChanged(isLoading: Boolean) {
+        binding.progressBar.isVisible = isLoading
+        // The list and button stay hidden while an error is set. The error layout is hidden
+        // here and shown again only by the error observer below.
+        binding.rvPlans.isVisible = !isLoading && viewModel.error.value == null
+        binding.layoutError.isVisible = false
+        binding.btnSubscribe.isVisible = !isLoading && viewModel.error.value == null
+    }
+
+    private fun onErrorChanged(errorMessage: String?) {
+        if (errorMessage != null) {
+            binding.layoutError.isVisible = true
+            binding.tvError.text = errorMessage
+            binding.rvPlans.isVisible = false
+            binding.btnSubscribe.isVisible = false
+        } else {
+            binding.layoutError.isVisible = false
+        }
+    }
+
+    private fun onCreatingOrderChanged(isCreating: Boolean) {
+        binding.btnSubscribe.isEnabled = !isCreating
+        // The button text is blanked so that progressOrder appears alone in the disabled
+        // button. The plan text comes back once creation ends.
+        if (isCreating) {
+            binding.btnSubscribe.text = ""
+            binding.progressOrder.isVisible = true
+        } else {
+            binding.progressOrder.isVisible = false
+            updateButtonText()
+        }
+    }
+
+    private fun onPaymentOrderChanged(order: PaymentOrder?) {
+        if (order != null) {
+            // The order is marked handled before it is used, so a redelivered value cannot
+            // open a second sheet. An order without an intent URL is consumed too and opens
+            // nothing.
+            viewModel.onPaymentOrderHandled()
+            val intentUrl = order.intentUrl ?: return
+            val orderId = order.orderId
+            val expiresAt = order.expiresAt
+
+            val sheet = UpiAppSelectionSheet().apply {
+                arguments = Bundle().apply {
+                    putString("intent_url", intentUrl)
+                    putString("order_id", orderId)
+                    putString("expires_at", expiresAt)
+                }
+            }
+            sheet.show(childFragmentManager, "upi_apps")
+        }
+    }
+
+    private fun onPaymentStateChanged(state: PaymentState) {
+        when (state) {
+            is PaymentState.Success -> {
+                binding.progressOrder.isVisible = false
+                Toast.makeText(
+                    requireContext(),
+                    "Subscription activated!",
+                    Toast.LENGTH_SHORT
+                ).show()
+                // Marked handled before leaving, so returning to this screen does not replay
+                // the success toast and navigation.
+                viewModel.onPaymentStateHandled()
+                // Wrapped because this can run while the fragment is being detached. Only
+                // IllegalStateException and IllegalArgumentException are swallowed.
+                navigateSafely { findNavController().navigateUp() }
+            }
+            is PaymentState.Error -> {
+                binding.progressOrder.isVisible = false
+                binding.btnSubscribe.isEnabled = true
+                updateButtonText()
+                Toast.makeText(requireContext(), state.message, Toast.LENGTH_LONG).show()
+                viewModel.onPaymentStateHandled()
+            }
+            is PaymentState.Processing -> {
+                // This state uses the same pending look as order creation: disabled, blank and
+                // spinning.
+                binding.btnSubscribe.isEnabled = false
+                binding.btnSubscribe.text = ""
+                binding.progressOrder.isVisible = true
+            }
+            is PaymentState.None -> { /* nothing to do */ }
+        }
+    }
+
+    private fun onToastMessageChanged(error: String?) {
+        if (error != null) {
+            Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    companion object {
+        @JvmStatic fun onBackClicked(fragment: PlanFragment, view: View): Any = fragment.findNavController().navigateUp()
+        @JvmStatic fun onSubscribeClicked(fragment: PlanFragment, view: View): Any = fragment.viewModel.purchaseSelectedPlan()
+        @JvmStatic fun onRetryClicked(fragment: PlanFragment, view: View): Any = fragment.viewModel.retry()
+        @JvmStatic fun onGooglePlayPurchaseRequested(fragment: PlanFragment, productDetails: ProductDetails, offerToken: String): Any =
+            fragment.viewModel.purchaseGooglePlay(fragment.requireActivity(), productDetails, offerToken)
+        @JvmStatic fun onPlanClicked(fragment: PlanFragment, plan: Plan): Any = fragment.viewModel.selectPlan(plan)
+        @JvmStatic fun onPlanListChanged(fragment: PlanFragment, plans: List<*>?): Any = fragment.rebuildItems()
+        @JvmStatic fun onGooglePlayProductsChanged(fragment: PlanFragment, products: List<*>?): Any = fragment.rebuildItems()
+        @JvmStatic fun onSelectedPlanChanged(fragment: PlanFragment, plan: Plan?): Any = fragment.run { rebuildItems(); updateButtonText() }
+        @JvmStatic fun onLoadingChanged(fragment: PlanFragment, isLoading: Boolean): Any = fragment.onLoadingChanged(isLoading)
+        @JvmStatic fun onErrorChanged(fragment: PlanFragment, errorMessage: String?): Any = fragment.onErrorChanged(errorMessage)
+        @JvmStatic fun onCreatingOrderChanged(fragment: PlanFragment, isCreating: Boolean): Any = fragment.onCreatingOrderChanged(isCreating)
+        @JvmStatic fun onPaymentOrderChanged(fragment: PlanFragment, order: PaymentOrder?): Any = fragment.onPaymentOrderChanged(order)
+        @JvmStatic fun onPaymentStateChanged(fragment: PlanFragment, state: PaymentState): Any = fragment.onPaymentStateChanged(state)
+        @JvmStatic fun onToastMessageChanged(fragment: PlanFragment, error: String?): Any = fragment.onToastMessageChanged(error)
     }
 }

@@ -42,6 +42,8 @@ class PlanViewModel @Inject constructor(
 ) : ViewModel() {
 
     companion object {
+        @JvmStatic fun handlePurchaseState(viewModel: PlanViewModel, state: GooglePlayBillingManager.PurchaseState): Any =
+            viewModel.handlePurchaseState(state)
         private const val TAG = "PlanViewModel"
         private const val KEY_PENDING_ORDER_ID = "pending_order_id"
     }
@@ -96,21 +98,7 @@ class PlanViewModel @Inject constructor(
     private fun observeGooglePlayPurchases() {
         // Each Success or Failed result is handled once and then reset. Idle is ignored.
         googlePlayBillingManager.purchaseState.observeForever { state ->
-            when (state) {
-                is GooglePlayBillingManager.PurchaseState.Success -> {
-                    verifyGooglePlayPurchase(state.purchaseToken, state.productId)
-                    googlePlayBillingManager.resetPurchaseState()
-                }
-                is GooglePlayBillingManager.PurchaseState.Failed -> {
-                    // A cancellation is recognised only by this exact reason text and shows no
-                    // error. Any other failure reason is shown.
-                    if (state.reason != "Purchase cancelled") {
-                        _paymentState.value = PaymentState.Error(state.reason)
-                    }
-                    googlePlayBillingManager.resetPurchaseState()
-                }
-                is GooglePlayBillingManager.PurchaseState.Idle -> Unit
-            }
+            handlePurchaseState(state)
         }
     }
 
@@ -210,5 +198,23 @@ class PlanViewModel @Inject constructor(
     fun retry() {
         loadPlans()
         loadGooglePlayProducts()
+    }
+
+    private fun handlePurchaseState(state: GooglePlayBillingManager.PurchaseState) {
+        when (state) {
+            is GooglePlayBillingManager.PurchaseState.Success -> {
+                verifyGooglePlayPurchase(state.purchaseToken, state.productId)
+                googlePlayBillingManager.resetPurchaseState()
+            }
+            is GooglePlayBillingManager.PurchaseState.Failed -> {
+                // A cancellation is recognised only by this exact reason text and shows no
+                // error. Any other failure reason is shown.
+                if (state.reason != "Purchase cancelled") {
+                    _paymentState.value = PaymentState.Error(state.reason)
+                }
+                googlePlayBillingManager.resetPurchaseState()
+            }
+            is GooglePlayBillingManager.PurchaseState.Idle -> Unit
+        }
     }
 }

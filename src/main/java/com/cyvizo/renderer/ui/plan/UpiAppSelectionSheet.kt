@@ -34,7 +34,7 @@ import java.io.FileOutputStream
  */
 class UpiAppSelectionSheet : BottomSheetDialogFragment() {
 
-    private var _binding: SheetUpiAppSelectionBinding? = null
+    @JvmField internal var _binding: SheetUpiAppSelectionBinding? = null
     internal val binding: SheetUpiAppSelectionBinding get() = _binding!!
     /**
      * Scoped to the parent fragment so the plan screen and this sheet share one PlanViewModel.
@@ -47,6 +47,7 @@ class UpiAppSelectionSheet : BottomSheetDialogFragment() {
     private var qrBitmap: Bitmap? = null
 
     companion object {
+        @JvmStatic fun getParentViewModelOwner(sheet: UpiAppSelectionSheet): Any = sheet.requireParentFragment()
         @JvmStatic
         fun onUpiAppSelected(sheet: UpiAppSelectionSheet, intentUrl: String, app: UpiAppInfo): Any = sheet.launchUpiApp(intentUrl, app)
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Deletes one video through the content resolver and yields a Boolean result.
  */
-public final class DeleteVideoCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class DeleteVideoCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
    public final MyVideosViewModel viewModel;
    public final VideoItem item;
 
@@ -25,7 +25,7 @@ public final class DeleteVideoCoroutine extends kotlin.coroutines.jvm.internal.S
       // sent to crashReporter.
       boolean deleted = false;
       try {
-         if (model.getApplication().getContentResolver().delete(item.uri, null, null) > 0) {
+         if (model.getApplication().getContentResolver().delete(item.getUri(), null, null) > 0) {
             deleted = true;
          }
       } catch (Exception e) {

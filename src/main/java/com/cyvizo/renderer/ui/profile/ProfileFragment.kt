@@ -152,4 +152,12 @@ class ProfileFragment : Hilt_ProfileFragment() {
         super.onDestroyView()
         _binding = null
     }
+
+    companion object {
+        @JvmStatic @JvmName("onMenuItemSelected\$lambda\$14\$lambda\$10")
+        fun onMenuItemSelected(fragment: ProfileFragment, action: String): Any = fragment.handleMenuClick(action)
+        @JvmStatic @JvmName("observeViewModel\$lambda\$9")
+        fun onProfileItems(fragment: ProfileFragment, items: List<ProfileItem>): Any = fragment.profileAdapter.submitList(items)
+        @JvmStatic fun onPlansClicked(fragment: ProfileFragment) = fragment.findNavController().navigate(R.id.action_profile_to_plan)
+    }
 }

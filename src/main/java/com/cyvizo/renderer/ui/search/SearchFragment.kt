@@ -1,5 +1,6 @@
 package com.cyvizo.renderer.ui.search
 
+import com.cyvizo.renderer.data.model.Template
 import com.cyvizo.renderer.ads.FeedItemMapper
 import com.cyvizo.renderer.ads.NativeAdLoader
 import com.cyvizo.renderer.analytics.AnalyticsManager
@@ -101,11 +102,7 @@ class SearchFragment : Hilt_SearchFragment() {
 
     private fun setupHotSearch() {
         hotSearchAdapter = HotSearchAdapter { term ->
-            binding.etSearch.setText(term)
-            // Puts the cursor after the last character. For "cats", that is position 4.
-            binding.etSearch.setSelection(term.length)
-            viewModel.searchImmediately(term)
-            hideKeyboard()
+            onHotSearchTermClicked(term)
         }
 
         binding.rvHotSearch.apply {
@@ -121,12 +118,7 @@ class SearchFragment : Hilt_SearchFragment() {
 
     private fun setupSearchResults() {
         feedAdapter = FeedAdapter { template ->
-            navigateSafely(
-                    action = {
-                        val directions = SearchFragmentDirections.actionSearchToDetail(template.id)
-                        findNavController().navigate(directions)
-                    }
-                )
+            onTemplateClicked(template)
         }
 
 
@@ -170,19 +162,11 @@ class SearchFragment : Hilt_SearchFragment() {
     private fun observeViewModel() {
         // Every new result list is remapped with ads under screen name "search" before submission.
         viewModel.searchResults.observe(viewLifecycleOwner) { results ->
-            feedAdapter.submitList(
-                FeedItemMapper.mapWithAds(
-                    templates = results,
-                    nativeAdLoader = nativeAdLoader,
-                    placementPrefix = "search"
-                )
-            )
+            onSearchResults(results)
         }
 
         viewModel.hotSearchTerms.observe(viewLifecycleOwner) { terms ->
-            hotSearchAdapter.terms = terms
-            // The term list is replaced wholesale, so the whole adapter is refreshed.
-            hotSearchAdapter.notifyDataSetChanged()
+            onHotSearchTerms(terms)
         }
 
         // All three flags call the same updateVisibility, which rereads every value. The emitted
@@ -243,5 +227,55 @@ class SearchFragment : Hilt_SearchFragment() {
         } catch (e: IllegalStateException) {
         } catch (e: IllegalArgumentException) {
         }
+    }
+
+    private fun onTemplateClicked(template: Template) {
+        navigateSafely(
+                action = {
+                    val directions = SearchFragmentDirections.actionSearchToDetail(template.id)
+                    findNavController().navigate(directions)
+                }
+            )
+    }
+
+    private fun onHotSearchTermClicked(term: String) {
+        binding.etSearch.setText(term)
+        // Puts the cursor after the last character. For "cats", that is position 4.
+        binding.etSearch.setSelection(term.length)
+        viewModel.searchImmediately(term)
+        hideKeyboard()
+    }
+
+    private fun onSearchResults(results: List<Template>) {
+        feedAdapter.submitList(
+            FeedItemMapper.mapWithAds(
+                templates = results,
+                nativeAdLoader = nativeAdLoader,
+                placementPrefix = "search"
+            )
+        )
+    }
+
+    private fun onHotSearchTerms(terms: List<String>) {
+        hotSearchAdapter.terms = terms
+        // The term list is replaced wholesale, so the whole adapter is refreshed.
+        hotSearchAdapter.notifyDataSetChanged()
+    }
+
+    companion object {
+        @JvmStatic @JvmName("onTemplateClicked\$lambda\$10")
+        fun onTemplateClicked(fragment: SearchFragment, value: Template): Any = fragment.onTemplateClicked(value)
+        @JvmStatic @JvmName("onHotSearchTermClicked\$lambda\$13")
+        fun onHotSearchTermClicked(fragment: SearchFragment, value: String): Any = fragment.onHotSearchTermClicked(value)
+        @JvmStatic @JvmName("observeViewModel\$lambda\$9")
+        fun onSearchResults(fragment: SearchFragment, value: List<Template>): Any = fragment.onSearchResults(value)
+        @JvmStatic @JvmName("observeViewModel\$lambda\$12")
+        fun onHotSearchTerms(fragment: SearchFragment, value: List<String>): Any = fragment.onHotSearchTerms(value)
+        @JvmStatic @JvmName("observeViewModel\$lambda\$15")
+        fun onLoadingChanged(fragment: SearchFragment, value: Boolean): Any = fragment.updateVisibility()
+        @JvmStatic @JvmName("observeViewModel\$lambda\$18")
+        fun onHasSearchedChanged(fragment: SearchFragment, value: Boolean): Any = fragment.updateVisibility()
+        @JvmStatic @JvmName("observeViewModel\$lambda\$21")
+        fun onEmptyChanged(fragment: SearchFragment, value: Boolean): Any = fragment.updateVisibility()
     }
 }

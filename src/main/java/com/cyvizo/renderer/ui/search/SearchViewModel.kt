@@ -78,7 +78,7 @@ class SearchViewModel @Inject constructor(
     }
   }
 
-  private suspend fun performSearch(query: String) {
+  suspend fun performSearch(query: String) {
     _isLoading.value = true
     _hasSearched.value = true
     // Cleared first so the empty state is not shown while a new search is loading.

@@ -44,6 +44,8 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ShareFragment : Hilt_ShareFragment() {
     companion object {
+        @JvmStatic fun onBackClicked(fragment: ShareFragment, view: View) = fragment.navigateToHome()
+        @JvmStatic fun onHomeClicked(fragment: ShareFragment, view: View) = fragment.navigateToHome()
         @JvmStatic
         fun onRecommendedLoaded(fragment: ShareFragment, templates: List<Template>): Any = fragment.showRecommended(templates)
 
