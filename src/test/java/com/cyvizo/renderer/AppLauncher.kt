@@ -1,22 +1,15 @@
 package com.cyvizo.renderer
 
-import android.app.Activity
-import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.SurfaceTexture
-import android.os.Looper
-import android.view.TextureView
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import com.cyvizo.renderer.AppDriver.settle
+import com.cyvizo.renderer.AppDriver.tap
+import com.cyvizo.renderer.AppDriver.topWindow
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -35,62 +28,14 @@ class AppLauncher {
 
     @Test
     fun start() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
-        show("splash", splash.window.decorView)
-        // The device hands the splash its video surface once the window is drawn.
-        val texture = splash.findViewById<TextureView>(R.id.texture_splash)
-        texture.surfaceTextureListener?.onSurfaceTextureAvailable(SurfaceTexture(0), texture.width, texture.height)
-        val next = shadowOf(splash).nextStartedActivity ?: error("SplashActivity did not hand over")
-
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
-        settle { ShadowDialog.getLatestDialog() != null }
-        ShadowDialog.getLatestDialog()?.let { terms ->
-            show("terms", terms.window!!.decorView)
-            tap(terms.window!!.decorView, "I Agree")
-        }
-        settle { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTemplates)?.adapter?.itemCount ?: 0 > 0 }
+        val main = AppDriver.start(onScreen = ::show)
         show("home", main.window.decorView)
 
         for (target in System.getProperty("tap", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
-            val root = ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.window?.decorView ?: main.window.decorView
-            tap(root, target)
-            settle { false }
+            tap(topWindow(main), target)
+            settle(3_000) { false }
             show("after-$target", topWindow(main))
         }
-    }
-
-    private fun topWindow(activity: Activity): View =
-        ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.window?.decorView ?: activity.window.decorView
-
-    /** Runs the main looper until the condition holds, for at most 10 s (network and disk work runs on other threads). */
-    private fun settle(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + if (System.getProperty("tap") == null) 10_000 else 3_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) break
-            Thread.sleep(100)
-        } while (System.currentTimeMillis() < until)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun tap(root: View, target: String) {
-        val id = root.resources.getIdentifier(target, "id", root.context.packageName)
-        val view = (if (id != 0) root.findViewById<View>(id) else null) ?: find(root) { it is TextView && it.text.toString() == target }
-            ?: error("Nothing to tap: $target")
-        println("tap: $target")
-        view.performClick()
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
-    private fun texts(view: View, out: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) out += view.text.toString().replace('\n', ' ')
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
     }
 
     private fun show(name: String, root: View) {
@@ -100,7 +45,6 @@ class AppLauncher {
             root.draw(Canvas(bitmap))
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        val shown = mutableListOf<String>().also { texts(root, it) }
-        println("== screen $name (${file.path}): ${shown.joinToString(" | ")}")
+        println("== screen $name (${file.path}): ${AppDriver.texts(root).joinToString(" | ")}")
     }
 }

@@ -3,6 +3,7 @@ package com.cyvizo.renderer.ui.export
 import android.app.Application
 import com.cyvizo.renderer.data.model.RenderState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -181,7 +182,9 @@ class ExportCoroutine(private val model: ExportViewModel) {
             model.metaEventsManager.logExportCompleted(model.templateId, duration)
             model.interactionLogger.logImpression(model.templateId, "export_completed", model.templateCategories)
 
-            val shareUri = model.saveToMediaStore(result)
+            val shareUri = withContext(Dispatchers.IO) {
+                SaveToGalleryAction(model, result, null).invokeSuspend(Unit) as String?
+            }
             // If saving to the media store yields no URI, the raw file path is used instead.
             model._navigateToShare.postValue(shareUri ?: result)
         } catch (e: Exception) {

@@ -1,0 +1,59 @@
+package com.cyvizo.renderer.jobs
+
+import android.widget.EditText
+import com.cyvizo.renderer.AppDriver
+import com.cyvizo.renderer.AppDriver.settle
+import com.cyvizo.renderer.AppDriver.tap
+import com.cyvizo.renderer.AppDriver.texts
+import com.cyvizo.renderer.R
+import com.cyvizo.renderer.ui.common.TermsDialog
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The start and the browse jobs, from SplashActivity against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class BrowseJobsTest {
+
+    @Test fun theAppStartsThroughTheTermsToTheServersFeed() {
+        val main = AppDriver.start(acceptTerms = false)
+        val terms = ShadowDialog.getLatestDialog()
+        assertTrue(terms.isShowing)
+        assertFalse(TermsDialog.isAccepted(main))
+        tap(terms.window!!.decorView, "I Agree")
+        assertTrue(TermsDialog.isAccepted(main))
+        settle { AppDriver.listCount(main, R.id.rvTemplates) > 0 }
+        val home = texts(main.window.decorView)
+        assertTrue(home.containsAll(listOf("For you", "Saved", "Love", "Birthday", "Travel", "Festival")))
+        assertTrue(home.containsAll(listOf("Sunset Love", "Heartbeat")))
+    }
+
+    @Test fun aCategoryTabShowsThatCategorysTemplates() {
+        val main = AppDriver.start()
+        tap(main.window.decorView, "Travel")
+        settle { "Road Trip" in texts(main.window.decorView) }
+        val shown = texts(main.window.decorView)
+        assertTrue(shown.containsAll(listOf("Road Trip", "Mountain Air", "Beach Days")))
+        assertFalse("Sunset Love" in shown)
+    }
+
+    @Test fun searchShowsTheServersMatchesAndTheEmptyState() {
+        val main = AppDriver.start()
+        tap(main.window.decorView, "cvSearchBar")
+        settle { main.findViewById<EditText>(R.id.et_search) != null }
+        assertTrue("Birthday" in texts(main.window.decorView))
+        main.findViewById<EditText>(R.id.et_search)!!.setText("diwali")
+        settle { "Diwali Lights" in texts(main.window.decorView) }
+        assertTrue("Diwali Lights" in texts(main.window.decorView))
+        assertFalse("Holi Colors" in texts(main.window.decorView))
+        main.findViewById<EditText>(R.id.et_search)!!.setText("no such thing")
+        settle { main.findViewById<android.view.View>(R.id.tv_empty)!!.isShown }
+        assertTrue(main.findViewById<android.view.View>(R.id.tv_empty)!!.isShown)
+        assertFalse("Diwali Lights" in texts(main.window.decorView))
+    }
+}
