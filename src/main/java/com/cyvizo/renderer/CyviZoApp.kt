@@ -208,8 +208,9 @@ class CyviZoApp : Hilt_CyviZoApp(), Configuration.Provider {
         // Hilt injects the @Inject fields during super.onCreate(), so none of them may be used
         // above this call.
         super.onCreate()
-        // What Firebase's init provider does on a device (library manifests are not merged here)
+        // What Firebase's and Facebook's init providers do on a device (library manifests are not merged here)
         FirebaseApp.initializeApp(this)
+        @Suppress("DEPRECATION") com.facebook.FacebookSdk.sdkInitialize(this)
 
         // ── Crashlytics custom keys ──────────────────────────────────────
 

@@ -57,7 +57,10 @@ object AppDriver {
         val view = (if (id != 0) root.findViewById<View>(id) else null) ?: find(root) { it is TextView && it.isShown && it.text.toString() == target }
             ?: error("Nothing to tap: $target")
         println("tap: $target")
-        view.performClick()
+        // A text inside a list item is tapped through the item that listens for it.
+        var listener = view
+        while (!listener.hasOnClickListeners() && listener.parent is View) listener = listener.parent as View
+        (if (listener.hasOnClickListeners()) listener else view).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
