@@ -77,4 +77,11 @@ object AppDriver {
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
         return out
     }
+
+    /** The template detail page showing [name], once the pager is on it. */
+    fun detailPage(main: Activity, name: String): View? =
+        main.findViewById<View>(R.id.viewPager)?.let { pager ->
+            find(pager) { it.id == R.id.tv_template_name && (it as TextView).text.toString() == name && it.isShown }
+                ?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
+        }
 }

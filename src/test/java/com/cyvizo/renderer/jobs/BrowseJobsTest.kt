@@ -3,9 +3,6 @@ package com.cyvizo.renderer.jobs
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
-import com.cyvizo.renderer.MainActivity
 import com.cyvizo.renderer.AppDriver
 import com.cyvizo.renderer.AppDriver.settle
 import com.cyvizo.renderer.AppDriver.tap
@@ -66,19 +63,12 @@ class BrowseJobsTest {
     @Test fun aTemplateOpensInDetailAndMakeVideoPreparesItForThePhotoPicker() {
         val main = AppDriver.start()
         tap(main.window.decorView, "Heartbeat")
-        settle { page(main, "Heartbeat") != null }
-        val page = page(main, "Heartbeat")!!
+        settle { AppDriver.detailPage(main, "Heartbeat") != null }
+        val page = AppDriver.detailPage(main, "Heartbeat")!!
         assertTrue(texts(page).containsAll(listOf("Heartbeat", "1 ~ 2 photos")))
         assertFalse(texts(page).any { "not been initialized" in it })
         page.findViewById<View>(R.id.btn_make_video).performClick()
         settle(20_000) { main.findViewById<View>(R.id.tvSelectionStatus) != null }
         assertEquals("Please select 1-2 photos (0/2)", main.findViewById<TextView>(R.id.tvSelectionStatus).text.toString())
     }
-
-    /** The detail page showing [name], the one the pager is on. */
-    private fun page(main: MainActivity, name: String): View? =
-        main.findViewById<ViewPager2>(R.id.viewPager)?.let { pager ->
-            AppDriver.find(pager) { it.id == R.id.tv_template_name && (it as TextView).text == name && it.isShown }
-                ?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
-        }
 }

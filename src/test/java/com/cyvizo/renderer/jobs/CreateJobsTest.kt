@@ -1,0 +1,94 @@
+package com.cyvizo.renderer.jobs
+
+import android.Manifest
+import android.content.ContentUris
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.SurfaceTexture
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.TextureView
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvizo.renderer.AppDriver
+import com.cyvizo.renderer.AppDriver.settle
+import com.cyvizo.renderer.AppDriver.tap
+import com.cyvizo.renderer.AppDriver.texts
+import com.cyvizo.renderer.MediaStoreProvider
+import com.cyvizo.renderer.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import kotlin.math.abs
+
+/** The create jobs, from a template's detail page through to sharing, with the renderer stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CreateJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var media: MediaStoreProvider
+
+    @Before fun gallery() {
+        media = MediaStoreProvider.install()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        for (color in listOf(Color.RED, Color.GREEN, Color.BLUE)) photo(color)
+    }
+
+    private fun photo(color: Int): Uri {
+        val values = ContentValues().apply { put(MediaStore.Images.Media.DISPLAY_NAME, "p$color.png") }
+        val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        app.contentResolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return uri
+    }
+
+    @Test fun photosMakeAVideoThatIsSavedAndShared() {
+        val main = AppDriver.start()
+        tap(main.window.decorView, "Heartbeat")
+        settle { AppDriver.detailPage(main, "Heartbeat") != null }
+        AppDriver.detailPage(main, "Heartbeat")!!.findViewById<View>(R.id.btn_make_video).performClick()
+        settle(20_000) { AppDriver.listCount(main, R.id.rvGallery) > 3 }
+        for (position in 1..2) {
+            main.findViewById<RecyclerView>(R.id.rvGallery)!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            settle(300) { false }
+        }
+        assertTrue(main.findViewById<TextView>(R.id.tvSelectionStatus)!!.text.endsWith("(2/2)"))
+        tap(main.window.decorView, "btnOk")
+        // The live preview is prepared from the decrypted template through the renderer stand-in;
+        // the device hands the preview its surface once drawn.
+        val preview = main.findViewById<TextureView>(R.id.preview_surface)!!
+        settle(20_000) { preview.surfaceTextureListener != null }
+        preview.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 360, 640)
+        settle(20_000) { main.findViewById<View>(R.id.loading_overlay)?.isShown == false }
+        assertFalse(main.findViewById<View>(R.id.loading_overlay)!!.isShown)
+        tap(main.window.decorView, "btn_export")
+        settle(30_000) { main.findViewById<View>(R.id.rv_share_targets) != null }
+        assertTrue("WhatsApp" in texts(main.window.decorView))
+
+        // The video saved to the gallery was rendered from the two chosen photos.
+        val saved = app.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, arrayOf("_id"), null, null, null)!!
+            .use { assertEquals(1, it.count); it.moveToFirst(); ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, it.getLong(0)) }
+        val bytes = File(media.file(saved)!!).readBytes()
+        val video = String(bytes, Charsets.ISO_8859_1)
+        assertTrue(video.startsWith("RIFF"))
+        // Each frame chunk starts with the bottom-left pixel, in BGR order: the nearest photo colour.
+        val photos = listOf(Color.RED, Color.GREEN, Color.BLUE)
+        val frames = generateSequence(video.indexOf("00db")) { video.indexOf("00db", it + 8).takeIf { n -> n >= 0 } }
+            .takeWhile { it < video.indexOf("idx1") }
+            .map { at -> photos.minBy { c -> listOf(Color.blue(c), Color.green(c), Color.red(c)).withIndex().sumOf { (k, v) -> abs(v - (bytes[at + 8 + k].toInt() and 255)) } } }
+            .toSet()
+        assertEquals(2, frames.size)
+    }
+}
