@@ -3,6 +3,7 @@ package com.cyvizo.renderer.jobs
 import android.Manifest
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.SurfaceTexture
@@ -18,6 +19,10 @@ import com.cyvizo.renderer.AppDriver.tap
 import com.cyvizo.renderer.AppDriver.texts
 import com.cyvizo.renderer.MediaStoreProvider
 import com.cyvizo.renderer.R
+import com.cyvizo.renderer.TestActivity
+import com.cyvizo.renderer.TestBackend
+import com.cyvizo.renderer.di.NetworkModule
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import kotlin.math.abs
+import kotlinx.coroutines.runBlocking
 
 /** The create jobs, from a template's detail page through to sharing, with the renderer stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +96,26 @@ class CreateJobsTest {
             .map { at -> photos.minBy { c -> listOf(Color.blue(c), Color.green(c), Color.red(c)).withIndex().sumOf { (k, v) -> abs(v - (bytes[at + 8 + k].toInt() and 255)) } } }
             .toSet()
         assertEquals(2, frames.size)
+    }
+
+    @Test fun theTestHarnessRendersAVideoFromATemplateAndImagePaths() {
+        val dir = app.cacheDir
+        val template = File(dir, "t02.zip").apply {
+            writeBytes(runBlocking { TestBackend.api.downloadFile("${NetworkModule.baseUrl}media/t02/template.zip") }.body()!!.bytes())
+        }
+        val images = listOf(Color.RED, Color.BLUE).map { color ->
+            File(dir, "img$color.png").apply {
+                outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }
+        val output = File(dir, "out.avi")
+        val intent = Intent(app, TestActivity::class.java).putExtra("auto_render", "video")
+            .putExtra("template_path", template.path).putExtra("image_paths", images.joinToString(",") { it.path })
+            .putExtra("output_path", output.path)
+        val activity = Robolectric.buildActivity(TestActivity::class.java, intent).setup().get()
+        val status = activity.findViewById<TextView>(R.id.tv_status)!!
+        settle(20_000) { status.text.startsWith("Video saved") }
+        assertEquals("Video saved: ${output.path}", status.text.toString())
+        assertTrue(output.readBytes().copyOf(4).contentEquals("RIFF".toByteArray()))
     }
 }
