@@ -30,6 +30,8 @@ import java.security.SecureRandom;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -435,7 +437,8 @@ public final class BackendServer {
         planRef.add("id", plan.get("id"));
         planRef.add("name", plan.get("name"));
         out.add("plan", planRef);
-        out.addProperty("expiresAt", order.expiresAt.toString());
+        // UTC with milliseconds, the form the app parses.
+        out.addProperty("expiresAt", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(order.expiresAt));
         send(exchange, 200, ok(out));
     }
 

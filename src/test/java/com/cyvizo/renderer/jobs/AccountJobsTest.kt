@@ -1,0 +1,80 @@
+package com.cyvizo.renderer.jobs
+
+import android.content.ContentValues
+import android.os.Looper
+import android.provider.MediaStore
+import android.webkit.WebView
+import android.app.AlertDialog
+import com.cyvizo.renderer.AppDriver
+import com.cyvizo.renderer.AppDriver.settle
+import com.cyvizo.renderer.AppDriver.tap
+import com.cyvizo.renderer.AppDriver.texts
+import com.cyvizo.renderer.AppDriver.topWindow
+import com.cyvizo.renderer.MediaStoreProvider
+import com.cyvizo.renderer.R
+import com.cyvizo.renderer.di.NetworkModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+import java.time.Duration
+
+/** The account jobs, from the profile in MainActivity against the backend stand-in; nothing is paid. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AccountJobsTest {
+
+    @Test fun aPlanBoughtByUpiShowsItsQrCodeAndExpiresUnpaid() {
+        val main = AppDriver.start()
+        tap(main.window.decorView, "ivProfile")
+        settle { "Free Plan" in texts(main.window.decorView) }
+        assertTrue(texts(main.window.decorView).containsAll(listOf("FREE", "Free Plan", "My Videos", "Privacy Policy")))
+        tap(main.window.decorView, "Free Plan")
+        settle { "Choose a plan" in texts(main.window.decorView) }
+        assertTrue(texts(main.window.decorView).containsAll(listOf("₹149", "₹999", "Pay ₹149")))
+        tap(main.window.decorView, "btnSubscribe")
+        // No UPI app is installed here, so the sheet offers the order's QR code with its countdown.
+        settle { "Scan QR code from another device" in texts(topWindow(main)) }
+        assertTrue(texts(topWindow(main)).any { it.startsWith("Expires in 09:") || it == "Expires in 10:00" })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11))
+        assertTrue("Expired" in texts(topWindow(main)))
+    }
+
+    @Test fun myVideosListsExportsNewestFirstAndDeletesAfterAsking() {
+        val media = MediaStoreProvider.install()
+        for ((name, added) in listOf("old.mp4" to 100L, "new.mp4" to 200L)) {
+            RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put("_display_name", name); put("date_added", added); put("relative_path", "Movies/CyviZo/")
+            })
+        }
+        val main = AppDriver.start()
+        tap(main.window.decorView, "ivProfile")
+        settle { "My Videos" in texts(main.window.decorView) }
+        tap(main.window.decorView, "My Videos")
+        settle { AppDriver.listCount(main, R.id.rvVideos) == 2 }
+        val shown = texts(main.window.decorView)
+        assertTrue(shown.indexOf("new.mp4") in 0 until shown.indexOf("old.mp4"))
+        tap(main.window.decorView, "iv_delete")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { AppDriver.listCount(main, R.id.rvVideos) == 1 }
+        assertEquals(listOf("old.mp4"), texts(main.findViewById(R.id.rvVideos)!!))
+        assertEquals(1, media.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null).count)
+    }
+
+    @Test fun theTermsPageLoadsFromTheServer() {
+        val main = AppDriver.start()
+        tap(main.window.decorView, "ivProfile")
+        settle { "Terms & Conditions" in texts(main.window.decorView) }
+        tap(main.window.decorView, "Terms & Conditions")
+        settle { main.findViewById<WebView>(R.id.webView) != null }
+        val url = shadowOf(main.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
+        assertEquals("${NetworkModule.baseUrl}legal/terms/html", url)
+        assertTrue("Terms of Service" in URL(url).readText())
+    }
+}
