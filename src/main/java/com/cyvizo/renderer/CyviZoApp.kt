@@ -84,8 +84,7 @@ class CyviZoApp : Hilt_CyviZoApp(), Configuration.Provider {
 
     private fun initSecurityKeys() {
         CoroutineScope(Dispatchers.Default).launch {
-            val entryPoint = EntryPointAccessors.fromApplication(this@CyviZoApp, KeystoreManagerEntryPoint::class.java)
-            entryPoint.keystoreManager().ensureAesWrapKey()
+            EnsureAesWrapKeyCoroutine(this@CyviZoApp, null).invokeSuspend(Unit)
         }
     }
 
