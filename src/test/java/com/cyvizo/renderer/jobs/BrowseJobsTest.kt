@@ -71,4 +71,21 @@ class BrowseJobsTest {
         settle(20_000) { main.findViewById<View>(R.id.tvSelectionStatus) != null }
         assertEquals("Please select 1-2 photos (0/2)", main.findViewById<TextView>(R.id.tvSelectionStatus).text.toString())
     }
+
+    @Test fun aLikedTemplateIsKeptAndShownUnderSaved() {
+        val main = AppDriver.start()
+        tap(main.window.decorView, "Heartbeat")
+        settle { AppDriver.detailPage(main, "Heartbeat") != null }
+        val page = AppDriver.detailPage(main, "Heartbeat")!!
+        assertEquals("137", page.findViewById<TextView>(R.id.tv_like_count).text.toString())
+        page.findViewById<View>(R.id.btn_like).performClick()
+        settle { page.findViewById<TextView>(R.id.tv_like_count).text.toString() == "138" }
+        assertEquals("138", page.findViewById<TextView>(R.id.tv_like_count).text.toString())
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { main.findViewById<View>(R.id.rvTemplates)?.isShown == true }
+        tap(main.window.decorView, "Saved")
+        settle { "Sunset Love" !in texts(main.window.decorView) }
+        val saved = texts(main.findViewById(R.id.rvTemplates)!!)
+        assertEquals(listOf("Heartbeat"), saved.filter { it in listOf("Sunset Love", "Heartbeat", "Forever Us", "Party Time") })
+    }
 }
