@@ -5,7 +5,13 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.webkit.WebView
 import android.app.AlertDialog
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.cyvizo.renderer.AppDriver
+import com.cyvizo.renderer.CyviZoApp
+import com.cyvizo.renderer.TestBackend
+import dagger.hilt.android.EntryPointAccessors
+import org.robolectric.shadows.ShadowToast
 import com.cyvizo.renderer.AppDriver.settle
 import com.cyvizo.renderer.AppDriver.tap
 import com.cyvizo.renderer.AppDriver.texts
@@ -14,6 +20,7 @@ import com.cyvizo.renderer.MediaStoreProvider
 import com.cyvizo.renderer.R
 import com.cyvizo.renderer.di.NetworkModule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +83,40 @@ class AccountJobsTest {
         val url = shadowOf(main.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
         assertEquals("${NetworkModule.baseUrl}legal/terms/html", url)
         assertTrue("Terms of Service" in URL(url).readText())
+    }
+
+    @Test fun aPaidGooglePlayPurchaseIsVerifiedAndActivatesTheSubscriptionOnce() {
+        val main = AppDriver.start()
+        val app = EntryPointAccessors.fromApplication(main.application, CyviZoApp.AppEntryPoint::class.java)
+        assertFalse(app.subscriptionManager().isSubscribed)
+        tap(main.window.decorView, "ivProfile")
+        settle { "Free Plan" in texts(main.window.decorView) }
+        tap(main.window.decorView, "Free Plan")
+        settle { "Choose a plan" in texts(main.window.decorView) }
+        // Play reports a purchase; only the server's word makes it paid (marked here, by the test).
+        TestBackend.server.markPurchasePaid("token-paid", "cyvizo_monthly_premium")
+        val purchase = Purchase("""{"orderId":"GPA.1","packageName":"com.cyvizo.renderer","productId":"cyvizo_monthly_premium",""" +
+            """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token-paid","acknowledged":false}""", "")
+        app.googlePlayBillingManager().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), mutableListOf(purchase))
+        settle { app.subscriptionManager().isSubscribed }
+        assertTrue(app.subscriptionManager().isSubscribed)
+        assertEquals("Subscription activated!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun anUnpaidOrCancelledPurchaseActivatesNothing() {
+        val main = AppDriver.start()
+        val app = EntryPointAccessors.fromApplication(main.application, CyviZoApp.AppEntryPoint::class.java)
+        tap(main.window.decorView, "ivProfile")
+        settle { "Free Plan" in texts(main.window.decorView) }
+        tap(main.window.decorView, "Free Plan")
+        settle { "Choose a plan" in texts(main.window.decorView) }
+        val unpaid = Purchase("""{"productId":"cyvizo_monthly_premium","purchaseState":0,"purchaseToken":"token-unpaid"}""", "")
+        app.googlePlayBillingManager().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), mutableListOf(unpaid))
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Purchase verification failed", ShadowToast.getTextOfLatestToast())
+        app.googlePlayBillingManager().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(1).build(), null)
+        settle(1_000) { false }
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertFalse(app.subscriptionManager().isSubscribed)
     }
 }
