@@ -12,6 +12,7 @@ import com.cyvizo.renderer.data.local.db.UserInteraction
 import com.cyvizo.renderer.ranking.DatabaseCleanupWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +57,17 @@ class BackgroundJobsTest {
             .createWorkerWithDefaultFallback(app, DatabaseCleanupWorker::class.java.name, params) as DatabaseCleanupWorker
         assertEquals(androidx.work.ListenableWorker.Result.success(), worker.doWork())
         assertEquals(listOf("recent"), dao.getSeenTemplateIdsSince(0))
+    }
+
+    @Test fun remoteConfigIsFetchedAtStartAndReadsTheStaticDefaultsUntilAValueArrives() {
+        val until = System.currentTimeMillis() + 5_000
+        while (logged("FirebaseRemoteConfig").isEmpty() && System.currentTimeMillis() < until) Thread.sleep(50)
+        assertEquals(listOf("fetch skipped (no backend; minimum interval 3600 s)"), logged("FirebaseRemoteConfig"))
+        with(app.remoteConfigManager) {
+            assertFalse(isSmartRankingEnabled)
+            assertEquals(0, templatesPerPage)
+            assertEquals(0.0, rankingWeightQuality, 0.0)
+            assertEquals("", coldStartTemplateIds)
+        }
     }
 }
