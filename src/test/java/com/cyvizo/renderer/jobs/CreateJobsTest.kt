@@ -1,6 +1,8 @@
 package com.cyvizo.renderer.jobs
 
 import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
@@ -14,6 +16,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvizo.renderer.AppDriver
+import com.cyvizo.renderer.CyviZoApp
+import com.cyvizo.renderer.renderer.RenderService
 import com.cyvizo.renderer.AppDriver.settle
 import com.cyvizo.renderer.AppDriver.tap
 import com.cyvizo.renderer.AppDriver.texts
@@ -67,6 +71,8 @@ class CreateJobsTest {
         AppDriver.detailPage(main, "Heartbeat")!!.findViewById<View>(R.id.btn_make_video).performClick()
         settle(20_000) { AppDriver.listCount(main, R.id.rvGallery) > 3 }
         for (position in 1..2) {
+            // Too few photos: the editor cannot be opened until the template's count is chosen.
+            assertFalse(main.findViewById<View>(R.id.btnOk)!!.isEnabled)
             main.findViewById<RecyclerView>(R.id.rvGallery)!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
             settle(300) { false }
         }
@@ -89,13 +95,23 @@ class CreateJobsTest {
         val bytes = File(media.file(saved)!!).readBytes()
         val video = String(bytes, Charsets.ISO_8859_1)
         assertTrue(video.startsWith("RIFF"))
-        // Each frame chunk starts with the bottom-left pixel, in BGR order: the nearest photo colour.
+        // Each frame chunk with data (an empty one repeats the frame before) starts with the
+        // bottom-left pixel, in BGR order: the nearest photo colour.
         val photos = listOf(Color.RED, Color.GREEN, Color.BLUE)
         val frames = generateSequence(video.indexOf("00db")) { video.indexOf("00db", it + 8).takeIf { n -> n >= 0 } }
             .takeWhile { it < video.indexOf("idx1") }
+            .filter { at -> (0..3).sumOf { (bytes[at + 4 + it].toInt() and 255) shl (8 * it) } > 0 }
             .map { at -> photos.minBy { c -> listOf(Color.blue(c), Color.green(c), Color.red(c)).withIndex().sumOf { (k, v) -> abs(v - (bytes[at + 8 + k].toInt() and 255)) } } }
             .toSet()
         assertEquals(2, frames.size)
+        runBlocking { assertEquals(listOf("t02"), (app as CyviZoApp).interactionLogger.interactionDao.getExportedTemplateIds()) }
+
+        // The export asked for the render service; started as the device would, it shows the result.
+        val service = shadowOf(app).nextStartedService
+        Robolectric.buildService(RenderService::class.java, service).create().startCommand(0, 1)
+        settle(2_000) { false }
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals("Video ready", notification.extras.getString(Notification.EXTRA_TITLE))
     }
 
     @Test fun theTestHarnessRendersAVideoFromATemplateAndImagePaths() {
@@ -117,5 +133,15 @@ class CreateJobsTest {
         settle(20_000) { status.text.startsWith("Video saved") }
         assertEquals("Video saved: ${output.path}", status.text.toString())
         assertTrue(output.readBytes().copyOf(4).contentEquals("RIFF".toByteArray()))
+    }
+
+    @Test fun theTestHarnessSaysSoWhenTheTemplateFileIsMissing() {
+        val intent = Intent(app, TestActivity::class.java).putExtra("auto_render", "video")
+            .putExtra("template_path", File(app.cacheDir, "missing.zip").path).putExtra("output_path", File(app.cacheDir, "none.avi").path)
+        val activity = Robolectric.buildActivity(TestActivity::class.java, intent).setup().get()
+        val status = activity.findViewById<TextView>(R.id.tv_status)!!
+        settle { status.text.startsWith("Video render error") }
+        assertEquals("Video render error 2: Template not found", status.text.toString())
+        assertFalse(File(app.cacheDir, "none.avi").exists())
     }
 }
