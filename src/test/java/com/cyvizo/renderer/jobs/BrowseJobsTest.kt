@@ -3,7 +3,10 @@ package com.cyvizo.renderer.jobs
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cyvizo.renderer.AppDriver
+import com.cyvizo.renderer.CyviZoApp
+import kotlinx.coroutines.runBlocking
 import com.cyvizo.renderer.AppDriver.settle
 import com.cyvizo.renderer.AppDriver.tap
 import com.cyvizo.renderer.AppDriver.texts
@@ -34,6 +37,16 @@ class BrowseJobsTest {
         val home = texts(main.window.decorView)
         assertTrue(home.containsAll(listOf("For you", "Saved", "Love", "Birthday", "Travel", "Festival")))
         assertTrue(home.containsAll(listOf("Sunset Love", "Heartbeat")))
+        // The templates seen on the feed for a second or more are recorded as impressions in the
+        // ranking database; a scroll makes the tracker look again.
+        val interactions = (main.application as CyviZoApp).interactionLogger.interactionDao
+        val grid = main.findViewById<RecyclerView>(R.id.rvTemplates)!!
+        grid.scrollBy(0, 4)
+        settle(300) { false }
+        Thread.sleep(1_000)
+        grid.scrollBy(0, 4)
+        settle { runBlocking { interactions.getSeenTemplateIdsSince(0) }.isNotEmpty() }
+        assertTrue("t01" in runBlocking { interactions.getSeenTemplateIdsSince(0) })
     }
 
     @Test fun aCategoryTabShowsThatCategorysTemplates() {
