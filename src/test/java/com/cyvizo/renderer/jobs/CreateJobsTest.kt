@@ -87,7 +87,12 @@ class CreateJobsTest {
         assertFalse(main.findViewById<View>(R.id.loading_overlay)!!.isShown)
         tap(main.window.decorView, "btn_export")
         settle(30_000) { main.findViewById<View>(R.id.rv_share_targets) != null }
-        assertTrue("WhatsApp" in texts(main.window.decorView))
+        // A share target sends the video itself, through the app's file provider.
+        tap(main.window.decorView, "WhatsApp")
+        val share = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND to "com.whatsapp", share.action to share.`package`)
+        val shared = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertTrue(app.contentResolver.openInputStream(shared)!!.use { it.readNBytes(4) }.contentEquals("RIFF".toByteArray()))
 
         // The video saved to the gallery was rendered from the two chosen photos.
         val saved = app.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, arrayOf("_id"), null, null, null)!!
