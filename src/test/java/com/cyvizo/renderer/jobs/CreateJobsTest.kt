@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
@@ -85,6 +86,13 @@ class CreateJobsTest {
         preview.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 360, 640)
         settle(20_000) { main.findViewById<View>(R.id.loading_overlay)?.isShown == false }
         assertFalse(main.findViewById<View>(R.id.loading_overlay)!!.isShown)
+        // Leaving the editor asks first; cancelling keeps the edit.
+        main.onBackPressedDispatcher.onBackPressed()
+        val discard = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertTrue("Discard Video?" in texts(discard.window!!.decorView))
+        discard.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
+        settle(300) { false }
+        assertTrue(main.findViewById<View>(R.id.btn_export)!!.isShown)
         tap(main.window.decorView, "btn_export")
         settle(30_000) { main.findViewById<View>(R.id.rv_share_targets) != null }
         // A share target sends the video itself, through the app's file provider.
