@@ -111,12 +111,18 @@ class CreateJobsTest {
         // Each frame chunk with data (an empty one repeats the frame before) starts with the
         // bottom-left pixel, in BGR order: the nearest photo colour.
         val photos = listOf(Color.RED, Color.GREEN, Color.BLUE)
-        val frames = generateSequence(video.indexOf("00db")) { video.indexOf("00db", it + 8).takeIf { n -> n >= 0 } }
+        fun byte(at: Int) = bytes[at].toInt() and 255
+        val chunks = generateSequence(video.indexOf("00db")) { video.indexOf("00db", it + 8).takeIf { n -> n >= 0 } }
             .takeWhile { it < video.indexOf("idx1") }
-            .filter { at -> (0..3).sumOf { (bytes[at + 4 + it].toInt() and 255) shl (8 * it) } > 0 }
-            .map { at -> photos.minBy { c -> listOf(Color.blue(c), Color.green(c), Color.red(c)).withIndex().sumOf { (k, v) -> abs(v - (bytes[at + 8 + k].toInt() and 255)) } } }
-            .toSet()
+            .map { at -> at + 8 to (0..3).sumOf { byte(at + 4 + it) shl (8 * it) } }
+            .filter { (_, size) -> size > 0 }.toList()
+        fun distance(at: Int, bgr: List<Int>) = bgr.withIndex().sumOf { (k, v) -> abs(v - byte(at + k)) }
+        val frames = chunks.map { (at, _) -> photos.minBy { c -> distance(at, listOf(Color.blue(c), Color.green(c), Color.red(c))) } }.toSet()
         assertEquals(2, frames.size)
+        // A free user's video carries the watermark: the ads stand-in has no fill, so no rewarded ad lifts it.
+        val (first, size) = chunks.first()
+        val photo = (0..2).map { byte(first + it) }
+        assertTrue((0 until size / 3).any { px -> distance(first + px * 3, photo) > 60 })
         runBlocking { assertEquals(listOf("t02"), (app as CyviZoApp).interactionLogger.interactionDao.getExportedTemplateIds()) }
 
         // The export asked for the render service; started as the device would, it shows the result.
