@@ -99,9 +99,9 @@ public final class BackendServer {
         }
     }
 
-    /** Starts on a free port of 127.0.0.1; returns the API base URL, ending in "/". */
+    /** Starts on a free port of 127.0.0.1, or the same one again after stop; returns the API base URL, ending in "/". */
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", server == null ? 0 : server.getAddress().getPort()), 0);
         server.createContext(API_PATH, this::handle);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + API_PATH;

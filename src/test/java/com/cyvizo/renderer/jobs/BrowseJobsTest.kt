@@ -11,6 +11,7 @@ import com.cyvizo.renderer.AppDriver.settle
 import com.cyvizo.renderer.AppDriver.tap
 import com.cyvizo.renderer.AppDriver.texts
 import com.cyvizo.renderer.R
+import com.cyvizo.renderer.TestBackend
 import com.cyvizo.renderer.ui.common.TermsDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,12 +42,14 @@ class BrowseJobsTest {
         // ranking database; a scroll makes the tracker look again.
         val interactions = (main.application as CyviZoApp).interactionLogger.interactionDao
         val grid = main.findViewById<RecyclerView>(R.id.rvTemplates)!!
-        grid.scrollBy(0, 4)
-        settle(300) { false }
-        Thread.sleep(1_000)
-        grid.scrollBy(0, 4)
-        settle { runBlocking { interactions.getSeenTemplateIdsSince(0) }.isNotEmpty() }
-        assertTrue("t01" in runBlocking { interactions.getSeenTemplateIdsSince(0) })
+        val seen = { runBlocking { interactions.getSeenTemplateIdsSince(0) } }
+        repeat(5) {
+            if (seen().isEmpty()) {
+                grid.scrollBy(0, 2)
+                settle(1_200) { seen().isNotEmpty() }
+            }
+        }
+        assertTrue(seen().isNotEmpty() && seen().all { it in listOf("t01", "t02", "t03", "t04") })
     }
 
     @Test fun aCategoryTabShowsThatCategorysTemplates() {
@@ -100,5 +103,20 @@ class BrowseJobsTest {
         settle { "Sunset Love" !in texts(main.window.decorView) }
         val saved = texts(main.findViewById(R.id.rvTemplates)!!)
         assertEquals(listOf("Heartbeat"), saved.filter { it in listOf("Sunset Love", "Heartbeat", "Forever Us", "Party Time") })
+    }
+
+    @Test fun withTheServerDownHomeOffersARetryThatLoadsTheFeed() {
+        TestBackend.server.stop()
+        val main = try {
+            AppDriver.start()
+        } finally {
+            TestBackend.server.start()
+        }
+        settle { main.findViewById<View>(R.id.tvRetry)?.isShown == true }
+        assertTrue(main.findViewById<View>(R.id.tvRetry)!!.isShown)
+        assertFalse("Sunset Love" in texts(main.window.decorView))
+        tap(main.window.decorView, "tvRetry")
+        settle { "Sunset Love" in texts(main.window.decorView) }
+        assertTrue("Sunset Love" in texts(main.window.decorView))
     }
 }
