@@ -1,6 +1,7 @@
 package com.cyvizo.renderer.jobs
 
 import android.content.ContentValues
+import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import android.webkit.WebView
@@ -67,6 +68,10 @@ class AccountJobsTest {
         settle { AppDriver.listCount(main, R.id.rvVideos) == 2 }
         val shown = texts(main.window.decorView)
         assertTrue(shown.indexOf("new.mp4") in 0 until shown.indexOf("old.mp4"))
+        tap(main.window.decorView, "new.mp4")
+        val play = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_VIEW, play.action)
+        assertEquals("content://media/external/video/media/2", play.dataString)
         tap(main.window.decorView, "iv_delete")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { AppDriver.listCount(main, R.id.rvVideos) == 1 }
