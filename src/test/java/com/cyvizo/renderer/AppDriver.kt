@@ -29,7 +29,7 @@ object AppDriver {
         ShadowDialog.getLatestDialog()?.let { onScreen("terms", it.window!!.decorView) }
         if (acceptTerms) {
             ShadowDialog.getLatestDialog()?.let { tap(it.window!!.decorView, "I Agree") }
-            settle { listCount(main, R.id.rvTemplates) > 0 }
+            settle { listCount(main, R.id.rvTemplates) > 0 && listCount(main, R.id.rvCategories) > 2 }
         }
         return main
     }

@@ -34,7 +34,7 @@ class BrowseJobsTest {
         assertFalse(TermsDialog.isAccepted(main))
         tap(terms.window!!.decorView, "I Agree")
         assertTrue(TermsDialog.isAccepted(main))
-        settle { AppDriver.listCount(main, R.id.rvTemplates) > 0 }
+        settle { texts(main.window.decorView).containsAll(listOf("Festival", "Heartbeat")) }
         val home = texts(main.window.decorView)
         assertTrue(home.containsAll(listOf("For you", "Saved", "Love", "Birthday", "Travel", "Festival")))
         assertTrue(home.containsAll(listOf("Sunset Love", "Heartbeat")))
@@ -66,6 +66,11 @@ class BrowseJobsTest {
         tap(main.window.decorView, "cvSearchBar")
         settle { main.findViewById<EditText>(R.id.et_search) != null }
         assertTrue("Birthday" in texts(main.window.decorView))
+        // A hot search fills the query and searches it.
+        tap(main.window.decorView, "Birthday")
+        settle { "Cake & Candles" in texts(main.window.decorView) }
+        assertEquals("Birthday", main.findViewById<EditText>(R.id.et_search)!!.text.toString())
+        assertTrue("Cake & Candles" in texts(main.window.decorView))
         main.findViewById<EditText>(R.id.et_search)!!.setText("diwali")
         settle { "Diwali Lights" in texts(main.window.decorView) }
         assertTrue("Diwali Lights" in texts(main.window.decorView))
@@ -83,6 +88,12 @@ class BrowseJobsTest {
         val page = AppDriver.detailPage(main, "Heartbeat")!!
         assertTrue(texts(page).containsAll(listOf("Heartbeat", "1 ~ 2 photos")))
         assertFalse(texts(page).any { "not been initialized" in it })
+        // Swiping goes to the next template of the list it came from.
+        main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)!!.currentItem += 1
+        settle { AppDriver.detailPage(main, "Forever Us") != null }
+        assertTrue(AppDriver.detailPage(main, "Forever Us") != null)
+        main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)!!.currentItem -= 1
+        settle { AppDriver.detailPage(main, "Heartbeat") != null }
         page.findViewById<View>(R.id.btn_make_video).performClick()
         settle(20_000) { main.findViewById<View>(R.id.tvSelectionStatus) != null }
         assertEquals("Please select 1-2 photos (0/2)", main.findViewById<TextView>(R.id.tvSelectionStatus).text.toString())
