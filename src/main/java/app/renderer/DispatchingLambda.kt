@@ -16,7 +16,8 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * Several zero-argument lambdas merged into one class; [kind] selects which body runs. The library
- * bodies merged in with them stand in DispatchingLambdaMergedKinds.kt.
+ * bodies the shrinker merged in with them (navigation, fragment, datastore, Sentry, WorkManager
+ * internals) are not part of the app.
  */
 class DispatchingLambda(
     @JvmField val target: Any?,
@@ -52,6 +53,6 @@ class DispatchingLambda(
             ?.defaultViewModelProviderFactory ?: (target as SearchFragment).defaultViewModelProviderFactory
         13 -> ((arg as kotlin.Lazy<*>).value as androidx.lifecycle.ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?: (target as ShareFragment).defaultViewModelProviderFactory
-        else -> throw IllegalArgumentException("kind $kind is a merged library body")
+        else -> throw IllegalArgumentException("kind $kind is not one of the app's")
     }
 }

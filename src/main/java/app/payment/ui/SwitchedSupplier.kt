@@ -10,8 +10,8 @@ import com.cyvizo.renderer.ui.profile.ProfileFragment
 import kotlin.jvm.functions.Function0
 
 /**
- * Runs the action chosen by kind; payload must have the type that branch casts to. Kinds outside 0 to 5
- * were Coil's decoder, merged in by the shrinker (SwitchedSupplierMergedDecoder.kt).
+ * Runs the action chosen by kind; payload must have the type that branch casts to. The shrinker had
+ * merged Coil's bitmap decoder in as the other kind; that library body is not part of the app.
  */
 class SwitchedSupplier(val kind: Int, val payload: Any?) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
@@ -22,6 +22,6 @@ class SwitchedSupplier(val kind: Int, val payload: Any?) : Function0<Any?> {
         3 -> TemplatePageFragment.popBackStackSafely(payload as TemplatePageFragment)
         4 -> PhotoPickerFragment.onCameraRequest(payload as PhotoPickerFragment)
         5 -> ProfileFragment.onPlansClicked(payload as ProfileFragment)
-        else -> throw IllegalArgumentException("kind $kind decodes through the merged Coil decoder")
+        else -> throw IllegalArgumentException("kind $kind is not one of the app's")
     }
 }
