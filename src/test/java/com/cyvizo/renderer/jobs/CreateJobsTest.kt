@@ -93,6 +93,8 @@ class CreateJobsTest {
         discard.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
         settle(300) { false }
         assertTrue(main.findViewById<View>(R.id.btn_export)!!.isShown)
+        main.findViewById<android.widget.Spinner>(R.id.spinner_resolution)!!.setSelection(0)
+        settle(300) { false }
         tap(main.window.decorView, "btn_export")
         settle(30_000) { main.findViewById<View>(R.id.rv_share_targets) != null }
         // A share target sends the video itself, through the app's file provider.
@@ -108,6 +110,9 @@ class CreateJobsTest {
         val bytes = File(media.file(saved)!!).readBytes()
         val video = String(bytes, Charsets.ISO_8859_1)
         assertTrue(video.startsWith("RIFF"))
+        // The resolution chosen in the editor (480P) reached the renderer: the video's frame size.
+        val format = video.indexOf("strf") + 12
+        assertEquals(listOf(480, 854), listOf(format, format + 4).map { at -> (0..3).sumOf { (bytes[at + it].toInt() and 255) shl (8 * it) } })
         // Each frame chunk with data (an empty one repeats the frame before) starts with the
         // bottom-left pixel, in BGR order: the nearest photo colour.
         val photos = listOf(Color.RED, Color.GREEN, Color.BLUE)

@@ -49,6 +49,13 @@ class EditorViewModel @Inject constructor(
     companion object {
         private const val PREVIEW_IMAGE_SIZE = 720
         private const val EXPORT_IMAGE_SIZE = 1920
+
+        /** Pixel dimensions for each resolution label. */
+        val resolutionMap: Map<String, Pair<Int, Int>> = mapOf(
+            "480P" to (480 to 854),
+            "720P" to (720 to 1280),
+            "1080P" to (1080 to 1920),
+        )
     }
 
     /**
@@ -105,13 +112,6 @@ class EditorViewModel @Inject constructor(
     val preparationStage: LiveData<String> = _preparationStage
 
     val resolutionOptions = arrayOf("480P", "720P", "1080P")
-
-    /** Pixel dimensions for each resolution label. */
-    val resolutionMap: Map<String, Pair<Int, Int>> = mapOf(
-        "480P" to (480 to 854),
-        "720P" to (720 to 1280),
-        "1080P" to (1080 to 1920),
-    )
 
     /** File descriptor of the in-memory template, if loaded. */
     val templateFd: Int?

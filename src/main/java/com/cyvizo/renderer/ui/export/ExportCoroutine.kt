@@ -2,6 +2,7 @@ package com.cyvizo.renderer.ui.export
 
 import android.app.Application
 import com.cyvizo.renderer.data.model.RenderState
+import com.cyvizo.renderer.ui.editor.EditorViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -124,13 +125,15 @@ class ExportCoroutine(private val model: ExportViewModel) {
             // Runs alongside the render and is cancelled once the render returns
             val activity = ExportLaunchCoroutine(renderer, model)
             val activityJob = scope.launch { activity.run() }
+            // The resolution chosen in the editor sets the output size.
+            val (exportWidth, exportHeight) = EditorViewModel.resolutionMap.getValue(model.savedStateHandle.get<String>("resolution") ?: "1080P")
             val renderRequest = RenderFromFdAction(
                 renderer,
                 model.memoryTemplate!!.fd,
                 model.decryptionKey,
                 imagePaths,
-                0,
-                0,
+                exportWidth,
+                exportHeight,
                 model.watermarkEnabled,
                 outputPath,
                 null
