@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
@@ -129,6 +130,10 @@ class CreateJobsTest {
         val photo = (0..2).map { byte(first + it) }
         assertTrue((0 until size / 3).any { px -> distance(first + px * 3, photo) > 60 })
         runBlocking { assertEquals(listOf("t02"), (app as CyviZoApp).interactionLogger.interactionDao.getExportedTemplateIds()) }
+        // The preview and export were traced through the Performance stand-in, with their attributes.
+        val traces = ShadowLog.getLogsForTag("FirebasePerformance").map { it.msg }
+        assertTrue(traces.any { it.startsWith("trace preview_preparation ") && "template_id=t02" in it })
+        assertTrue(traces.any { it.startsWith("trace video_export ") })
 
         // The export asked for the render service; started as the device would, it shows the result.
         val service = shadowOf(app).nextStartedService
@@ -157,6 +162,14 @@ class CreateJobsTest {
         settle(20_000) { status.text.startsWith("Video saved") }
         assertEquals("Video saved: ${output.path}", status.text.toString())
         assertTrue(output.readBytes().copyOf(4).contentEquals("RIFF".toByteArray()))
+
+        // "Render frame" shows the template's first frame, at its size, from the first image.
+        val frame = Robolectric.buildActivity(TestActivity::class.java, intent.putExtra("auto_render", "frame")).setup().get()
+        val frameStatus = frame.findViewById<TextView>(R.id.tv_status)!!
+        settle(20_000) { frameStatus.text.startsWith("Frame rendered") }
+        assertEquals("Frame rendered: 720x1280", frameStatus.text.toString())
+        val shown = (frame.findViewById<android.widget.ImageView>(R.id.iv_preview)!!.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        assertEquals(Color.RED, shown.getPixel(0, shown.height - 1))
     }
 
     @Test fun theTestHarnessSaysSoWhenTheTemplateFileIsMissing() {
