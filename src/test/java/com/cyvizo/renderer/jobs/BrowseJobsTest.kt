@@ -12,6 +12,7 @@ import com.cyvizo.renderer.AppDriver.tap
 import com.cyvizo.renderer.AppDriver.texts
 import com.cyvizo.renderer.R
 import com.cyvizo.renderer.TestBackend
+import com.cyvizo.renderer.ui.common.RateAppManager
 import com.cyvizo.renderer.ui.common.TermsDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,5 +130,23 @@ class BrowseJobsTest {
         tap(main.window.decorView, "tvRetry")
         settle { "Sunset Love" in texts(main.window.decorView) }
         assertTrue("Sunset Love" in texts(main.window.decorView))
+    }
+
+    @Test fun theRatePromptAsksAfterThreeExportsAndLovingItGoesToTheStore() {
+        val main = AppDriver.start()
+        val rate = RateAppManager(main.applicationContext)
+        repeat(2) { rate.onVideoExported() }
+        assertFalse(rate.shouldPrompt())
+        rate.onVideoExported()
+        assertTrue(rate.shouldPrompt())
+        rate.showSentimentDialog(main)
+        val ask = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue("Enjoying CyviZo?" in texts(ask.window!!.decorView))
+        // Asked once a month at most: showing it starts the cooldown.
+        assertFalse(rate.shouldPrompt())
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // No Play Store here: the review request fails and the store listing opens instead.
+        settle { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals("market://details?id=com.cyvizo.renderer", org.robolectric.Shadows.shadowOf(main).nextStartedActivity.dataString)
     }
 }
