@@ -12,6 +12,8 @@ import com.cyvizo.renderer.AppDriver.tap
 import com.cyvizo.renderer.AppDriver.texts
 import com.cyvizo.renderer.R
 import com.cyvizo.renderer.TestBackend
+import com.cyvizo.renderer.di.NetworkModule
+import org.robolectric.Shadows.shadowOf
 import com.cyvizo.renderer.ui.common.RateAppManager
 import com.cyvizo.renderer.ui.common.TermsDialog
 import org.junit.Assert.assertEquals
@@ -33,6 +35,15 @@ class BrowseJobsTest {
         val terms = ShadowDialog.getLatestDialog()
         assertTrue(terms.isShowing)
         assertFalse(TermsDialog.isAccepted(main))
+        // Its links open the legal pages the server serves.
+        val message = AppDriver.find(terms.window!!.decorView) { it is TextView && it.text is android.text.Spanned } as TextView
+        val spans = (message.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
+        assertEquals(2, spans.size)
+        for ((span, slug) in spans.zip(listOf("terms", "privacy-policy"))) {
+            span.onClick(message)
+            assertEquals("${NetworkModule.baseUrl}legal/$slug/html", shadowOf(main).nextStartedActivity.dataString)
+            assertTrue("<h1>" in java.net.URL("${NetworkModule.baseUrl}legal/$slug/html").readText())
+        }
         tap(terms.window!!.decorView, "I Agree")
         assertTrue(TermsDialog.isAccepted(main))
         settle { texts(main.window.decorView).containsAll(listOf("Festival", "Heartbeat")) }
