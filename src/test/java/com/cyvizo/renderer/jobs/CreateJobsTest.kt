@@ -79,6 +79,13 @@ class CreateJobsTest {
             settle(300) { false }
         }
         assertTrue(main.findViewById<TextView>(R.id.tvSelectionStatus)!!.text.endsWith("(2/2)"))
+        // A chosen photo can be removed from the strip and chosen again.
+        main.findViewById<RecyclerView>(R.id.rvSelectedPhotos)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_remove)!!.performClick()
+        settle(300) { false }
+        assertTrue(main.findViewById<TextView>(R.id.tvSelectionStatus)!!.text.endsWith("(1/2)"))
+        main.findViewById<RecyclerView>(R.id.rvGallery)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle(300) { false }
+        assertTrue(main.findViewById<TextView>(R.id.tvSelectionStatus)!!.text.endsWith("(2/2)"))
         tap(main.window.decorView, "btnOk")
         // The live preview is prepared from the decrypted template through the renderer stand-in;
         // the device hands the preview its surface once drawn.
@@ -141,6 +148,11 @@ class CreateJobsTest {
         settle(2_000) { false }
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
         assertEquals("Video ready", notification.extras.getString(Notification.EXTRA_TITLE))
+
+        // A recommended template opens its detail.
+        tap(main.findViewById(R.id.rv_recommended)!!, "Sunset Love")
+        settle { AppDriver.detailPage(main, "Sunset Love") != null }
+        assertTrue(AppDriver.detailPage(main, "Sunset Love") != null)
     }
 
     @Test fun theTestHarnessRendersAVideoFromATemplateAndImagePaths() {
