@@ -2,10 +2,13 @@ package com.cyvizo.renderer.data
 
 import androidx.room.Room
 import app.feed.impression.InteractionLogger
+import app.feed.impression.TemplateRanker
 import app.feed.impression.recordInteraction
 import app.feed.impression.recordSession
 import com.cyvizo.renderer.data.local.db.CyviZoDatabase
+import com.cyvizo.renderer.config.RemoteConfigManager
 import com.cyvizo.renderer.data.local.db.UserInteraction
+import com.cyvizo.renderer.data.model.Template
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,5 +51,20 @@ class InteractionDatabaseTest {
         dao.deleteOlderThan(1000)
         assertEquals(listOf("edge"), dao.getSeenTemplateIdsSince(0))
         assertEquals(1, dao.getTotalCount())
+    }
+
+    @Test fun theRankerOrdersTheFeedFromRecordedInteractions() = runBlocking {
+        val ranker = TemplateRanker(db.userInteractionDao(), db.categoryAffinityDao(), db.userProfileDao(), RemoteConfigManager())
+        fun template(id: String, score: Float) =
+            Template(id, id, null, null, null, 1, 1000, 720, 1280, 30, emptyList(), null, categories = listOf(id), globalScore = score)
+        val feed = listOf(template("a", 90f), template("b", 60f), template("c", 30f))
+        // Before the first session the feed keeps the server's quality order.
+        assertEquals(listOf("a", "b", "c"), ranker.rankTemplates(feed, emptySet(), personalized = false).map { it.id })
+        logger.recordSession()
+        logger.recordInteraction("a", "export_completed", listOf("a"))
+        logger.recordInteraction("b", "impression", listOf("b"))
+        // An exported template drops below the rest; a seen one pays a smaller penalty.
+        assertEquals(listOf("b", "c", "a"), ranker.rankTemplates(feed, emptySet(), personalized = false).map { it.id })
+        assertEquals(listOf("c"), ranker.rankTemplates(feed, setOf("a", "b"), personalized = false).map { it.id })
     }
 }
