@@ -124,4 +124,12 @@ class AccountJobsTest {
         assertEquals(1, ShadowToast.shownToastCount())
         assertFalse(app.subscriptionManager().isSubscribed)
     }
+
+    @Test fun theStartSyncsPlansAndThePaymentsFlagFromTheServer() {
+        val app = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), CyviZoApp.AppEntryPoint::class.java)
+        // Purchases are queried first (none: billing is unavailable here), then the plans are refreshed.
+        settle { app.planRepository().paymentsEnabled != null }
+        assertEquals(true, app.planRepository().paymentsEnabled)
+        assertFalse(app.subscriptionManager().isSubscribed)
+    }
 }
