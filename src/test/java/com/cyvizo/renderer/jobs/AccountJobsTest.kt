@@ -90,7 +90,7 @@ class AccountJobsTest {
         assertTrue("Terms of Service" in URL(url).readText())
     }
 
-    @Test fun aPaidGooglePlayPurchaseIsVerifiedAndActivatesTheSubscriptionOnce() {
+    @Test fun aPaidGooglePlayPurchaseIsVerifiedAndActivatesTheSubscription() {
         val main = AppDriver.start()
         val app = EntryPointAccessors.fromApplication(main.application, CyviZoApp.AppEntryPoint::class.java)
         assertFalse(app.subscriptionManager().isSubscribed)
