@@ -46,9 +46,11 @@ class BrowseJobsTest {
         }
         tap(terms.window!!.decorView, "I Agree")
         assertTrue(TermsDialog.isAccepted(main))
-        settle { texts(main.window.decorView).containsAll(listOf("Festival", "Heartbeat")) }
+        settle { AppDriver.listCount(main, R.id.rvCategories) == 6 && "Heartbeat" in texts(main.window.decorView) }
+        // "For you", "Saved" and the server's four categories, the first of them on screen.
+        assertEquals(6, AppDriver.listCount(main, R.id.rvCategories))
         val home = texts(main.window.decorView)
-        assertTrue(home.containsAll(listOf("For you", "Saved", "Love", "Birthday", "Travel", "Festival")))
+        assertTrue(home.containsAll(listOf("For you", "Saved", "Love", "Birthday")))
         assertTrue(home.containsAll(listOf("Sunset Love", "Heartbeat")))
         // The templates seen on the feed for a second or more are recorded as impressions in the
         // ranking database; a scroll makes the tracker look again.
@@ -71,6 +73,22 @@ class BrowseJobsTest {
         val shown = texts(main.window.decorView)
         assertTrue(shown.containsAll(listOf("Road Trip", "Mountain Air", "Beach Days")))
         assertFalse("Sunset Love" in shown)
+    }
+
+    @Test fun scrollingToTheEndLoadsTheNextPageUntilTheLast() {
+        val main = AppDriver.start()
+        val grid = main.findViewById<RecyclerView>(R.id.rvTemplates)!!
+        // The server's first page holds 20 of its 21 templates.
+        repeat(3) {
+            grid.scrollBy(0, 100_000)
+            settle(2_000) { "Last Dance" in texts(grid) }
+        }
+        assertTrue("Last Dance" in texts(grid))
+        val shown = grid.adapter!!.itemCount
+        grid.scrollBy(0, 100_000)
+        settle(1_000) { false }
+        // Past the last page nothing more is asked for.
+        assertEquals(shown, grid.adapter!!.itemCount)
     }
 
     @Test fun searchShowsTheServersMatchesAndTheEmptyState() {
