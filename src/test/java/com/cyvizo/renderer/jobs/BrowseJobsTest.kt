@@ -109,6 +109,13 @@ class BrowseJobsTest {
         settle { main.findViewById<android.view.View>(R.id.tv_empty)!!.isShown }
         assertTrue(main.findViewById<android.view.View>(R.id.tv_empty)!!.isShown)
         assertFalse("Diwali Lights" in texts(main.window.decorView))
+        // A newer query wins over an older one typed just before it.
+        main.findViewById<EditText>(R.id.et_search)!!.setText("diwali")
+        main.findViewById<EditText>(R.id.et_search)!!.setText("holi")
+        settle { "Holi Colors" in texts(main.window.decorView) }
+        settle(1_000) { false }
+        assertTrue("Holi Colors" in texts(main.window.decorView))
+        assertFalse("Diwali Lights" in texts(main.window.decorView))
     }
 
     @Test fun aTemplateOpensInDetailAndMakeVideoPreparesItForThePhotoPicker() {
