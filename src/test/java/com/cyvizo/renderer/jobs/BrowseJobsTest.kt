@@ -47,7 +47,7 @@ class BrowseJobsTest {
         tap(terms.window!!.decorView, "I Agree")
         assertTrue(TermsDialog.isAccepted(main))
         settle { AppDriver.listCount(main, R.id.rvCategories) == 6 && "Heartbeat" in texts(main.window.decorView) }
-        // "For you", "Saved" and the server's four categories, the first of them on screen.
+        // "For you", "Saved" and the server's categories but its empty "Anniversary", the first of them on screen.
         assertEquals(6, AppDriver.listCount(main, R.id.rvCategories))
         val home = texts(main.window.decorView)
         assertTrue(home.containsAll(listOf("For you", "Saved", "Love", "Birthday")))

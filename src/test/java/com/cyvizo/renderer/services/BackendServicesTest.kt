@@ -32,7 +32,7 @@ class BackendServicesTest {
 
     @Test fun templatesCategoriesAndSearch() = runBlocking {
         val categories = templates.getCategories()
-        assertEquals(listOf("love", "birthday", "travel", "festival"), categories.map { it.slug })
+        assertEquals(listOf("love", "birthday", "travel", "festival", "anniversary"), categories.map { it.slug })
         assertEquals(4, categories.single { it.slug == "festival" }.templateCount)
         val (page1, more) = templates.getTemplates(page = 1, pageSize = 5)
         assertEquals(5, page1.size)
