@@ -34,6 +34,10 @@ class BackgroundJobsTest {
         val analytics = logged("FirebaseAnalytics")
         assertTrue(analytics.any { it.startsWith("event app_open {device_tier=") && "subscription_status=free" in it })
         assertTrue("user property subscription_status=free" in analytics)
+        // Meta events go to the real Facebook logger, initialised at start with the manifest's ids.
+        assertTrue(com.facebook.FacebookSdk.isInitialized())
+        assertEquals(app.getString(com.cyvizo.renderer.R.string.facebook_app_id), com.facebook.FacebookSdk.getApplicationId())
+        com.cyvizo.renderer.analytics.MetaEventsManager(app).logExportCompleted("t01", 1_000L)
         val crashlytics = logged("FirebaseCrashlytics")
         assertEquals(1, crashlytics.count { it.startsWith("non-fatal") && "Crashlytics setup verification" in it })
         // The once-per-install flag is kept, so a later start sends no second verification.

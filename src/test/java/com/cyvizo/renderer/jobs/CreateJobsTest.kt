@@ -138,6 +138,9 @@ class CreateJobsTest {
         assertTrue((0 until size / 3).any { px -> distance(first + px * 3, photo) > 60 })
         runBlocking { assertEquals(listOf("t02"), (app as CyviZoApp).interactionLogger.interactionDao.getExportedTemplateIds()) }
         // The preview and export were traced through the Performance stand-in, with their attributes.
+        val events = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+        assertTrue(events.any { it.startsWith("event screen_view {screen_class=EditorFragment") })
+        assertTrue(events.any { it.startsWith("event export_completed {") && "template_id=t02" in it && "resolution=480P" in it })
         val traces = ShadowLog.getLogsForTag("FirebasePerformance").map { it.msg }
         assertTrue(traces.any { it.startsWith("trace preview_preparation ") && "template_id=t02" in it })
         assertTrue(traces.any { it.startsWith("trace video_export ") })
