@@ -79,7 +79,11 @@ class CreateJobsTest {
             settle(300) { false }
         }
         assertTrue(main.findViewById<TextView>(R.id.tvSelectionStatus)!!.text.endsWith("(2/2)"))
-        // A chosen photo can be removed from the strip and chosen again.
+        // The template's count is a limit: a third photo is not added.
+        main.findViewById<RecyclerView>(R.id.rvGallery)!!.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        settle(300) { false }
+        assertTrue(main.findViewById<TextView>(R.id.tvSelectionStatus)!!.text.endsWith("(2/2)"))
+        // A chosen photo can be removed from the strip and chosen again, which changes the order.
         main.findViewById<RecyclerView>(R.id.rvSelectedPhotos)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_remove)!!.performClick()
         settle(300) { false }
         assertTrue(main.findViewById<TextView>(R.id.tvSelectionStatus)!!.text.endsWith("(1/2)"))
