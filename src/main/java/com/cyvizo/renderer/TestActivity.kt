@@ -55,13 +55,8 @@ class TestActivity : AppCompatActivity() {
         tvStatus = findViewById(R.id.tv_status)
         ivPreview = findViewById(R.id.iv_preview)
 
-        btnRenderFrame.setOnClickListener {
-            renderFrame()
-        }
-
-        btnRenderVideo.setOnClickListener {
-            renderVideo()
-        }
+        btnRenderFrame.setOnClickListener(TestClickListener(this, 0))
+        btnRenderVideo.setOnClickListener(TestClickListener(this, 1))
 
         // Handle automated render intent
         handleAutoRenderIntent(intent)
@@ -148,7 +143,7 @@ class TestActivity : AppCompatActivity() {
     fun doRenderFrame(templatePath: String, imagePaths: List<String>): Bitmap? {
         val native = renderer.nativeCreate(templatePath)
         if (native == 0L) {
-            runOnUiThread { tvStatus.text = "Error: nativeCreate failed" }
+            runOnUiThread(TestRunnable(this, 0))
             return null
         }
 
@@ -169,7 +164,7 @@ class TestActivity : AppCompatActivity() {
             CyviZoRendererNative.segmentHeadModelPath?.let { renderer.nativeSetSegmentHeadModelPath(native, it) }
 
             // Setup
-            runOnUiThread { tvStatus.text = "Setting up..." }
+            runOnUiThread(TestRunnable(this, 1))
             val setupCode = renderer.nativeSetup(native)
             if (setupCode != 0) {
                 val err = renderer.nativeGetLastError(native)
@@ -255,9 +250,17 @@ class TestActivity : AppCompatActivity() {
     companion object {
         private const val TAG = "CyviZoRenderer"
 
-        @JvmStatic fun onRenderFrameClick(activity: TestActivity, view: View) = activity.renderFrame()
-        @JvmStatic fun onRenderVideoClick(activity: TestActivity, view: View) = activity.renderVideo()
-        @JvmStatic fun showCreateError(activity: TestActivity) { activity.tvStatus.text = "Error: nativeCreate failed" }
-        @JvmStatic fun showSetupMessage(activity: TestActivity) { activity.tvStatus.text = "Setting up..." }
+        @JvmStatic fun onRenderFrameClick(activity: TestActivity, view: View) = activity.run {
+            renderFrame()
+        }
+        @JvmStatic fun onRenderVideoClick(activity: TestActivity, view: View) = activity.run {
+            renderVideo()
+        }
+        @JvmStatic fun showCreateError(activity: TestActivity) = activity.run {
+            tvStatus.text = "Error: nativeCreate failed"
+        }
+        @JvmStatic fun showSetupMessage(activity: TestActivity) = activity.run {
+            tvStatus.text = "Setting up..."
+        }
     }
 }

@@ -38,30 +38,38 @@ class EditorFragment : Hilt_EditorFragment() {
         @JvmStatic fun onPhotoSlotSelected(fragment: EditorFragment, slotIndex: Int): Any = fragment.onPhotoSlotSelected(slotIndex)
         @JvmStatic fun onBackClicked(fragment: EditorFragment, view: View) = fragment.onBackClicked()
         @JvmStatic fun onExportClicked(fragment: EditorFragment, view: View) = startExportAfterAd(fragment)
-        @JvmStatic fun onWatermarkDismissClicked(fragment: EditorFragment, view: View) =
-            fragment.adManager.showRewarded(fragment.requireActivity()) { dismissWatermarkWithAnalytics(fragment) }
-        @JvmStatic fun onMusicTabClicked(fragment: EditorFragment, view: View) =
-            Toast.makeText(fragment.requireContext(), "Coming soon", Toast.LENGTH_SHORT).show()
+        @JvmStatic fun onWatermarkDismissClicked(fragment: EditorFragment, view: View) = with(fragment) {
+            adManager.showRewarded(requireActivity()) { dismissWatermarkWithAnalytics(fragment) }
+        }
+        @JvmStatic fun onMusicTabClicked(fragment: EditorFragment, view: View) = with(fragment) {
+            Toast.makeText(requireContext(), "Coming soon", Toast.LENGTH_SHORT).show()
+        }
         /** The photo tab's click, which does nothing. */
         @JvmStatic fun onPhotoTabClicked(view: View) {}
         @JvmStatic
-        fun navigateUpAfterDiscard(fragment: EditorFragment) =
-            fragment.navigateSafely { fragment.findNavController().navigateUp() }
-
-        @JvmStatic
-        fun dismissWatermarkWithAnalytics(fragment: EditorFragment) {
-            fragment.binding.watermarkContainer.visibility = View.GONE
-            fragment.viewModel.dismissWatermark()
-            fragment.analyticsManager.logEvent("watermark_dismissed", mapOf("template_id" to fragment.viewModel.templateId))
+        fun navigateUpAfterDiscard(fragment: EditorFragment) = with(fragment) {
+            navigateSafely { findNavController().navigateUp() }
         }
 
         @JvmStatic
-        fun showInterstitialThenNavigate(fragment: EditorFragment) =
-            fragment.adManager.showInterstitial(fragment.requireActivity()) { navigateUpAfterDiscard(fragment) }
+        fun dismissWatermarkWithAnalytics(fragment: EditorFragment) = with(fragment) {
+            binding.watermarkContainer.visibility = View.GONE
+            viewModel.dismissWatermark()
+            analyticsManager.logEvent("watermark_dismissed", mapOf("template_id" to viewModel.templateId))
+        }
 
         @JvmStatic
-        fun startExportAfterAd(fragment: EditorFragment) =
-            fragment.adManager.showRewarded(fragment.requireActivity()) { fragment.viewModel.startExport() }
+        fun showInterstitialThenNavigate(fragment: EditorFragment) = with(fragment) {
+            // Navigation waits for the interstitial callback, which may fire after the view is
+            // destroyed.
+            adManager.showInterstitial(requireActivity()) { navigateUpAfterDiscard(fragment) }
+        }
+
+        @JvmStatic
+        fun startExportAfterAd(fragment: EditorFragment) = with(fragment) {
+            // Export starts only from the rewarded callback.
+            adManager.showRewarded(requireActivity()) { viewModel.startExport() }
+        }
     }
 
     @Inject lateinit var adManager: AdManager
@@ -149,14 +157,8 @@ class EditorFragment : Hilt_EditorFragment() {
     }
 
     private fun setupTopBar() {
-        binding.btnBack.setOnClickListener {
-            onBackClicked()
-        }
-
-        binding.btnExport.setOnClickListener {
-            // Export starts only from the rewarded callback.
-            adManager.showRewarded(requireActivity()) { viewModel.startExport() }
-        }
+        binding.btnBack.setOnClickListener(EditorClickListener(this, 0))
+        binding.btnExport.setOnClickListener(EditorClickListener(this, 1))
     }
 
     private fun setupResolutionSpinner() {
@@ -191,10 +193,8 @@ class EditorFragment : Hilt_EditorFragment() {
     }
 
     private fun setupBottomTabs() {
-        binding.tabPhoto.setOnClickListener { }
-        binding.tabMusic.setOnClickListener {
-            Toast.makeText(requireContext(), "Coming soon", Toast.LENGTH_SHORT).show()
-        }
+        binding.tabPhoto.setOnClickListener(EditorRecordClickListener())
+        binding.tabMusic.setOnClickListener(EditorClickListener(this, 3))
     }
 
     private fun setupPreview() {
@@ -211,9 +211,7 @@ class EditorFragment : Hilt_EditorFragment() {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    DiscardDialog.show(requireContext()) {
-                        navigateSafely { findNavController().navigateUp() }
-                    }
+                    DiscardDialog.show(requireContext()) { navigateUpAfterDiscard(this@EditorFragment) }
                 }
             }
         )
@@ -224,13 +222,7 @@ class EditorFragment : Hilt_EditorFragment() {
             navigateToExportIfReady(navigate)
         })
 
-        binding.btnDismissWatermark.setOnClickListener {
-            adManager.showRewarded(requireActivity()) {
-                binding.watermarkContainer.visibility = View.GONE
-                viewModel.dismissWatermark()
-                analyticsManager.logEvent("watermark_dismissed", mapOf("template_id" to viewModel.templateId))
-            }
-        }
+        binding.btnDismissWatermark.setOnClickListener(EditorClickListener(this, 2))
     }
 
     private fun observePreparationProgress() {
@@ -265,13 +257,7 @@ class EditorFragment : Hilt_EditorFragment() {
     }
 
     private fun onBackClicked() {
-        DiscardDialog.show(requireContext()) {
-            // Navigation waits for the interstitial callback, which may fire after the view is
-            // destroyed.
-            adManager.showInterstitial(requireActivity()) {
-                navigateSafely { findNavController().navigateUp() }
-            }
-        }
+        DiscardDialog.show(requireContext()) { showInterstitialThenNavigate(this) }
     }
 
     private fun onPhotoSlotSelected(slotIndex: Int) {

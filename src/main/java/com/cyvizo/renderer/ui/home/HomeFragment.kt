@@ -163,18 +163,9 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.ivProfile.setOnClickListener {
-            navigateSafely { findNavController().navigate(R.id.action_home_to_profile) }
-        }
-
-        binding.cvSearchBar.setOnClickListener {
-            analyticsManager.logEvent("search_initiated")
-            navigateSafely { findNavController().navigate(R.id.action_home_to_search) }
-        }
-
-        binding.tvRetry.setOnClickListener {
-            viewModel.refresh()
-        }
+        binding.ivProfile.setOnClickListener(HomeFragmentClickListener(this, 0))
+        binding.cvSearchBar.setOnClickListener(HomeFragmentClickListener(this, 1))
+        binding.tvRetry.setOnClickListener(HomeFragmentClickListener(this, 2))
     }
 
     private fun setupSwipeRefresh() {
@@ -349,11 +340,15 @@ class HomeFragment : Hilt_HomeFragment() {
         @JvmStatic fun onLoadingChanged(fragment: HomeFragment, isLoading: Boolean): Any = fragment.onLoadingChanged(isLoading)
         @JvmStatic fun onMessage(fragment: HomeFragment, error: String?): Any = fragment.updateVisibility()
         @JvmStatic fun onPositionChanged(fragment: HomeFragment, position: Int): Any? = fragment.feedAdapter.currentList.getOrNull(position)
-        @JvmStatic fun onPrimaryClick(fragment: HomeFragment, view: View) = fragment.navigateSafely { fragment.findNavController().navigate(R.id.action_home_to_profile) }
+        @JvmStatic fun onPrimaryClick(fragment: HomeFragment, view: View) = fragment.run {
+            navigateSafely { findNavController().navigate(R.id.action_home_to_profile) }
+        }
         @JvmStatic fun onSecondaryClick(fragment: HomeFragment, view: View) = fragment.run {
             analyticsManager.logEvent("search_initiated")
             navigateSafely { findNavController().navigate(R.id.action_home_to_search) }
         }
-        @JvmStatic fun onTertiaryClick(fragment: HomeFragment, view: View) = fragment.viewModel.refresh()
+        @JvmStatic fun onTertiaryClick(fragment: HomeFragment, view: View) = fragment.run {
+            viewModel.refresh()
+        }
     }
 }

@@ -22,6 +22,7 @@ import app.payment.ui.PaymentState
 import app.payment.ui.PlanAdapter
 import app.payment.ui.PlanCardItem
 import app.payment.ui.PlanEmptyState
+import app.payment.ui.PlanClickListener
 import app.payment.ui.PlanItem
 import app.payment.ui.SectionHeaderItem
 import com.android.billingclient.api.ProductDetails
@@ -135,17 +136,9 @@ class PlanFragment : Hilt_PlanFragment() {
     }
     
     private fun setupClickListeners() {
-        binding.ivBack.setOnClickListener {
-            findNavController().navigateUp()
-        }
-        
-        binding.btnSubscribe.setOnClickListener {
-            viewModel.purchaseSelectedPlan()
-        }
-        
-        binding.tvRetry.setOnClickListener {
-            viewModel.retry()
-        }
+        binding.ivBack.setOnClickListener(PlanClickListener(this, 0))
+        binding.btnSubscribe.setOnClickListener(PlanClickListener(this, 1))
+        binding.tvRetry.setOnClickListener(PlanClickListener(this, 2))
     }
     
     private fun observeViewModel() {
@@ -346,9 +339,15 @@ class PlanFragment : Hilt_PlanFragment() {
     }
 
     companion object {
-        @JvmStatic fun onBackClicked(fragment: PlanFragment, view: View): Any = fragment.findNavController().navigateUp()
-        @JvmStatic fun onSubscribeClicked(fragment: PlanFragment, view: View): Any = fragment.viewModel.purchaseSelectedPlan()
-        @JvmStatic fun onRetryClicked(fragment: PlanFragment, view: View): Any = fragment.viewModel.retry()
+        @JvmStatic fun onBackClicked(fragment: PlanFragment, view: View): Any = fragment.run {
+            findNavController().navigateUp()
+        }
+        @JvmStatic fun onSubscribeClicked(fragment: PlanFragment, view: View): Any = fragment.run {
+            viewModel.purchaseSelectedPlan()
+        }
+        @JvmStatic fun onRetryClicked(fragment: PlanFragment, view: View): Any = fragment.run {
+            viewModel.retry()
+        }
         @JvmStatic fun onGooglePlayPurchaseRequested(fragment: PlanFragment, productDetails: ProductDetails, offerToken: String): Any =
             fragment.viewModel.purchaseGooglePlay(fragment.requireActivity(), productDetails, offerToken)
         @JvmStatic fun onPlanClicked(fragment: PlanFragment, plan: Plan): Any = fragment.viewModel.selectPlan(plan)
