@@ -78,6 +78,13 @@ object AppDriver {
         return out
     }
 
+    /** Taps the template [name] on the screen and returns its detail page. */
+    fun openTemplate(main: Activity, name: String): View {
+        tap(main.window.decorView, name)
+        settle { detailPage(main, name) != null }
+        return detailPage(main, name) ?: error("No detail page for $name")
+    }
+
     /** The template detail page showing [name], once the pager is on it. */
     fun detailPage(main: Activity, name: String): View? =
         main.findViewById<View>(R.id.viewPager)?.let { pager ->

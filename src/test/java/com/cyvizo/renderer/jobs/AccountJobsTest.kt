@@ -17,6 +17,7 @@ import com.cyvizo.renderer.AppDriver.settle
 import com.cyvizo.renderer.AppDriver.tap
 import com.cyvizo.renderer.AppDriver.texts
 import com.cyvizo.renderer.AppDriver.topWindow
+import com.cyvizo.renderer.MainActivity
 import com.cyvizo.renderer.MediaStoreProvider
 import com.cyvizo.renderer.R
 import com.cyvizo.renderer.di.NetworkModule
@@ -40,11 +41,9 @@ class AccountJobsTest {
 
     @Test fun aPlanBoughtByUpiShowsItsQrCodeAndExpiresUnpaid() {
         val main = AppDriver.start()
-        tap(main.window.decorView, "ivProfile")
-        settle { "Free Plan" in texts(main.window.decorView) }
+        openProfile(main)
         assertTrue(texts(main.window.decorView).containsAll(listOf("FREE", "Free Plan", "My Videos", "Privacy Policy")))
-        tap(main.window.decorView, "Free Plan")
-        settle { "Choose a plan" in texts(main.window.decorView) }
+        openPlans(main)
         assertTrue(texts(main.window.decorView).containsAll(listOf("₹149", "₹999", "Pay ₹149")))
         tap(main.window.decorView, "btnSubscribe")
         // No UPI app is installed here, so the sheet offers the order's QR code with its countdown.
@@ -62,8 +61,7 @@ class AccountJobsTest {
             })
         }
         val main = AppDriver.start()
-        tap(main.window.decorView, "ivProfile")
-        settle { "My Videos" in texts(main.window.decorView) }
+        openProfile(main)
         tap(main.window.decorView, "My Videos")
         settle { AppDriver.listCount(main, R.id.rvVideos) == 2 }
         val shown = texts(main.window.decorView)
@@ -81,8 +79,7 @@ class AccountJobsTest {
 
     @Test fun theTermsPageLoadsFromTheServer() {
         val main = AppDriver.start()
-        tap(main.window.decorView, "ivProfile")
-        settle { "Terms & Conditions" in texts(main.window.decorView) }
+        openProfile(main)
         tap(main.window.decorView, "Terms & Conditions")
         settle { main.findViewById<WebView>(R.id.webView) != null }
         val url = shadowOf(main.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
@@ -94,10 +91,8 @@ class AccountJobsTest {
         val main = AppDriver.start()
         val app = EntryPointAccessors.fromApplication(main.application, CyviZoApp.AppEntryPoint::class.java)
         assertFalse(app.subscriptionManager().isSubscribed)
-        tap(main.window.decorView, "ivProfile")
-        settle { "Free Plan" in texts(main.window.decorView) }
-        tap(main.window.decorView, "Free Plan")
-        settle { "Choose a plan" in texts(main.window.decorView) }
+        openProfile(main)
+        openPlans(main)
         // Play reports a purchase; only the server's word makes it paid (marked here, by the test).
         TestBackend.server.markPurchasePaid("token-paid", "cyvizo_monthly_premium")
         val purchase = Purchase("""{"orderId":"GPA.1","packageName":"com.cyvizo.renderer","productId":"cyvizo_monthly_premium",""" +
@@ -111,10 +106,8 @@ class AccountJobsTest {
     @Test fun anUnpaidOrCancelledPurchaseActivatesNothing() {
         val main = AppDriver.start()
         val app = EntryPointAccessors.fromApplication(main.application, CyviZoApp.AppEntryPoint::class.java)
-        tap(main.window.decorView, "ivProfile")
-        settle { "Free Plan" in texts(main.window.decorView) }
-        tap(main.window.decorView, "Free Plan")
-        settle { "Choose a plan" in texts(main.window.decorView) }
+        openProfile(main)
+        openPlans(main)
         val unpaid = Purchase("""{"productId":"cyvizo_monthly_premium","purchaseState":0,"purchaseToken":"token-unpaid"}""", "")
         app.googlePlayBillingManager().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), mutableListOf(unpaid))
         settle { ShadowToast.getTextOfLatestToast() != null }
@@ -131,5 +124,16 @@ class AccountJobsTest {
         settle { app.planRepository().paymentsEnabled != null }
         assertEquals(true, app.planRepository().paymentsEnabled)
         assertFalse(app.subscriptionManager().isSubscribed)
+    }
+
+    private fun openProfile(main: MainActivity) {
+        tap(main.window.decorView, "ivProfile")
+        settle { "Free Plan" in texts(main.window.decorView) }
+    }
+
+    /** From the profile's subscription card to the plan screen. */
+    private fun openPlans(main: MainActivity) {
+        tap(main.window.decorView, "Free Plan")
+        settle { "Choose a plan" in texts(main.window.decorView) }
     }
 }

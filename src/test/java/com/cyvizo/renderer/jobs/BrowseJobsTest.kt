@@ -120,9 +120,7 @@ class BrowseJobsTest {
 
     @Test fun aTemplateOpensInDetailAndMakeVideoPreparesItForThePhotoPicker() {
         val main = AppDriver.start()
-        tap(main.window.decorView, "Heartbeat")
-        settle { AppDriver.detailPage(main, "Heartbeat") != null }
-        val page = AppDriver.detailPage(main, "Heartbeat")!!
+        val page = AppDriver.openTemplate(main, "Heartbeat")
         assertTrue(texts(page).containsAll(listOf("Heartbeat", "1 ~ 2 photos")))
         assertFalse(texts(page).any { "not been initialized" in it })
         // Swiping goes to the next template of the list it came from.
@@ -138,9 +136,7 @@ class BrowseJobsTest {
 
     @Test fun aLikedTemplateIsKeptAndShownUnderSaved() {
         val main = AppDriver.start()
-        tap(main.window.decorView, "Heartbeat")
-        settle { AppDriver.detailPage(main, "Heartbeat") != null }
-        val page = AppDriver.detailPage(main, "Heartbeat")!!
+        val page = AppDriver.openTemplate(main, "Heartbeat")
         assertEquals("137", page.findViewById<TextView>(R.id.tv_like_count).text.toString())
         page.findViewById<View>(R.id.btn_like).performClick()
         settle { page.findViewById<TextView>(R.id.tv_like_count).text.toString() == "138" }

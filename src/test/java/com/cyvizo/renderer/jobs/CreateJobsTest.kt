@@ -68,9 +68,7 @@ class CreateJobsTest {
 
     @Test fun photosMakeAVideoThatIsSavedAndShared() {
         val main = AppDriver.start()
-        tap(main.window.decorView, "Heartbeat")
-        settle { AppDriver.detailPage(main, "Heartbeat") != null }
-        AppDriver.detailPage(main, "Heartbeat")!!.findViewById<View>(R.id.btn_make_video).performClick()
+        AppDriver.openTemplate(main, "Heartbeat").findViewById<View>(R.id.btn_make_video).performClick()
         settle(20_000) { AppDriver.listCount(main, R.id.rvGallery) > 3 }
         for (position in 1..2) {
             // Too few photos: the editor cannot be opened until the template's count is chosen.
@@ -122,16 +120,17 @@ class CreateJobsTest {
         val bytes = File(media.file(saved)!!).readBytes()
         val video = String(bytes, Charsets.ISO_8859_1)
         assertTrue(video.startsWith("RIFF"))
+        fun byte(at: Int) = bytes[at].toInt() and 255
+        fun int32(at: Int) = (0..3).sumOf { byte(at + it) shl (8 * it) }
         // The resolution chosen in the editor (480P) reached the renderer: the video's frame size.
         val format = video.indexOf("strf") + 12
-        assertEquals(listOf(480, 854), listOf(format, format + 4).map { at -> (0..3).sumOf { (bytes[at + it].toInt() and 255) shl (8 * it) } })
+        assertEquals(listOf(480, 854), listOf(int32(format), int32(format + 4)))
         // Each frame chunk with data (an empty one repeats the frame before) starts with the
         // bottom-left pixel, in BGR order: the nearest photo colour.
         val photos = listOf(Color.RED, Color.GREEN, Color.BLUE)
-        fun byte(at: Int) = bytes[at].toInt() and 255
         val chunks = generateSequence(video.indexOf("00db")) { video.indexOf("00db", it + 8).takeIf { n -> n >= 0 } }
             .takeWhile { it < video.indexOf("idx1") }
-            .map { at -> at + 8 to (0..3).sumOf { byte(at + 4 + it) shl (8 * it) } }
+            .map { at -> at + 8 to int32(at + 4) }
             .filter { (_, size) -> size > 0 }.toList()
         fun distance(at: Int, bgr: List<Int>) = bgr.withIndex().sumOf { (k, v) -> abs(v - byte(at + k)) }
         val frames = chunks.map { (at, _) -> photos.minBy { c -> distance(at, listOf(Color.blue(c), Color.green(c), Color.red(c))) } }.toSet()
