@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import org.robolectric.Robolectric
 import java.io.File
@@ -49,8 +50,11 @@ class MediaStoreProvider : ContentProvider() {
 
     override fun getType(uri: Uri): String? = null
 
+    /** When set, reading a photo off the main thread waits for it, so a test can act before a background job has the photo. */
+    @Volatile var gate: java.util.concurrent.CountDownLatch? = null
+
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(File(file(uri)!!), ParcelFileDescriptor.parseMode(mode) or ParcelFileDescriptor.MODE_CREATE)
+        gate?.takeIf { Looper.myLooper() != Looper.getMainLooper() }?.await().let { _ -> ParcelFileDescriptor.open(File(file(uri)!!), ParcelFileDescriptor.parseMode(mode) or ParcelFileDescriptor.MODE_CREATE) }
 
     /** The file holding the bytes of [uri]'s row. */
     fun file(uri: Uri): String? = query(uri, arrayOf("_data"), null, null, null).use { if (it.moveToFirst()) it.getString(0) else null }

@@ -216,7 +216,7 @@ public final class BackendServer {
         dto.remove("color");
         String media = baseUrl + "media/" + id + "/";
         dto.addProperty("thumbnailUrl", media + "thumbnail.png");
-        dto.addProperty("previewVideoUrl", media + "preview.mp4");
+        dto.addProperty("previewVideoUrl", media + "preview.avi");
         dto.addProperty("templateZipUrl", media + "template.zip");
         dto.addProperty("encryptedTemplateUrl", media + "template.enc");
         dto.addProperty("templateSizeBytes", templatePackage(t).length);
@@ -311,6 +311,37 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The preview video: an uncompressed AVI of the template's colour at 90x160, fps frames a second for
+     * its duration; after the first frame each chunk is empty (the frame repeats).
+     */
+    private static byte[] preview(JsonObject t) {
+        int w = 90, h = 160, fps = t.get("fps").getAsInt(), frames = Math.max(1, fps * t.get("durationMs").getAsInt() / 1000);
+        int frameBytes = w * 3 * h, moviSize = 4 + frames * 8 + frameBytes, indexSize = frames * 16;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(12 + 12 + 64 + 12 + 64 + 48 + 8 + moviSize + 8 + indexSize)
+                .order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        java.util.function.Consumer<String> tag = s -> b.put(s.getBytes(StandardCharsets.US_ASCII));
+        tag.accept("RIFF"); b.putInt(b.capacity() - 8); tag.accept("AVI LIST"); b.putInt(4 + 64 + 12 + 64 + 48); tag.accept("hdrl");
+        tag.accept("avih"); b.putInt(56).putInt(1000000 / fps).putInt(frameBytes * fps).putInt(0).putInt(0x10)
+                .putInt(frames).putInt(0).putInt(1).putInt(frameBytes).putInt(w).putInt(h).putInt(0).putInt(0).putInt(0).putInt(0);
+        tag.accept("LIST"); b.putInt(4 + 64 + 48); tag.accept("strl");
+        tag.accept("strh"); b.putInt(56); tag.accept("vids"); b.putInt(0).putInt(0).putInt(0).putInt(0).putInt(1).putInt(fps)
+                .putInt(0).putInt(frames).putInt(frameBytes).putInt(-1).putInt(0).putShort((short) 0).putShort((short) 0)
+                .putShort((short) w).putShort((short) h);
+        tag.accept("strf"); b.putInt(40).putInt(40).putInt(w).putInt(h).putShort((short) 1).putShort((short) 24)
+                .putInt(0).putInt(frameBytes).putInt(0).putInt(0).putInt(0).putInt(0);
+        tag.accept("LIST"); b.putInt(moviSize); tag.accept("movi");
+        Color color = Color.decode(t.get("color").getAsString());
+        tag.accept("00db"); b.putInt(frameBytes);
+        for (int i = 0; i < w * h; i++) b.put((byte) color.getBlue()).put((byte) color.getGreen()).put((byte) color.getRed());
+        for (int i = 1; i < frames; i++) { tag.accept("00db"); b.putInt(0); }
+        tag.accept("idx1"); b.putInt(indexSize);
+        for (int i = 0; i < frames; i++) {
+            tag.accept("00db"); b.putInt(i == 0 ? 0x10 : 0).putInt(i == 0 ? 4 : 4 + frameBytes + 8 * i).putInt(i == 0 ? frameBytes : 0);
+        }
+        return b.array();
+    }
+
     private static void stored(ZipOutputStream zip, String name, byte[] content) throws IOException {
         ZipEntry e = new ZipEntry(name);
         e.setMethod(ZipEntry.STORED);
@@ -337,6 +368,9 @@ public final class BackendServer {
                 sendBytes(exchange, 200, "image/png", png.toByteArray());
                 break;
             }
+            case "preview.avi":
+                sendBytes(exchange, 200, "video/avi", preview(t));
+                break;
             case "template.zip":
                 sendBytes(exchange, 200, "application/zip", templatePackage(t));
                 break;

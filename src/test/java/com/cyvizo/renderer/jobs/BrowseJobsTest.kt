@@ -3,6 +3,7 @@ package com.cyvizo.renderer.jobs
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvizo.renderer.AppDriver
 import com.cyvizo.renderer.CyviZoApp
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /** The start and the browse jobs, from SplashActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,6 +125,11 @@ class BrowseJobsTest {
         val page = AppDriver.openTemplate(main, "Heartbeat")
         assertTrue(texts(page).containsAll(listOf("Heartbeat", "1 ~ 2 photos")))
         assertFalse(texts(page).any { "not been initialized" in it })
+        // The server's preview plays through media3 once prepared, and the first play is logged.
+        val player = page.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view)!!.player!!
+        settle { player.isPlaying }
+        assertEquals(null to Player.STATE_READY, player.playerError to player.playbackState)
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event template_preview_played {") && "template_id=t02" in it.msg })
         // Swiping goes to the next template of the list it came from.
         main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)!!.currentItem += 1
         settle { AppDriver.detailPage(main, "Forever Us") != null }

@@ -21,7 +21,11 @@ import com.cyvizo.renderer.renderer.RenderService
 import com.cyvizo.renderer.AppDriver.settle
 import com.cyvizo.renderer.AppDriver.tap
 import com.cyvizo.renderer.AppDriver.texts
+import com.cyvizo.renderer.MainActivity
 import com.cyvizo.renderer.MediaStoreProvider
+import com.cyvizo.renderer.data.model.RenderState
+import com.cyvizo.renderer.ui.export.ExportViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.cyvizo.renderer.R
 import com.cyvizo.renderer.TestActivity
 import com.cyvizo.renderer.TestBackend
@@ -41,8 +45,15 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import render.service.RendererWrapper
 
 /** The create jobs, from a template's detail page through to sharing, with the renderer stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +75,16 @@ class CreateJobsTest {
         val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
         app.contentResolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return uri
+    }
+
+    /** Continues from the picker to the editor, whose live preview is prepared from the decrypted template through the renderer stand-in. */
+    private fun openEditor(main: MainActivity) {
+        tap(main.window.decorView, "btnOk")
+        // The device hands the preview its surface once drawn.
+        val preview = main.findViewById<TextureView>(R.id.preview_surface)!!
+        settle(20_000) { preview.surfaceTextureListener != null }
+        preview.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 360, 640)
+        settle(20_000) { main.findViewById<View>(R.id.loading_overlay)?.isShown == false }
     }
 
     @Test fun photosMakeAVideoThatIsSavedAndShared() {
@@ -88,13 +109,7 @@ class CreateJobsTest {
         main.findViewById<RecyclerView>(R.id.rvGallery)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settle(300) { false }
         assertTrue(main.findViewById<TextView>(R.id.tvSelectionStatus)!!.text.endsWith("(2/2)"))
-        tap(main.window.decorView, "btnOk")
-        // The live preview is prepared from the decrypted template through the renderer stand-in;
-        // the device hands the preview its surface once drawn.
-        val preview = main.findViewById<TextureView>(R.id.preview_surface)!!
-        settle(20_000) { preview.surfaceTextureListener != null }
-        preview.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 360, 640)
-        settle(20_000) { main.findViewById<View>(R.id.loading_overlay)?.isShown == false }
+        openEditor(main)
         assertFalse(main.findViewById<View>(R.id.loading_overlay)!!.isShown)
         // Leaving the editor asks first; cancelling keeps the edit.
         main.onBackPressedDispatcher.onBackPressed()
@@ -107,6 +122,10 @@ class CreateJobsTest {
         settle(300) { false }
         tap(main.window.decorView, "btn_export")
         settle(30_000) { main.findViewById<View>(R.id.rv_share_targets) != null }
+        // The result plays on the share screen.
+        val player = main.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view)!!.player!!
+        settle { player.isPlaying }
+        assertEquals(null, player.playerError)
         // A share target sends the video itself, through the app's file provider.
         tap(main.window.decorView, "WhatsApp")
         val share = shadowOf(main).nextStartedActivity
@@ -159,6 +178,50 @@ class CreateJobsTest {
         tap(main.findViewById(R.id.rv_recommended)!!, "Sunset Love")
         settle { AppDriver.detailPage(main, "Sunset Love") != null }
         assertTrue(AppDriver.detailPage(main, "Sunset Love") != null)
+    }
+
+    @Test fun cancellingMidRenderStopsTheRendererAndReturnsToTheEditor() {
+        val main = AppDriver.start()
+        AppDriver.openTemplate(main, "Heartbeat").findViewById<View>(R.id.btn_make_video).performClick()
+        settle(20_000) { AppDriver.listCount(main, R.id.rvGallery) > 3 }
+        for (position in 1..2) {
+            main.findViewById<RecyclerView>(R.id.rvGallery)!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            settle(300) { false }
+        }
+        openEditor(main)
+        // The editor's copies of the photos are gone, so the export copies them again, which waits
+        // until the test watches the render.
+        app.cacheDir.listFiles { f -> f.name.endsWith(".jpg") }!!.forEach { it.delete() }
+        media.gate = CountDownLatch(1)
+        tap(main.window.decorView, "btn_export")
+        val export = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val model = ViewModelProvider(export)[ExportViewModel::class.java]
+        // Once a frame is out, a progress report on the render thread waits until Cancel has been tapped.
+        val midRender = CountDownLatch(1)
+        val tapped = CountDownLatch(1)
+        var renderer: RendererWrapper? = null
+        thread {
+            while (renderer == null) renderer = model.rendererWrapper.also { Thread.yield() }
+            val watcher = Thread.currentThread()
+            CoroutineScope(Dispatchers.Unconfined).launch {
+                renderer!!.stateFlow.first { it is RenderState.Rendering && it.progress > 0f && Thread.currentThread() != watcher }
+                midRender.countDown()
+                tapped.await()
+            }
+        }
+        media.gate!!.countDown()
+        settle(20_000) { midRender.count == 0L }
+        tap(main.window.decorView, "btnCancelExport")
+        tapped.countDown()
+        settle(5_000) { renderer!!.stateFlow.value !is RenderState.Rendering }
+        // The renderer returned 8 (cancelled); the editor is shown again and nothing was saved.
+        assertEquals(RenderState.Cancelled, renderer!!.stateFlow.value)
+        settle(2_000) { false }
+        assertTrue(main.findViewById<View>(R.id.btn_export)!!.isShown)
+        assertEquals(0, app.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count })
+        // The cancel is reported as such, not as a failure.
+        val events = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+        assertEquals(listOf(true, false), listOf("event export_cancelled {", "event export_failed {").map { e -> events.any { it.startsWith(e) } })
     }
 
     @Test fun theTestHarnessRendersAVideoFromATemplateAndImagePaths() {

@@ -190,6 +190,10 @@ class ExportCoroutine(private val model: ExportViewModel) {
             }
             // If saving to the media store yields no URI, the raw file path is used instead.
             model._navigateToShare.postValue(shareUri ?: result)
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            // A cancelled export was reported by cancelExport; it is not a failure.
+            model.perfTracer.stop("video_export")
+            throw e
         } catch (e: Exception) {
             model.perfTracer.stop("video_export")
             model.crashReporter.recordException("export failed", e)
