@@ -1,6 +1,12 @@
 package com.cyvizo.renderer.jobs
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.ContentValues
+import android.content.IntentFilter
+import android.net.Uri
+import android.view.View
+import org.robolectric.shadows.ShadowLog
 import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
@@ -51,6 +57,76 @@ class AccountJobsTest {
         assertTrue(texts(topWindow(main)).any { it.startsWith("Expires in 09:") || it == "Expires in 10:00" })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11))
         assertTrue("Expired" in texts(topWindow(main)))
+    }
+
+    @Test fun aPlanPaidInAnInstalledUpiAppActivatesTheSubscriptionAndTheAdsStop() {
+        installUpiApp()
+        val main = AppDriver.start()
+        val app = EntryPointAccessors.fromApplication(main.application, CyviZoApp.AppEntryPoint::class.java)
+        openProfile(main)
+        openPlans(main)
+        val pay = payInUpiApp(main)
+        // The UPI app paid the order (marked on the server by the test) and says so.
+        TestBackend.server.markOrderPaid(Uri.parse(pay.intent.dataString).getQueryParameter("tr")!!)
+        shadowOf(main).receiveResult(pay.intent, Activity.RESULT_OK, Intent().putExtra("response", "txnId=7&Status=SUCCESS"))
+        settle { app.subscriptionManager().isSubscribed }
+        assertEquals("Subscription activated!", ShadowToast.getTextOfLatestToast())
+        // Back home, the profile opened again shows the subscription.
+        main.onBackPressedDispatcher.onBackPressed()
+        tap(main.window.decorView, "ivProfile")
+        settle { "Premium Member" in texts(main.window.decorView) }
+        assertTrue(texts(main.window.decorView).containsAll(listOf("Premium", "Premium Member", "ACTIVE")))
+        // A subscriber sees no ads: leaving a template goes straight back, without the interstitial step.
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { "Heartbeat" in texts(main.window.decorView) }
+        ShadowLog.clear()
+        AppDriver.openTemplate(main, "Heartbeat").findViewById<View>(R.id.btn_back).performClick()
+        settle { AppDriver.detailPage(main, "Heartbeat") == null }
+        assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("AdManager").map { it.msg })
+    }
+
+    @Test fun aDeclinedOrUnpaidUpiPaymentOrARefusedOrderActivatesNothing() {
+        installUpiApp()
+        val main = AppDriver.start()
+        val app = EntryPointAccessors.fromApplication(main.application, CyviZoApp.AppEntryPoint::class.java)
+        openProfile(main)
+        openPlans(main)
+        shadowOf(main).receiveResult(payInUpiApp(main).intent, Activity.RESULT_OK, Intent().putExtra("Status", "FAILURE"))
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Payment was declined", ShadowToast.getTextOfLatestToast())
+        // The app says it paid, but the server has no payment: after four checks it is still pending.
+        shadowOf(main).receiveResult(payInUpiApp(main).intent, Activity.RESULT_OK, Intent().putExtra("response", "Status=SUCCESS"))
+        settle(20_000) { ShadowToast.shownToastCount() == 2 }
+        assertEquals("Payment is being processed. Check back later.", ShadowToast.getTextOfLatestToast())
+        // The server refuses to create an order when it cannot be reached.
+        TestBackend.server.stop()
+        try {
+            tap(main.window.decorView, "btnSubscribe")
+            settle { ShadowToast.shownToastCount() == 3 }
+        } finally {
+            TestBackend.server.start()
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"))
+        assertFalse(app.subscriptionManager().isSubscribed)
+    }
+
+    /** Makes a UPI app that takes upi:// payment links installed. */
+    private fun installUpiApp() {
+        val upi = ComponentName("com.example.upi", "com.example.upi.PayActivity")
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.addActivityIfNotPresent(upi)
+        packages.addIntentFilterForActivity(upi, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("upi") })
+    }
+
+    /** Subscribes to the chosen plan and pays in the installed UPI app; returns the payment the app was asked for. */
+    private fun payInUpiApp(main: MainActivity): org.robolectric.shadows.ShadowActivity.IntentForResult {
+        tap(main.window.decorView, "btnSubscribe")
+        settle { "Choose an app to complete payment" in texts(topWindow(main)) }
+        tap(topWindow(main), "com.example.upi.PayActivity")
+        val pay = shadowOf(main).nextStartedActivityForResult
+        assertEquals("com.example.upi", pay.intent.`package`)
+        assertTrue(pay.intent.dataString!!.startsWith("upi://pay?"))
+        return pay
     }
 
     @Test fun myVideosListsExportsNewestFirstAndDeletesAfterAsking() {

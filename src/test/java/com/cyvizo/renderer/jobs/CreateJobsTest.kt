@@ -87,6 +87,9 @@ class CreateJobsTest {
         settle(20_000) { main.findViewById<View>(R.id.loading_overlay)?.isShown == false }
     }
 
+    /** The colour of the photo an image view shows, once loaded. */
+    private fun colourAt(view: android.widget.ImageView) = (view.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.getPixel(0, 0)
+
     @Test fun photosMakeAVideoThatIsSavedAndShared() {
         val main = AppDriver.start()
         AppDriver.openTemplate(main, "Heartbeat").findViewById<View>(R.id.btn_make_video).performClick()
@@ -109,8 +112,19 @@ class CreateJobsTest {
         main.findViewById<RecyclerView>(R.id.rvGallery)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settle(300) { false }
         assertTrue(main.findViewById<TextView>(R.id.tvSelectionStatus)!!.text.endsWith("(2/2)"))
+        val gallery = main.findViewById<RecyclerView>(R.id.rvGallery)!!
+        val chosen = listOf(2, 1).map { colourAt(gallery.findViewHolderForAdapterPosition(it)!!.itemView.findViewById(R.id.iv_photo)) }
         openEditor(main)
         assertFalse(main.findViewById<View>(R.id.loading_overlay)!!.isShown)
+        // Each photo slot shows its photo, in the order chosen (the photo chosen again is last);
+        // tapping a slot names it.
+        val slots = main.findViewById<RecyclerView>(R.id.rv_photo_slots)!!
+        fun slot(at: Int) = slots.findViewHolderForAdapterPosition(at)!!.itemView
+        fun shown(at: Int) = colourAt(slot(at).findViewById(R.id.iv_photo_slot))
+        settle { shown(0) != null && shown(1) != null }
+        assertEquals(chosen, listOf(shown(0), shown(1)))
+        slot(1).performClick()
+        assertEquals("Photo 2 selected", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         // Leaving the editor asks first; cancelling keeps the edit.
         main.onBackPressedDispatcher.onBackPressed()
         val discard = ShadowDialog.getLatestDialog() as android.app.AlertDialog
