@@ -5,7 +5,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
+import app.feed.impression.recordInteraction
+import app.feed.impression.recordSession
 import com.cyvizo.renderer.AppDriver
+import org.robolectric.RuntimeEnvironment
 import com.cyvizo.renderer.CyviZoApp
 import kotlinx.coroutines.runBlocking
 import com.cyvizo.renderer.AppDriver.settle
@@ -66,6 +69,27 @@ class BrowseJobsTest {
             }
         }
         assertTrue(seen().isNotEmpty() && seen().all { it in listOf("t01", "t02", "t03", "t04") })
+    }
+
+    @Test fun withSmartRankingOnTheFeedFollowsRecordedInteractions() {
+        // Remote config has no backend; the test turns the flag on through its defaults.
+        val config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(mapOf("feature_smart_ranking_enabled" to true))
+        try {
+            val logger = (RuntimeEnvironment.getApplication() as CyviZoApp).interactionLogger
+            runBlocking {
+                logger.recordSession()
+                logger.recordInteraction("t01", "export_completed", listOf("love"))
+            }
+            val main = AppDriver.start()
+            settle { "Heartbeat" in texts(main.window.decorView) }
+            // The exported template leaves the top, where the server's quality order put it.
+            val feed = texts(main.findViewById(R.id.rvTemplates)!!)
+            assertEquals(listOf("Heartbeat", "Forever Us"), feed.take(2))
+            assertFalse("Sunset Love" in feed)
+        } finally {
+            config.setDefaultsAsync(emptyMap())
+        }
     }
 
     @Test fun aCategoryTabShowsThatCategorysTemplates() {
