@@ -12,8 +12,9 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.webkit.WebView
 import android.app.AlertDialog
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.*
+import com.cyvizo.renderer.billing.GooglePlayBillingManager
+import kotlinx.coroutines.runBlocking
 import com.cyvizo.renderer.AppDriver
 import com.cyvizo.renderer.CyviZoApp
 import com.cyvizo.renderer.TestBackend
@@ -177,6 +178,66 @@ class AccountJobsTest {
         settle { app.subscriptionManager().isSubscribed }
         assertTrue(app.subscriptionManager().isSubscribed)
         assertEquals("Subscription activated!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun aPurchaseFoundAtTheStartIsVerifiedAcknowledgedAndNotActivatedTwice() {
+        val main = AppDriver.start()
+        val app = EntryPointAccessors.fromApplication(main.application, CyviZoApp.AppEntryPoint::class.java)
+        // Play knows a paid subscription that the app has not acknowledged yet.
+        val play = PlayStore(purchase(acknowledged = false))
+        GooglePlayBillingManager::class.java.getDeclaredField("billingClient").apply { isAccessible = true }.set(app.googlePlayBillingManager(), play)
+        TestBackend.server.markPurchasePaid("token-paid", "cyvizo_monthly_premium")
+        fun startSync() = runBlocking { app.googlePlayBillingManager().queryPurchases() }
+        fun purchased() = ShadowLog.getLogsForTag("FirebaseAnalytics").count { it.msg.startsWith("event subscription_purchased {") }
+        startSync()
+        openProfile(main)
+        openPlans(main)
+        settle { app.subscriptionManager().isSubscribed }
+        assertEquals(listOf("token-paid"), play.acknowledged)
+        assertEquals(1, purchased())
+        // Acknowledged now, the same purchase found at the next start is not handed on to verify
+        // and activate again.
+        play.purchases = listOf(purchase(acknowledged = true))
+        startSync()
+        assertEquals(GooglePlayBillingManager.PurchaseState.Idle, app.googlePlayBillingManager().purchaseState.value)
+        settle(1_000) { false }
+        assertEquals(listOf("token-paid"), play.acknowledged)
+        assertEquals(1, purchased())
+    }
+
+    private fun purchase(acknowledged: Boolean) = Purchase("""{"orderId":"GPA.1","packageName":"com.cyvizo.renderer","productId":"cyvizo_monthly_premium",""" +
+        """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token-paid","acknowledged":$acknowledged}""", "")
+
+    /** Google Play as the billing library reaches it: ready, with the given purchases; it records acknowledgements. */
+    private class PlayStore(vararg purchases: Purchase) : BillingClient() {
+        var purchases = purchases.toList()
+        val acknowledged = mutableListOf<String>()
+        private val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        override fun isReady() = true
+        override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) = listener.onQueryPurchasesResponse(ok, purchases)
+        override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
+            acknowledged += params.purchaseToken
+            listener.onAcknowledgePurchaseResponse(ok)
+        }
+        override fun getConnectionState() = BillingClient.ConnectionState.CONNECTED
+        override fun startConnection(listener: BillingClientStateListener) = listener.onBillingSetupFinished(ok)
+        override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) = listener.onProductDetailsResponse(ok, mutableListOf())
+        override fun isFeatureSupported(feature: String) = ok
+        override fun endConnection() = Unit
+        override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult = throw UnsupportedOperationException()
+        override fun showAlternativeBillingOnlyInformationDialog(activity: Activity, listener: AlternativeBillingOnlyInformationDialogListener): BillingResult = throw UnsupportedOperationException()
+        override fun showExternalOfferInformationDialog(activity: Activity, listener: ExternalOfferInformationDialogListener): BillingResult = throw UnsupportedOperationException()
+        override fun showInAppMessages(activity: Activity, params: InAppMessageParams, listener: InAppMessageResponseListener): BillingResult = throw UnsupportedOperationException()
+        override fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) = throw UnsupportedOperationException()
+        override fun createAlternativeBillingOnlyReportingDetailsAsync(listener: AlternativeBillingOnlyReportingDetailsListener) = throw UnsupportedOperationException()
+        override fun createExternalOfferReportingDetailsAsync(listener: ExternalOfferReportingDetailsListener) = throw UnsupportedOperationException()
+        override fun getBillingConfigAsync(params: GetBillingConfigParams, listener: BillingConfigResponseListener) = throw UnsupportedOperationException()
+        override fun isAlternativeBillingOnlyAvailableAsync(listener: AlternativeBillingOnlyAvailabilityListener) = throw UnsupportedOperationException()
+        override fun isExternalOfferAvailableAsync(listener: ExternalOfferAvailabilityListener) = throw UnsupportedOperationException()
+        override fun queryPurchaseHistoryAsync(params: QueryPurchaseHistoryParams, listener: PurchaseHistoryResponseListener) = throw UnsupportedOperationException()
+        @Deprecated("") override fun queryPurchaseHistoryAsync(type: String, listener: PurchaseHistoryResponseListener) = throw UnsupportedOperationException()
+        @Deprecated("") override fun queryPurchasesAsync(type: String, listener: PurchasesResponseListener) = throw UnsupportedOperationException()
+        @Deprecated("") override fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) = throw UnsupportedOperationException()
     }
 
     @Test fun anUnpaidOrCancelledPurchaseActivatesNothing() {
