@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.SurfaceTexture
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.TextureView
 import android.view.View
@@ -210,21 +211,28 @@ class CreateJobsTest {
         tap(main.window.decorView, "btn_export")
         val export = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
         val model = ViewModelProvider(export)[ExportViewModel::class.java]
-        // Once a frame is out, a progress report on the render thread waits until Cancel has been tapped.
+        // A tenth of the way in, a progress report on the render thread waits until Cancel has been tapped.
         val midRender = CountDownLatch(1)
         val tapped = CountDownLatch(1)
         var renderer: RendererWrapper? = null
         thread {
             while (renderer == null) renderer = model.rendererWrapper.also { Thread.yield() }
+            // The screen's own collector comes first, so it hears of each state before the render waits.
+            while (renderer!!.stateFlow.subscriptionCount.value == 0) Thread.yield()
             val watcher = Thread.currentThread()
             CoroutineScope(Dispatchers.Unconfined).launch {
-                renderer!!.stateFlow.first { it is RenderState.Rendering && it.progress > 0f && Thread.currentThread() != watcher }
+                renderer!!.stateFlow.first { it is RenderState.Rendering && it.progress >= 0.1f && Thread.currentThread() != watcher }
                 midRender.countDown()
                 tapped.await()
             }
         }
         media.gate!!.countDown()
-        settle(20_000) { midRender.count == 0L }
+        val until = System.nanoTime() + 20_000_000_000
+        while (midRender.count > 0 && System.nanoTime() < until) shadowOf(Looper.getMainLooper()).idle()
+        // The export screen shows the render's progress.
+        val progress = main.findViewById<TextView>(R.id.tvProgress)!!
+        settle { progress.text != "0%" }
+        assertTrue("Exporting" in texts(main.window.decorView) && progress.text.removeSuffix("%").toString().toInt() in 1..99)
         tap(main.window.decorView, "btnCancelExport")
         tapped.countDown()
         settle(5_000) { renderer!!.stateFlow.value !is RenderState.Rendering }
@@ -258,8 +266,11 @@ class CreateJobsTest {
         assertEquals("Video saved: ${output.path}", status.text.toString())
         assertTrue(output.readBytes().copyOf(4).contentEquals("RIFF".toByteArray()))
 
-        // "Render frame" shows the template's first frame, at its size, from the first image.
-        val frame = Robolectric.buildActivity(TestActivity::class.java, intent.putExtra("auto_render", "frame")).setup().get()
+        // Typed in, "Render frame" shows the template's first frame, at its size, from the first image.
+        val frame = Robolectric.buildActivity(TestActivity::class.java).setup().get()
+        frame.findViewById<TextView>(R.id.et_template_path).text = template.path
+        frame.findViewById<TextView>(R.id.et_image_paths).text = images.joinToString(", ") { it.path }
+        frame.findViewById<View>(R.id.btn_render_frame).performClick()
         val frameStatus = frame.findViewById<TextView>(R.id.tv_status)!!
         settle(20_000) { frameStatus.text.startsWith("Frame rendered") }
         assertEquals("Frame rendered: 720x1280", frameStatus.text.toString())
