@@ -45,6 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
@@ -195,7 +196,8 @@ class CreateJobsTest {
         assertTrue(AppDriver.detailPage(main, "Sunset Love") != null)
     }
 
-    @Test fun cancellingMidRenderStopsTheRendererAndReturnsToTheEditor() {
+    /** From the start to the editor of "Heartbeat" with its two photos, the first in the gallery. */
+    private fun editHeartbeat(): MainActivity {
         val main = AppDriver.start()
         AppDriver.openTemplate(main, "Heartbeat").findViewById<View>(R.id.btn_make_video).performClick()
         settle(20_000) { AppDriver.listCount(main, R.id.rvGallery) > 3 }
@@ -204,6 +206,27 @@ class CreateJobsTest {
             settle(300) { false }
         }
         openEditor(main)
+        return main
+    }
+
+    @Test fun aRenderErrorShowsTheRenderersLastError() {
+        val main = editHeartbeat()
+        // A file stands where the exports folder would be made, so the renderer cannot write the video.
+        File(app.cacheDir, "exports").writeText("")
+        tap(main.window.decorView, "btn_export")
+        settle(20_000) { "Error" in texts(main.window.decorView) }
+        assertTrue("Cannot write the output file" in texts(main.window.decorView))
+        assertEquals("Export failed: Cannot write the output file", ShadowToast.getTextOfLatestToast())
+        // Started as the device would, the render service says so too.
+        Robolectric.buildService(RenderService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        settle(2_000) { false }
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals("Export failed" to "Cannot write the output file",
+            notification.extras.getString(Notification.EXTRA_TITLE) to notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test fun cancellingMidRenderStopsTheRendererAndReturnsToTheEditor() {
+        val main = editHeartbeat()
         // The editor's copies of the photos are gone, so the export copies them again, which waits
         // until the test watches the render.
         app.cacheDir.listFiles { f -> f.name.endsWith(".jpg") }!!.forEach { it.delete() }
