@@ -227,6 +227,9 @@ class CreateJobsTest {
 
     @Test fun cancellingMidRenderStopsTheRendererAndReturnsToTheEditor() {
         val main = editHeartbeat()
+        // Dismissing the watermark asks for a rewarded ad; with no fill the code goes on without one.
+        tap(main.window.decorView, "btn_dismiss_watermark")
+        assertFalse(main.findViewById<View>(R.id.watermark_container)!!.isShown)
         // The editor's copies of the photos are gone, so the export copies them again, which waits
         // until the test watches the render.
         app.cacheDir.listFiles { f -> f.name.endsWith(".jpg") }!!.forEach { it.delete() }
@@ -256,16 +259,24 @@ class CreateJobsTest {
         val progress = main.findViewById<TextView>(R.id.tvProgress)!!
         settle { progress.text != "0%" }
         assertTrue("Exporting" in texts(main.window.decorView) && progress.text.removeSuffix("%").toString().toInt() in 1..99)
+        // Started as the device would, the render service shows the same progress, and stops on the cancel.
+        val service = Robolectric.buildService(RenderService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        settle(300) { false }
+        val rendering = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals("Rendering video" to progress.text.toString(),
+            rendering.extras.getString(Notification.EXTRA_TITLE) to rendering.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         tap(main.window.decorView, "btnCancelExport")
         tapped.countDown()
         settle(5_000) { renderer!!.stateFlow.value !is RenderState.Rendering }
         // The renderer returned 8 (cancelled); the editor is shown again and nothing was saved.
         assertEquals(RenderState.Cancelled, renderer!!.stateFlow.value)
         settle(2_000) { false }
+        assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(main.findViewById<View>(R.id.btn_export)!!.isShown)
         assertEquals(0, app.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count })
-        // The cancel is reported as such, not as a failure.
+        // The export went without the watermark; the cancel is reported as such, not as a failure.
         val events = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+        assertTrue(events.any { it.startsWith("event export_started {") && "watermark_enabled=false" in it })
         assertEquals(listOf(true, false), listOf("event export_cancelled {", "event export_failed {").map { e -> events.any { it.startsWith(e) } })
     }
 
