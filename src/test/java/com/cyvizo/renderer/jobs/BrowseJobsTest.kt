@@ -178,6 +178,18 @@ class BrowseJobsTest {
         settle { "Sunset Love" !in texts(main.window.decorView) }
         val saved = texts(main.findViewById(R.id.rvTemplates)!!)
         assertEquals(listOf("Heartbeat"), saved.filter { it in listOf("Sunset Love", "Heartbeat", "Forever Us", "Party Time") })
+        // Unliked from there, it leaves Saved the next time the tab is chosen.
+        val again = AppDriver.openTemplate(main, "Heartbeat")
+        again.findViewById<View>(R.id.btn_like).performClick()
+        settle { again.findViewById<TextView>(R.id.tv_like_count).text.toString() == "137" }
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { main.findViewById<View>(R.id.rvTemplates)?.isShown == true }
+        tap(main.window.decorView, "For you")
+        settle { "Sunset Love" in texts(main.window.decorView) }
+        tap(main.window.decorView, "Saved")
+        settle { "No templates yet" in texts(main.window.decorView) }
+        assertEquals(0, main.findViewById<RecyclerView>(R.id.rvTemplates)!!.adapter!!.itemCount)
+        assertTrue("No templates yet" in texts(main.window.decorView))
     }
 
     @Test fun withTheServerDownHomeOffersARetryThatLoadsTheFeed() {
