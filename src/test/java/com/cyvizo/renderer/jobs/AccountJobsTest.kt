@@ -111,6 +111,14 @@ class AccountJobsTest {
         assertFalse(app.subscriptionManager().isSubscribed)
     }
 
+    /** Taps the profile's menu item, scrolled into view. */
+    private fun menuItem(main: MainActivity, item: String) {
+        settle { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvProfile)?.isShown == true }
+        main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvProfile)!!.scrollToPosition(7)
+        settle(300) { false }
+        tap(main.window.decorView, item)
+    }
+
     /** Makes a UPI app that takes upi:// payment links installed. */
     private fun installUpiApp() {
         val upi = ComponentName("com.example.upi", "com.example.upi.PayActivity")
@@ -154,14 +162,23 @@ class AccountJobsTest {
         assertEquals(1, media.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null).count)
     }
 
-    @Test fun theTermsPageLoadsFromTheServer() {
+    @Test fun theProfileMenuOpensTheServersLegalPagesAndTheStore() {
         val main = AppDriver.start()
         openProfile(main)
-        tap(main.window.decorView, "Terms & Conditions")
-        settle { main.findViewById<WebView>(R.id.webView) != null }
-        val url = shadowOf(main.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
-        assertEquals("${NetworkModule.baseUrl}legal/terms/html", url)
-        assertTrue("Terms of Service" in URL(url).readText())
+        for ((item, slug, heading) in listOf(Triple("Terms & Conditions", "terms", "Terms of Service"), Triple("Privacy Policy", "privacy-policy", "Privacy Policy"),
+                Triple("About Us", "about-us", "About Us"), Triple("Refund Policy", "refund-policy", "Refund Policy"), Triple("Contact Us", "contact-us", "Contact Us"))) {
+            menuItem(main, item)
+            settle { main.findViewById<WebView>(R.id.webView) != null }
+            val url = shadowOf(main.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
+            assertEquals("${NetworkModule.baseUrl}legal/$slug/html", url)
+            assertTrue("<h1>$heading</h1>" in URL(url).readText())
+            main.onBackPressedDispatcher.onBackPressed()
+            settle { main.findViewById<WebView>(R.id.webView) == null }
+        }
+        // "Rate Us" asks for the review flow; with no Play Store here the store listing opens.
+        menuItem(main, "Rate Us")
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals("market://details?id=com.cyvizo.renderer", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test fun aPaidGooglePlayPurchaseIsVerifiedAndActivatesTheSubscription() {
