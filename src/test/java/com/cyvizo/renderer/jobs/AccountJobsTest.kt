@@ -61,11 +61,8 @@ class AccountJobsTest {
     }
 
     @Test fun aPlanPaidInAnInstalledUpiAppActivatesTheSubscriptionAndTheAdsStop() {
-        installUpiApp()
-        val main = AppDriver.start()
+        val main = plansWithUpiApp()
         val app = EntryPointAccessors.fromApplication(main.application, CyviZoApp.AppEntryPoint::class.java)
-        openProfile(main)
-        openPlans(main)
         val pay = payInUpiApp(main)
         // The UPI app paid the order (marked on the server by the test) and says so.
         TestBackend.server.markOrderPaid(Uri.parse(pay.intent.dataString).getQueryParameter("tr")!!)
@@ -87,11 +84,8 @@ class AccountJobsTest {
     }
 
     @Test fun aDeclinedOrUnpaidUpiPaymentOrARefusedOrderActivatesNothing() {
-        installUpiApp()
-        val main = AppDriver.start()
+        val main = plansWithUpiApp()
         val app = EntryPointAccessors.fromApplication(main.application, CyviZoApp.AppEntryPoint::class.java)
-        openProfile(main)
-        openPlans(main)
         shadowOf(main).receiveResult(payInUpiApp(main).intent, Activity.RESULT_OK, Intent().putExtra("Status", "FAILURE"))
         settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Payment was declined", ShadowToast.getTextOfLatestToast())
@@ -119,12 +113,16 @@ class AccountJobsTest {
         tap(main.window.decorView, item)
     }
 
-    /** Makes a UPI app that takes upi:// payment links installed. */
-    private fun installUpiApp() {
+    /** With a UPI app installed that takes upi:// payment links, from the start to the plans. */
+    private fun plansWithUpiApp(): MainActivity {
         val upi = ComponentName("com.example.upi", "com.example.upi.PayActivity")
         val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         packages.addActivityIfNotPresent(upi)
         packages.addIntentFilterForActivity(upi, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("upi") })
+        val main = AppDriver.start()
+        openProfile(main)
+        openPlans(main)
+        return main
     }
 
     /** Subscribes to the chosen plan and pays in the installed UPI app; returns the payment the app was asked for. */
