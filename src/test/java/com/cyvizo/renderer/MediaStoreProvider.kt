@@ -53,8 +53,10 @@ class MediaStoreProvider : ContentProvider() {
     /** When set, reading a photo off the main thread waits for it, so a test can act before a background job has the photo. */
     @Volatile var gate: java.util.concurrent.CountDownLatch? = null
 
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        gate?.takeIf { Looper.myLooper() != Looper.getMainLooper() }?.await().let { _ -> ParcelFileDescriptor.open(File(file(uri)!!), ParcelFileDescriptor.parseMode(mode) or ParcelFileDescriptor.MODE_CREATE) }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        if (Looper.myLooper() != Looper.getMainLooper()) gate?.await()
+        return ParcelFileDescriptor.open(File(file(uri)!!), ParcelFileDescriptor.parseMode(mode) or ParcelFileDescriptor.MODE_CREATE)
+    }
 
     /** The file holding the bytes of [uri]'s row. */
     fun file(uri: Uri): String? = query(uri, arrayOf("_data"), null, null, null).use { if (it.moveToFirst()) it.getString(0) else null }
