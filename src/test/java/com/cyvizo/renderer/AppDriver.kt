@@ -70,6 +70,9 @@ object AppDriver {
         return null
     }
 
+    /** Whether a user sees [view]: shown, and at least partly inside its window. */
+    fun onScreen(view: View): Boolean = view.isShown && view.getGlobalVisibleRect(android.graphics.Rect())
+
     /** The texts shown on screen, in layout order. */
     fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
         if (view.visibility != View.VISIBLE) return out

@@ -127,6 +127,8 @@ class BrowseJobsTest {
         settle { "Cake & Candles" in texts(main.window.decorView) }
         assertEquals("Birthday", main.findViewById<EditText>(R.id.et_search)!!.text.toString())
         assertTrue("Cake & Candles" in texts(main.window.decorView))
+        // The result is on screen, in the list that takes the rest of it.
+        assertTrue(AppDriver.onScreen(AppDriver.find(main.findViewById(R.id.rv_search_results)!!) { it is TextView && it.text == "Cake & Candles" }!!))
         main.findViewById<EditText>(R.id.et_search)!!.setText("diwali")
         settle { "Diwali Lights" in texts(main.window.decorView) }
         assertTrue("Diwali Lights" in texts(main.window.decorView))
@@ -148,6 +150,7 @@ class BrowseJobsTest {
         val main = AppDriver.start()
         val page = AppDriver.openTemplate(main, "Heartbeat")
         assertTrue(texts(page).containsAll(listOf("Heartbeat", "1 ~ 2 photos")))
+        assertTrue(AppDriver.onScreen(page.findViewById(R.id.tv_template_name)))
         assertFalse(texts(page).any { "not been initialized" in it })
         // The server's preview plays through media3 once prepared, and the first play is logged.
         val player = page.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view)!!.player!!
