@@ -21,13 +21,13 @@ public final class RemoteProxy implements RemoteRenderInterface, IInterface {
    // Sends a transaction; the caller owns and recycles the returned reply
    public final Parcel transact(int code, Parcel data) throws RemoteException {
       // data is recycled on every exit, so the caller must not touch it after this call. reply is
-      // recycled here only when a RuntimeException escapes.
+      // recycled here when the call throws.
       Parcel reply = Parcel.obtain();
       try {
          binder.transact(code, data, reply, 0);
          reply.readException();
          return reply;
-      } catch (RuntimeException e) {
+      } catch (RemoteException | RuntimeException e) {
          reply.recycle();
          throw e;
       } finally {

@@ -126,7 +126,8 @@ class TemplateRanker(
         // With maxConsecutive 2, A A A B becomes A A B A: the third A is deferred to index 3.
         val maxConsecutive = remoteConfig.maxConsecutiveSameCat
         val result = ArrayList<Template>()
-        val deferred = ArrayList<Template>()
+        // Each deferred template keeps the position in result where it would have gone.
+        val deferred = ArrayList<Pair<Int, Template>>()
         var lastCategory: String? = null
         var consecutiveCount = 0
 
@@ -136,7 +137,7 @@ class TemplateRanker(
             if (primaryCat == lastCategory && primaryCat != null) {
                 consecutiveCount++
                 if (consecutiveCount > maxConsecutive) {
-                    deferred.add(t)
+                    deferred.add(result.size to t)
                     continue
                 }
             } else {
@@ -146,9 +147,11 @@ class TemplateRanker(
             result.add(t)
         }
         // 연기된 아이템을 적절한 위치에 분산 삽입
-        for ((idx, item) in deferred.withIndex()) {
-            val insertAt = minOf((idx + 1) * (maxConsecutive + 1), result.size)
-            result.add(insertAt, item)
+        // Each goes back one place after where it was taken out, behind the template that breaks
+        // its run; idx counts the earlier insertions in front of it.
+        for ((idx, entry) in deferred.withIndex()) {
+            val insertAt = minOf(entry.first + 1 + idx, result.size)
+            result.add(insertAt, entry.second)
         }
         return result
     }

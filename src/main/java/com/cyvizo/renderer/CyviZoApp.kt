@@ -109,9 +109,13 @@ class CyviZoApp : Hilt_CyviZoApp(), Configuration.Provider {
             // bundled asset has changed.
             if (!mainFile.exists()) {
                 mainFile.parentFile?.mkdirs()
+                // Copied under a temporary name and renamed when complete, so a copy cut short
+                // (process killed, storage full) never stands as the model.
+                val partFile = File(mainFile.path + ".part")
                 assets.open("models/seg_model.mnn").use { input ->
-                    mainFile.outputStream().use { output -> input.copyTo(output, bufferSize = 8192) }
+                    partFile.outputStream().use { output -> input.copyTo(output, bufferSize = 8192) }
                 }
+                partFile.renameTo(mainFile)
                 Log.i("CyviZoApp", "Extracted seg_model.mnn to ${mainFile.absolutePath}")
             }
             // Both paths are set before the preload thread starts, and that thread reads them
@@ -123,9 +127,11 @@ class CyviZoApp : Hilt_CyviZoApp(), Configuration.Provider {
             val headFile = File(filesDir, "models/seg_model_head.mnn")
             if (!headFile.exists()) {
                 headFile.parentFile?.mkdirs()
+                val partFile = File(headFile.path + ".part")
                 assets.open("models/seg_model_head.mnn").use { input ->
-                    headFile.outputStream().use { output -> input.copyTo(output, bufferSize = 8192) }
+                    partFile.outputStream().use { output -> input.copyTo(output, bufferSize = 8192) }
                 }
+                partFile.renameTo(headFile)
                 Log.i("CyviZoApp", "Extracted seg_model_head.mnn to ${headFile.absolutePath}")
             }
             CyviZoRendererNative.segmentHeadModelPath = headFile.absolutePath
@@ -156,8 +162,14 @@ class CyviZoApp : Hilt_CyviZoApp(), Configuration.Provider {
         CoroutineScope(Dispatchers.IO).launch {
             val entryPoint = EntryPointAccessors.fromApplication(this@CyviZoApp, AppEntryPoint::class.java)
             entryPoint.googlePlayBillingManager().queryPurchases()
-            // refresh() runs only after queryPurchases() returns, within the same coroutine.
-            entryPoint.planRepository().refresh()
+            // refresh() runs only after queryPurchases() returns, within the same coroutine. With
+            // no network it fails; the plans screen loads them when opened, so that is recorded
+            // rather than left to end the process.
+            try {
+                entryPoint.planRepository().refresh()
+            } catch (e: Exception) {
+                crashReporter.recordException("Startup plan sync failed", e)
+            }
         }
     }
 

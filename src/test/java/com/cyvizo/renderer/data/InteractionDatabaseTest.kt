@@ -55,11 +55,15 @@ class InteractionDatabaseTest {
 
     @Test fun theRankerOrdersTheFeedFromRecordedInteractions() = runBlocking {
         val ranker = TemplateRanker(db.userInteractionDao(), db.categoryAffinityDao(), db.userProfileDao(), RemoteConfigManager())
-        fun template(id: String, score: Float) =
-            Template(id, id, null, null, null, 1, 1000, 720, 1280, 30, emptyList(), null, categories = listOf(id), globalScore = score)
+        fun template(id: String, score: Float, category: String = id) =
+            Template(id, id, null, null, null, 1, 1000, 720, 1280, 30, emptyList(), null, categories = listOf(category), globalScore = score)
         val feed = listOf(template("a", 90f), template("b", 60f), template("c", 30f))
         // Before the first session the feed keeps the server's quality order.
         assertEquals(listOf("a", "b", "c"), ranker.rankTemplates(feed, emptySet(), personalized = false).map { it.id })
+        // A run of one category far down is broken by the template after it, not moved up front.
+        val run = listOf(template("a", 90f), template("b", 80f), template("c", 70f), template("d", 60f, "love"),
+            template("e", 50f, "love"), template("f", 40f))
+        assertEquals(listOf("a", "b", "c", "d", "f", "e"), ranker.rankTemplates(run, emptySet(), personalized = false).map { it.id })
         logger.recordSession()
         logger.recordInteraction("a", "export_completed", listOf("a"))
         logger.recordInteraction("b", "impression", listOf("b"))

@@ -5,6 +5,7 @@ import com.cyvizo.renderer.analytics.PerfTracer
 import com.cyvizo.renderer.billing.GooglePlayBillingManager
 import com.cyvizo.renderer.data.repository.PlanRepository
 import com.cyvizo.renderer.data.repository.TemplateRepository
+import com.cyvizo.renderer.data.local.MemoryTemplateLoader
 import com.cyvizo.renderer.data.local.TemplateDownloadManager
 import com.cyvizo.renderer.analytics.AnalyticsManager
 import com.cyvizo.renderer.security.AttestationClient
@@ -56,6 +57,22 @@ class BackendServicesTest {
         val names = ZipInputStream(ByteArrayInputStream(zip)).use { z -> generateSequence { z.nextEntry?.name }.toList() }
         assertEquals("template.json", names.first())
         assertEquals(template.imageCount, names.count { it.startsWith("slots/") })
+    }
+
+    @Test fun eachTemplateInMemoryKeepsItsOwnAudio() = runBlocking {
+        val downloads = TemplateDownloadManager(context, api, PerfTracer(), AnalyticsManager())
+        val loader = MemoryTemplateLoader(context, api, downloads, KeystoreManager(), PerfTracer())
+        // Two downloaded template packages, each with its own music.
+        for ((id, music) in listOf("a" to "first song", "b" to "second song")) {
+            java.util.zip.ZipOutputStream(java.io.File(context.cacheDir, "templates").apply { mkdirs() }.resolve("$id.zip").outputStream()).use {
+                it.putNextEntry(java.util.zip.ZipEntry("audio/music.m4a"))
+                it.write(music.toByteArray())
+            }
+        }
+        val first = loader.loadTemplateToMemory("a", "")!!
+        val second = loader.loadTemplateToMemory("b", "")!!
+        assertEquals("first song", java.io.File(first.audioPath!!).readText())
+        assertEquals("second song", java.io.File(second.audioPath!!).readText())
     }
 
     @Test fun aChallengeIsGoodForOneKeyOnly() = runBlocking {

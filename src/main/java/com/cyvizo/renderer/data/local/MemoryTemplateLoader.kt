@@ -67,7 +67,7 @@ class MemoryTemplateLoader(
     }
 
     /** Extract audio entry (.m4a or .mp3) from in-memory ZIP bytes. Returns extracted file path or null. */
-    private fun extractAudioFromZipBytes(data: ByteArray): String? {
+    private fun extractAudioFromZipBytes(templateId: String, data: ByteArray): String? {
         try {
             ZipInputStream(ByteArrayInputStream(data)).use { zipIn ->
                 var entry = zipIn.nextEntry
@@ -77,9 +77,9 @@ class MemoryTemplateLoader(
                     // .m4a or .mp3 found wins. The name is lower-cased, so "Track.MP3" matches.
                     if (!entry.isDirectory && name.contains("/") && (name.endsWith(".m4a") || name.endsWith(".mp3"))) {
                         val ext = if (name.endsWith(".m4a")) ".m4a" else ".mp3"
-                        // The output name is fixed per extension, so each extraction overwrites
-                        // the audio file from the previous template.
-                        val outFile = File(context.cacheDir, "preview_audio$ext")
+                        // The output name is per template, so loading another template does not
+                        // overwrite this one's audio.
+                        val outFile = File(context.cacheDir, "preview_audio_$templateId$ext")
                         outFile.outputStream().use { fos -> zipIn.copyTo(fos, 8192) }
                         return outFile.absolutePath
                     }
@@ -145,6 +145,9 @@ class MemoryTemplateLoader(
         // nothing cancels it.
         CoroutineScope(Dispatchers.Default).launch {
             try {
+                // A template closed before this runs has given up its descriptor number, which
+                // may belong to another file by now.
+                if (template.isClosed) return@launch
                 val fdPath = "/proc/self/fd/$fd"
                 CyviZoRendererNative.nativePrewarmTemplate(fdPath, "")
             } catch (_: Exception) {
@@ -168,7 +171,7 @@ class MemoryTemplateLoader(
             response.body()?.bytes() ?: throw IllegalStateException("Empty response for template $templateId")
         }
         val size = data.size
-        val audioPath = extractAudioFromZipBytes(data)
+        val audioPath = extractAudioFromZipBytes(templateId, data)
         // Fallback order: memfd first, then SharedMemory on API 27+, otherwise the unlinked temp
         // file.
         val template = loadViaMemfd(templateId, data, size, audioPath)
@@ -210,8 +213,11 @@ class MemoryTemplateLoader(
         // Return in-memory cache hit immediately; wipe key since it won't be used.
         getCached(templateId)?.let { aesKeyBytes.fill(0); perfTracer.stop("memory_template_load"); return it }
 
-        // Wait for in-flight load of same template (e.g. concurrent awaitTemplate)
-        val existing = mutex.withLock { inFlight[templateId] }
+        // Wait for in-flight load of same template (e.g. concurrent awaitTemplate). The check and
+        // the registration of this load's deferred are one step under the lock, so two loads of
+        // the same template cannot both start.
+        val deferred = CompletableDeferred<MemoryTemplate?>()
+        val existing = mutex.withLock { inFlight[templateId] ?: null.also { inFlight[templateId] = deferred } }
         if (existing != null) {
             aesKeyBytes.fill(0)
             perfTracer.stop("memory_template_load")
@@ -220,10 +226,8 @@ class MemoryTemplateLoader(
             return existing.await()
         }
 
-        // The deferred is registered before any work, so awaitTemplate callers for this id can
+        // The deferred was registered before any work, so awaitTemplate callers for this id can
         // join it.
-        val deferred = CompletableDeferred<MemoryTemplate?>()
-        mutex.withLock { inFlight[templateId] = deferred }
         try {
             val template = withContext(Dispatchers.IO) {
                 val encryptedBytes = api.downloadFile(encryptedUrl).body()?.bytes()
@@ -241,7 +245,7 @@ class MemoryTemplateLoader(
                 // Delete Keystore key immediately - it is no longer needed after decryption.
                 keystoreManager.deleteTemplateAesKey(templateId)
 
-                val audioPath = extractAudioFromZipBytes(decryptedBytes)
+                val audioPath = extractAudioFromZipBytes(templateId, decryptedBytes)
                 val size = decryptedBytes.size
                 val result = loadViaMemfd(templateId, decryptedBytes, size, audioPath)
                     ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) loadViaSharedMemory(decryptedBytes, size, audioPath)
