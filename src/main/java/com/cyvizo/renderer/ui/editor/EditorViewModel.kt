@@ -168,7 +168,7 @@ class EditorViewModel @Inject constructor(
         // ignored so the remaining files are still tried.
         memoryTemplate?.close()
         memoryTemplate = null
-        resolvedImagePaths?.forEach { path ->
+        (resolvedImagePaths.orEmpty() + exportImagePaths.orEmpty()).forEach { path ->
             try {
                 File(path).delete()
             } catch (e: Exception) {

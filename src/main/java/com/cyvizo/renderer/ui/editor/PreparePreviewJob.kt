@@ -56,6 +56,10 @@ class PreparePreviewJob(private val viewModel: EditorViewModel) {
             viewModel.perfTracer.stop("preview_preparation")
             // Set last, after every path is stored, so observers see complete state.
             viewModel._previewReady.value = true
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            // A closed screen is no failure: the trace is stopped and the cancellation goes on.
+            viewModel.perfTracer.stop("preview_preparation")
+            throw e
         } catch (e: Exception) {
             // Each exit path stops the trace so it is not left open.
             viewModel.perfTracer.stop("preview_preparation")

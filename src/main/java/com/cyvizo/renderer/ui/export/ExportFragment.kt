@@ -145,8 +145,8 @@ class ExportFragment : Hilt_ExportFragment() {
                 loadImageIntoView(nextBuffer, uris[nextIndex])
                 nextBuffer.alpha = 0f
 
-                // Animate Ken Burns on visible buffer (3.5 seconds per photo)
-                animateKenBurns(currentBuffer, currentIndex)
+                // Animate Ken Burns on the buffer fading in, through its hold (3.5 seconds per photo)
+                animateKenBurns(nextBuffer, nextIndex)
 
                 // Crossfade: visible → hidden, hidden → visible
                 val fadeOut = ObjectAnimator.ofFloat(currentBuffer, "alpha", 1f, 0f)

@@ -51,8 +51,9 @@ public final class SaveToGalleryAction extends SuspendLambda implements Function
         ExportViewModel model = this.viewModel;
         // Rethrows if the coroutine was resumed with a failure instead of a value.
         ResultKt.throwOnFailure(obj);
+        ContentResolver contentResolver = model.getApplication().getContentResolver();
+        Uri uri = null;
         try {
-            ContentResolver contentResolver = model.getApplication().getContentResolver();
             long currentTimeMillis = System.currentTimeMillis();
             ContentValues values = new ContentValues();
             // The name is built from the current time in milliseconds; a time of 1234 gives
@@ -66,7 +67,7 @@ public final class SaveToGalleryAction extends SuspendLambda implements Function
                 values.put("relative_path", "Movies/CyviZo");
                 values.put("is_pending", Integer.valueOf(1));
             }
-            Uri uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             if (uri == null) {
                 // The provider refused the insert, so nothing was created and no cleanup is
                 // needed.
@@ -108,6 +109,10 @@ public final class SaveToGalleryAction extends SuspendLambda implements Function
             }
             return path;
         } catch (Exception e) {
+            // An entry inserted before the failure holds no complete video, so it is removed.
+            if (uri != null) {
+                contentResolver.delete(uri, null, null);
+            }
             model.crashReporter.recordException("Failed to save to MediaStore", e);
             return null;
         }
