@@ -260,6 +260,10 @@ class AccountJobsTest {
         val app = EntryPointAccessors.fromApplication(main.application, CyviZoApp.AppEntryPoint::class.java)
         openProfile(main)
         openPlans(main)
+        // Opened a second time, the plan screen hears of the purchase; the one closed before does not.
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { "Free Plan" in texts(main.window.decorView) }
+        openPlans(main)
         val unpaid = Purchase("""{"productId":"cyvizo_monthly_premium","purchaseState":0,"purchaseToken":"token-unpaid"}""", "")
         app.googlePlayBillingManager().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), mutableListOf(unpaid))
         settle { ShadowToast.getTextOfLatestToast() != null }
@@ -268,6 +272,21 @@ class AccountJobsTest {
         settle(1_000) { false }
         assertEquals(1, ShadowToast.shownToastCount())
         assertFalse(app.subscriptionManager().isSubscribed)
+    }
+
+    @Test fun aStartWithoutTheServerGoesOnWithoutPlans() {
+        // The server cannot be reached as the app starts: the plan sync fails, is reported, and the app goes on.
+        val app = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), CyviZoApp.AppEntryPoint::class.java)
+        fun reported() = ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.msg == "log Startup plan sync failed" }
+        TestBackend.server.stop()
+        try {
+            settle { reported() }
+            assertTrue(reported())
+            assertEquals(null, app.planRepository().paymentsEnabled)
+        } finally {
+            TestBackend.server.start()
+        }
+        assertTrue(AppDriver.listCount(AppDriver.start(), R.id.rvTemplates) > 0)
     }
 
     @Test fun theStartSyncsPlansAndThePaymentsFlagFromTheServer() {

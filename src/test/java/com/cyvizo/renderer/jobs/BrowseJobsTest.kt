@@ -122,6 +122,12 @@ class BrowseJobsTest {
         tap(main.window.decorView, "cvSearchBar")
         settle { main.findViewById<EditText>(R.id.et_search) != null }
         assertTrue("Birthday" in texts(main.window.decorView))
+        // A hot search cleared at once leaves nothing behind: no results kept, no failure reported.
+        tap(main.window.decorView, "Birthday")
+        main.findViewById<EditText>(R.id.et_search)!!.setText("")
+        settle(1_000) { false }
+        assertEquals(0, main.findViewById<RecyclerView>(R.id.rv_search_results)!!.adapter!!.itemCount)
+        assertFalse(ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.msg == "log search failed" })
         // A hot search fills the query and searches it.
         tap(main.window.decorView, "Birthday")
         settle { "Cake & Candles" in texts(main.window.decorView) }

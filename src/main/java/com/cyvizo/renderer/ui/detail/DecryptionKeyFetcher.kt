@@ -11,9 +11,11 @@ internal class DecryptionKeyFetcher(private val viewModel: TemplateDetailViewMod
      * Return the decryption key for the current template, or null if fetching fails.
      */
     suspend fun fetch(): AttestationResult? = try {
-        // Any Exception thrown by getKey becomes a null result instead of propagating to the
-        // caller.
+        // Any other Exception thrown by getKey becomes a null result instead of propagating to
+        // the caller; a cancellation goes on.
         viewModel.decryptionKeyProvider.getKey(viewModel.templateId)
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }

@@ -2,6 +2,7 @@ package com.cyvizo.renderer.ui.detail
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.cyvizo.renderer.R
 
 class TemplateDetailFragmentDirections private constructor() {
     companion object {
@@ -9,7 +10,7 @@ class TemplateDetailFragmentDirections private constructor() {
     }
 
     data class ActionDetailToPicker(val templateId: String, val imageCount: Int) : NavDirections {
-        override val actionId: Int = 2131361853
+        override val actionId: Int = R.id.action_detail_to_picker
 
         override val arguments: Bundle
             get() = Bundle().apply {

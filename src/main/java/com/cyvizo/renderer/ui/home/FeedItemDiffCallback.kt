@@ -9,10 +9,10 @@ class FeedItemDiffCallback : DiffUtil.ItemCallback<FeedItem>() {
      */
     override fun areItemsTheSame(oldItem: FeedItem, newItem: FeedItem): Boolean {
         return when {
-            // Templates match by whole-object equality here and by id in areContentsTheSame. Ads
-            // match by adId in both.
+            // Templates match by id here and by whole-object equality in areContentsTheSame, so a
+            // changed template is updated in place. Ads match by adId in both.
             oldItem is FeedItem.TemplateItem && newItem is FeedItem.TemplateItem ->
-                oldItem.template == newItem.template
+                oldItem.template.id == newItem.template.id
             oldItem is FeedItem.NativeAdItem && newItem is FeedItem.NativeAdItem ->
                 oldItem.adId == newItem.adId
             else -> false
@@ -21,7 +21,7 @@ class FeedItemDiffCallback : DiffUtil.ItemCallback<FeedItem>() {
     override fun areContentsTheSame(oldItem: FeedItem, newItem: FeedItem): Boolean {
         return when {
             oldItem is FeedItem.TemplateItem && newItem is FeedItem.TemplateItem ->
-                oldItem.template.id == newItem.template.id
+                oldItem.template == newItem.template
             oldItem is FeedItem.NativeAdItem && newItem is FeedItem.NativeAdItem ->
                 oldItem.adId == newItem.adId
             else -> false

@@ -246,10 +246,10 @@ class PlanFragment : Hilt_PlanFragment() {
 
     private fun onLoadingChanged(isLoading: Boolean) {
         binding.progressBar.isVisible = isLoading
-        // The list and button stay hidden while an error is set. The error layout is hidden
-        // here and shown again only by the error observer below.
+        // The list and button stay hidden while an error is set, and the error layout shows it
+        // once loading ends.
         binding.rvPlans.isVisible = !isLoading && viewModel.error.value == null
-        binding.layoutError.isVisible = false
+        binding.layoutError.isVisible = !isLoading && viewModel.error.value != null
         binding.btnSubscribe.isVisible = !isLoading && viewModel.error.value == null
     }
 

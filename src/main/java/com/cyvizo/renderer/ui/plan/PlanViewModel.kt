@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -83,6 +84,11 @@ class PlanViewModel @Inject constructor(
         get() = savedStateHandle.get<String>(KEY_PENDING_ORDER_ID)
         set(value) = setPendingOrderId(value)
 
+    /** Held so that onCleared can remove it: the billing manager outlives this view model. */
+    private val purchaseStateObserver = Observer<GooglePlayBillingManager.PurchaseState> { state ->
+        handlePurchaseState(state)
+    }
+
     init {
         loadPlans()
         loadGooglePlayProducts()
@@ -97,9 +103,11 @@ class PlanViewModel @Inject constructor(
 
     private fun observeGooglePlayPurchases() {
         // Each Success or Failed result is handled once and then reset. Idle is ignored.
-        googlePlayBillingManager.purchaseState.observeForever { state ->
-            handlePurchaseState(state)
-        }
+        googlePlayBillingManager.purchaseState.observeForever(purchaseStateObserver)
+    }
+
+    override fun onCleared() {
+        googlePlayBillingManager.purchaseState.removeObserver(purchaseStateObserver)
     }
 
     fun setPendingOrderId(orderId: String?) {

@@ -1,10 +1,15 @@
 package com.cyvizo.renderer.ui.profile;
 
 import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * The view model's Hilt modules: its key in the view-model key set, and its binding into the view-model map.
@@ -13,20 +18,28 @@ public final class MyVideosViewModel_HiltModules {
     private MyVideosViewModel_HiltModules() {
     }
 
+    @Module
     @InstallIn(ViewModelComponent.class)
     public abstract static class BindsModule {
       private BindsModule() {
       }
 
+      @Binds
+      @IntoMap
+      @LazyClassKey(MyVideosViewModel.class)
       @HiltViewModelMap
       public abstract ViewModel binds(MyVideosViewModel vm);
     }
 
+    @Module
     @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
       private KeyModule() {
       }
 
+      @Provides
+      @IntoMap
+      @LazyClassKey(MyVideosViewModel.class)
       @HiltViewModelMap.KeySet
       public static boolean provide() {
         return true;

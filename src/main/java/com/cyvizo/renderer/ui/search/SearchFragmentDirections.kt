@@ -2,6 +2,7 @@ package com.cyvizo.renderer.ui.search
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.cyvizo.renderer.R
 
 /**
  * Not instantiable; directions are built only through the companion factory.
@@ -23,7 +24,7 @@ class SearchFragmentDirections private constructor() {
     public val templateIds: Array<String>? = null,
     public val startIndex: Int = 0,
   ) : NavDirections {
-    public override val actionId: Int = 2131361870
+    public override val actionId: Int = R.id.action_search_to_detail
 
     /**
      * A fresh Bundle is built on every read, so edits to one returned Bundle never reach later

@@ -73,7 +73,8 @@ class SearchViewModel @Inject constructor(
     _searchQuery.value = query
     // Cancels any pending debounced search so it cannot run after this one.
     searchJob?.cancel()
-    viewModelScope.launch {
+    // Tracked like a debounced search, so a later keystroke or a cleared query cancels it.
+    searchJob = viewModelScope.launch {
       performSearch(query)
     }
   }
@@ -90,6 +91,9 @@ class SearchViewModel @Inject constructor(
       _isEmpty.value = results.isEmpty()
       analyticsManager.logEvent("search_query",
           mapOf("query" to query, "result_count" to results.size))
+    } catch (e: kotlinx.coroutines.CancellationException) {
+      // A search cancelled by newer text is no failure; the newer text decides what is shown.
+      throw e
     } catch (e: Exception) {
       // A failed search is shown as an empty result rather than an error state.
       crashReporter.recordException("search failed", e)
