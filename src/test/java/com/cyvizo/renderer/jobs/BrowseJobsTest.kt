@@ -123,7 +123,7 @@ class BrowseJobsTest {
         settle { main.findViewById<EditText>(R.id.et_search) != null }
         assertTrue("Birthday" in texts(main.window.decorView))
         // A hot search cleared at once leaves nothing behind: no results kept, no failure reported.
-        tap(main.window.decorView, "Birthday")
+        AppDriver.find(main.window.decorView) { it is TextView && it.isShown && it.text == "Birthday" }!!.performClick()
         main.findViewById<EditText>(R.id.et_search)!!.setText("")
         settle(1_000) { false }
         assertEquals(0, main.findViewById<RecyclerView>(R.id.rv_search_results)!!.adapter!!.itemCount)

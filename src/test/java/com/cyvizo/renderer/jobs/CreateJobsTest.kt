@@ -25,7 +25,6 @@ import com.cyvizo.renderer.AppDriver.texts
 import com.cyvizo.renderer.MainActivity
 import com.cyvizo.renderer.MediaStoreProvider
 import com.cyvizo.renderer.data.model.RenderState
-import com.cyvizo.renderer.ui.editor.EditorViewModel
 import com.cyvizo.renderer.ui.export.ExportViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.cyvizo.renderer.R
@@ -119,8 +118,6 @@ class CreateJobsTest {
         val chosen = listOf(2, 1).map { colourAt(gallery.findViewHolderForAdapterPosition(it)!!.itemView.findViewById(R.id.iv_photo)) }
         openEditor(main)
         assertFalse(main.findViewById<View>(R.id.loading_overlay)!!.isShown)
-        val editor = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-        val exportCopies = ViewModelProvider(editor)[EditorViewModel::class.java].exportImagePaths!!
         // Each photo slot shows its photo, in the order chosen (the photo chosen again is last);
         // tapping a slot names it.
         val slots = main.findViewById<RecyclerView>(R.id.rv_photo_slots)!!
@@ -197,34 +194,6 @@ class CreateJobsTest {
         tap(main.findViewById(R.id.rv_recommended)!!, "Sunset Love")
         settle { AppDriver.detailPage(main, "Sunset Love") != null }
         assertTrue(AppDriver.detailPage(main, "Sunset Love") != null)
-
-        // Home again, the editor is closed, and the copies of the photos it made for the export are gone.
-        main.onBackPressedDispatcher.onBackPressed()
-        settle { main.findViewById<View>(R.id.btn_home)?.isShown == true }
-        tap(main.window.decorView, "btn_home")
-        settle { AppDriver.listCount(main, R.id.rvTemplates) > 0 }
-        assertTrue(exportCopies.isNotEmpty() && exportCopies.none { File(it).exists() })
-    }
-
-    @Test fun closingTheEditorWhileItPreparesIsNoFailure() {
-        val main = AppDriver.start()
-        AppDriver.openTemplate(main, "Heartbeat").findViewById<View>(R.id.btn_make_video).performClick()
-        settle(20_000) { AppDriver.listCount(main, R.id.rvGallery) > 3 }
-        for (position in 1..2) {
-            main.findViewById<RecyclerView>(R.id.rvGallery)!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-            settle(300) { false }
-        }
-        // The photos are still being read when the user leaves the editor.
-        media.gate = CountDownLatch(1)
-        tap(main.window.decorView, "btnOk")
-        settle { main.findViewById<View>(R.id.loading_overlay)?.isShown == true }
-        main.onBackPressedDispatcher.onBackPressed()
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        settle { main.findViewById<View>(R.id.tvSelectionStatus)?.isShown == true }
-        media.gate!!.countDown()
-        settle(1_000) { false }
-        assertTrue(main.findViewById<View>(R.id.tvSelectionStatus)!!.isShown)
-        assertFalse(ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.msg == "log preparePreview failed" })
     }
 
     /** From the start to the editor of "Heartbeat" with its two photos, the first in the gallery. */

@@ -33,7 +33,7 @@ class PhotoPickerFragmentDirections private constructor() {
       if (other !is ActionPickerToEditor) return false
 
       if (this.templateId != other.templateId) return false
-      if (this.photoUris != other.photoUris) return false
+      if (!this.photoUris.contentEquals(other.photoUris)) return false
 
       return true
     }

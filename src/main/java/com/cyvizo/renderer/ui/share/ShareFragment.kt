@@ -136,8 +136,12 @@ class ShareFragment : Hilt_ShareFragment() {
     // ──────────────────────── RATE APP ─────────────────────────
 
     private fun checkRatePrompt() {
-        // Runs on every view creation, not once per fragment instance.
-        rateAppManager.onVideoExported()
+        // Runs on every view creation; the export itself is counted once, not again when the view
+        // comes back from the detail screen or after a rotation.
+        if (!viewModel.exportRecorded) {
+            viewModel.exportRecorded = true
+            rateAppManager.onVideoExported()
+        }
 
         if (rateAppManager.shouldPrompt()) {
             // The 1500 ms delay lets the screen settle first. The isAdded check stops

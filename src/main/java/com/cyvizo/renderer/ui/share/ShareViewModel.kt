@@ -40,6 +40,9 @@ class ShareViewModel @Inject constructor(
 
     internal var templateCategories: List<String> = emptyList()
 
+    /** Whether this export was counted for the rate prompt; the view model outlives the share view. */
+    internal var exportRecorded = false
+
     init {
         val params = mapOf("template_id" to templateId)
         analyticsManager.logEvent("share_screen_reached", params)
