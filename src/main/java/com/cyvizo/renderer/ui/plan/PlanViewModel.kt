@@ -107,6 +107,7 @@ class PlanViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        super.onCleared()
         googlePlayBillingManager.purchaseState.removeObserver(purchaseStateObserver)
     }
 
