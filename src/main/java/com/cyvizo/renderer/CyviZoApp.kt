@@ -177,8 +177,6 @@ class CyviZoApp : Hilt_CyviZoApp(), Configuration.Provider {
 
     private fun cleanStaleCacheFiles() {
         CoroutineScope(Dispatchers.IO).launch {
-            val cacheDir = cacheDir
-
             // Remove leftover media files from the cache directory
             cacheDir.listFiles()?.forEach { file ->
                 if (file.extension in listOf("mp4", "wav", "aac", "opus")) {

@@ -12,8 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
-import kotlinx.coroutines.CoroutineScope;
-
 /**
  * Makes sure the AES wrap key exists. Any Exception is reported to the crash reporter and never
  * rethrown.
@@ -36,7 +34,7 @@ public final class EnsureAesWrapKeyCoroutine extends SuspendLambda implements Fu
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        EnsureAesWrapKeyCoroutine task = (EnsureAesWrapKeyCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        EnsureAesWrapKeyCoroutine task = (EnsureAesWrapKeyCoroutine) create(scope, (Continuation) completion);
         Unit done = Unit.INSTANCE;
         task.invokeSuspend(done);
         return done;

@@ -4,12 +4,12 @@ import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun TestActivity.renderFrameUi(outputPath: String, clips: ArrayList<*>) {
+suspend fun TestActivity.renderFrameUi(templatePath: String, clips: ArrayList<*>) {
     try {
         // Rendering runs on the IO dispatcher, and the view updates below resume on the caller's
         // dispatcher.
         val bitmap = withContext(Dispatchers.IO) {
-            RenderFrameCoroutine(this@renderFrameUi, outputPath, clips, null).invokeSuspend(Unit) as android.graphics.Bitmap?
+            RenderFrameCoroutine(this@renderFrameUi, templatePath, clips, null).invokeSuspend(Unit) as android.graphics.Bitmap?
         }
         // A null bitmap leaves the status text unchanged, but the finally block still re-enables
         // the UI.

@@ -10,8 +10,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
-import kotlinx.coroutines.CoroutineScope;
-
 /**
  * Renders one frame of templatePath from images via TestActivity.doRenderFrame and returns its
  * result unchanged.
@@ -34,20 +32,18 @@ public final class RenderFrameCoroutine extends SuspendLambda implements Functio
      */
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        ArrayList list = images;
-        return new RenderFrameCoroutine(activity, templatePath, list, completion);
+        return new RenderFrameCoroutine(activity, templatePath, images, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RenderFrameCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RenderFrameCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before rendering starts.
         ResultKt.throwOnFailure(result);
-        ArrayList list = images;
-        return activity.doRenderFrame(templatePath, list);
+        return activity.doRenderFrame(templatePath, images);
     }
 }

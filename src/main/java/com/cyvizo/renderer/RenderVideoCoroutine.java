@@ -10,8 +10,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
-import kotlinx.coroutines.CoroutineScope;
-
 /**
  * Renders templatePath with images into outputPath via doRenderVideo and yields the status code as
  * an Integer.
@@ -36,22 +34,18 @@ public final class RenderVideoCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        List list = images;
-        String output = outputPath;
-        return new RenderVideoCoroutine(completion, activity, templatePath, output, list);
+        return new RenderVideoCoroutine(completion, activity, templatePath, outputPath, images);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RenderVideoCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RenderVideoCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        List list = images;
-        String output = outputPath;
-        int code = activity.doRenderVideo(templatePath, list, output);
+        int code = activity.doRenderVideo(templatePath, images, outputPath);
         // The int is boxed so it can be returned as an Object. new Integer always allocates a
         // fresh box.
         return new Integer(code);

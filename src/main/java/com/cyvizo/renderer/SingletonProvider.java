@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The int given at construction chooses the factory, with 0 to 4 matching the cases below. Any
- * other value returns a new FallbackInstance instead of failing.
+ * other value returns a new EmptyHolder instead of failing.
  */
 public final class SingletonProvider implements Function0 {
-    public final int getCurrentNavControllerState;
+    public final int selector;
 
-    public SingletonProvider(int getCurrentNavControllerState) {
-        this.getCurrentNavControllerState = getCurrentNavControllerState;
+    public SingletonProvider(int selector) {
+        this.selector = selector;
     }
 
     @Override
     public final Object invoke() {
-        switch (getCurrentNavControllerState) {
+        switch (selector) {
             case 0:
                 return MainActivity.provideDefault();
             case 1:

@@ -7,17 +7,17 @@ import android.view.View;
  * renders a video.
  */
 public final class TestClickListener implements View.OnClickListener {
-    public final int getCurrentNavControllerState;
+    public final int selector;
     public final TestActivity activity;
 
-    public TestClickListener(TestActivity activity, int getCurrentNavControllerState) {
-        this.getCurrentNavControllerState = getCurrentNavControllerState;
+    public TestClickListener(TestActivity activity, int selector) {
+        this.selector = selector;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.getCurrentNavControllerState) {
+        switch (this.selector) {
             case 0:
                 TestActivity.onRenderFrameClick(this.activity, view);
                 return;

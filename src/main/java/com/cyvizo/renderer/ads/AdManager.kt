@@ -135,7 +135,7 @@ class AdManager(
         val elapsed = System.currentTimeMillis() - lastInterstitialShownAt
         // Example: after a dismissal at time t, a call at t+119,999 ms is skipped and one at
         // t+120,000 ms may show.
-        if (elapsed < 120_000L) {
+        if (elapsed < AdConfig.INTERSTITIAL_COOLDOWN_SECONDS * 1000L) {
             Log.d(TAG, "Interstitial on cooldown, skipping")
             onDismissed()
             return

@@ -69,7 +69,7 @@ class GooglePlayBillingManager(@ApplicationContext context: Context) : Purchases
     suspend fun querySubscriptionProducts(): List<ProductDetails> {
         check(ensureConnected()) { "Google Play billing is unavailable" }
         val params = QueryProductDetailsParams.newBuilder()
-            .setProductList(GooglePlayConfig.INSTANCE.getSUBSCRIPTION_PRODUCT_IDS().map { id ->
+            .setProductList(GooglePlayConfig.INSTANCE.getSubscriptionProductIds().map { id ->
                 QueryProductDetailsParams.Product.newBuilder()
                     .setProductId(id)
                     .setProductType(BillingClient.ProductType.SUBS)

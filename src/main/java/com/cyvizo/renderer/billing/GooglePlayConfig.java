@@ -21,7 +21,7 @@ public final class GooglePlayConfig {
      * Returns the one static list on every call, so all callers share the same object holding both
      * product IDs.
      */
-    public final List<String> getSUBSCRIPTION_PRODUCT_IDS() {
+    public final List<String> getSubscriptionProductIds() {
         return SUBSCRIPTION_PRODUCT_IDS;
     }
 }

@@ -6,8 +6,8 @@ public final class VideoCacheInvoker implements Function0 {
     
     public final int index;
 
-    public VideoCacheInvoker(VideoCacheProvider videoCacheProvider, int i) {
-        this.index = i;
+    public VideoCacheInvoker(VideoCacheProvider videoCacheProvider, int index) {
+        this.index = index;
         this.provider = videoCacheProvider;
     }
 
