@@ -15,9 +15,8 @@ import com.cyvizo.renderer.ui.share.ShareFragment
 import kotlin.jvm.internal.Lambda
 
 /**
- * Several zero-argument lambdas merged into one class; [kind] selects which body runs. The library
- * bodies the shrinker merged in with them (navigation, fragment, datastore, Sentry, WorkManager
- * internals) are not part of the app.
+ * Several zero-argument lambdas in one class; [kind] selects which body runs, and any other kind
+ * throws.
  */
 class DispatchingLambda(
     @JvmField val target: Any?,

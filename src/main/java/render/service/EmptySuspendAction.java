@@ -2,7 +2,6 @@ package render.service;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
@@ -26,7 +25,7 @@ public final class EmptySuspendAction extends SuspendLambda implements Function2
     public final Object invoke(Object receiver, Object completion) {
         // Each call builds a fresh instance bound to the given completion and runs its body
         // immediately.
-        return ((EmptySuspendAction) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((EmptySuspendAction) this.create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

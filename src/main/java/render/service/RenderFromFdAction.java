@@ -11,7 +11,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -52,7 +51,7 @@ public final class RenderFromFdAction extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((RenderFromFdAction) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RenderFromFdAction) this.create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -11,7 +11,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -50,7 +49,7 @@ public final class RenderFromPathAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        return ((RenderFromPathAction) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RenderFromPathAction) this.create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -22,11 +22,10 @@ public final class StateDispatcher implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object value) {
         // Kind 0 closes the holder's resource and ignores the throwable. Kind 1 forwards a
-        // purchase state. The other kind was OkHttp's journal-error flag, merged in. The target
-        // must match the kind or the cast fails.
+        // purchase state. Any other kind does nothing. The target must match the kind or the cast
+        // fails.
         switch (kind) {
             case 0: {
-                Throwable it = (Throwable) value;
                 kotlin.io.CloseableKt.closeFinally(((ResourceHolder) target).resource, null);
                 return Unit.INSTANCE;
             }

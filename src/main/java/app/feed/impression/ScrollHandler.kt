@@ -11,8 +11,8 @@ class ScrollHandler(val kind: Int, val target: Any) : RecyclerView.OnScrollListe
     override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
         when (kind) {
             0 -> {
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE, so this fires once per stop.
-                if (newState == 0) {
+                // Fires once per stop.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     (target as ImpressionTracker).logVisibleImpressions()
                 }
             }

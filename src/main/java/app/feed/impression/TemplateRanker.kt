@@ -44,8 +44,7 @@ class TemplateRanker(
             val remaining = filteredTemplates.filterNot { it.id in coldIds }
                 .sortedByDescending { it.globalScore }
             val coldResult = ArrayList(priority + remaining)
-            val spread = spreadConsecutiveCategories(coldResult)
-            return spread
+            return spreadConsecutiveCategories(coldResult)
         }
 
         val weights = if (personalized) {

@@ -2,6 +2,8 @@ package app.payment.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cyvizo.renderer.data.model.FeedItem;
 import com.cyvizo.renderer.data.model.Plan;
 import com.cyvizo.renderer.data.model.Template;
@@ -41,33 +43,31 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 TargetListAdapter adapter = (TargetListAdapter) this.target;
-                UpiAppInfo searchTarget = (UpiAppInfo) this.payload;
-                ((UpiAppSelectionLambda) adapter.getOnItemClick()).invoke(searchTarget);
+                UpiAppInfo upiApp = (UpiAppInfo) this.payload;
+                ((UpiAppSelectionLambda) adapter.getOnItemClick()).invoke(upiApp);
                 break;
             }
             case 3: {
                 com.cyvizo.renderer.ui.home.CategoryTabViewHolder holder = (com.cyvizo.renderer.ui.home.CategoryTabViewHolder) this.target;
-                // A position of -1 is ignored, so the click is dropped.
+                // A click without a position (NO_POSITION) is dropped.
                 int position = holder.getBindingAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     com.cyvizo.renderer.ui.home.CategoryTabAdapter adapter = (com.cyvizo.renderer.ui.home.CategoryTabAdapter) this.payload;
                     adapter.getListener().invoke(position);
-                    break;
                 }
                 break;
             }
             case 4: {
                 com.cyvizo.renderer.ui.home.TemplateGridViewHolder holder = (com.cyvizo.renderer.ui.home.TemplateGridViewHolder) this.target;
-                int position2 = holder.getBindingAdapterPosition();
-                if (position2 != -1) {
+                int position = holder.getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
                     com.cyvizo.renderer.ui.home.FeedAdapter adapter = (com.cyvizo.renderer.ui.home.FeedAdapter) this.payload;
                     // Only template items react to a click. Other feed item kinds are ignored.
-                    FeedItem item = (FeedItem) adapter.getCurrentList().get(position2);
+                    FeedItem item = adapter.getCurrentList().get(position);
                     if (item instanceof FeedItem.TemplateItem) {
                         Template template = ((FeedItem.TemplateItem) item).getTemplate();
                         adapter.getOnItemClick().invoke(template);
                     }
-                    break;
                 }
                 break;
             }
@@ -80,10 +80,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 com.cyvizo.renderer.ui.picker.SelectedPhotoViewHolder holder = (com.cyvizo.renderer.ui.picker.SelectedPhotoViewHolder) this.target;
                 int position = holder.getBindingAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     com.cyvizo.renderer.ui.picker.SelectedPhotoAdapter adapter = (com.cyvizo.renderer.ui.picker.SelectedPhotoAdapter) this.payload;
                     adapter.getOnRemoveClick().invoke(position);
-                    break;
                 }
                 break;
             }
@@ -95,13 +94,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 com.cyvizo.renderer.ui.search.HotSearchViewHolder holder = (com.cyvizo.renderer.ui.search.HotSearchViewHolder) this.target;
-                int position3 = holder.getBindingAdapterPosition();
-                if (position3 != -1) {
+                int position = holder.getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
                     com.cyvizo.renderer.ui.search.HotSearchAdapter adapter = (com.cyvizo.renderer.ui.search.HotSearchAdapter) this.payload;
                     // The position indexes adapter.terms directly, so it has to stay within that
                     // list's range.
-                    adapter.getListener().invoke(adapter.getTerms().get(position3));
-                    break;
+                    adapter.getListener().invoke(adapter.getTerms().get(position));
                 }
                 break;
             }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.cyvizo.renderer.databinding.SheetUpiAppSelectionBinding;
 import com.cyvizo.renderer.ui.plan.UpiAppSelectionSheet;
 
-import java.util.Arrays;
 
 public final class ExpiryCountdownTimer extends CountDownTimer {
     public final UpiAppSelectionSheet sheet;
@@ -42,8 +41,7 @@ public final class ExpiryCountdownTimer extends CountDownTimer {
         }
         TextView textView = sheetUpiAppSelectionBinding.tvExpiry;
         if (textView != null) {
-            Object[] args = {Long.valueOf(minutes), Long.valueOf(seconds)};
-            textView.setText(String.format("expiring in \u23f1 %02d:%02d", Arrays.copyOf(args, 2)));
+            textView.setText(String.format("expiring in \u23f1 %02d:%02d", minutes, seconds));
         }
     }
 }

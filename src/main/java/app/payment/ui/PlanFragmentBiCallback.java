@@ -15,7 +15,7 @@ public final class PlanFragmentBiCallback implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The first argument must be an o_2 and the second a String, or the casts throw.
+        // The first argument must be a ProductDetails and the second a String, or the casts throw.
         return PlanFragment.onGooglePlayPurchaseRequested(this.fragment, (ProductDetails) obj, (String) obj2);
     }
 }

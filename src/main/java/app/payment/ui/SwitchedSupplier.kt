@@ -10,8 +10,8 @@ import com.cyvizo.renderer.ui.profile.ProfileFragment
 import kotlin.jvm.functions.Function0
 
 /**
- * Runs the action chosen by kind; payload must have the type that branch casts to. The shrinker had
- * merged Coil's bitmap decoder in as the other kind; that library body is not part of the app.
+ * Runs the action chosen by kind; payload must have the type that branch casts to, and any other
+ * kind throws.
  */
 class SwitchedSupplier(val kind: Int, val payload: Any?) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
