@@ -23,7 +23,7 @@ import com.cyvizo.renderer.databinding.ItemPlanSectionHeaderBinding
 class PlanAdapter(
     @JvmField val clickListener: (Plan) -> Unit,
     @JvmField val subscribeListener: (ProductDetails, String) -> Unit
-) : ListAdapter<PlanItem, RecyclerView.ViewHolder>(PlanItemDiffCallback<PlanItem>(0)) {
+) : ListAdapter<PlanItem, RecyclerView.ViewHolder>(ListItemDiffCallback<PlanItem>(0)) {
 
     companion object {
         private const val TYPE_HERO = 0

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.payment.ui.PlanItemDiffCallback
+import app.payment.ui.ListItemDiffCallback
 import coil.load
 import com.cyvizo.renderer.databinding.ItemGalleryPhotoBinding
 
@@ -17,14 +17,14 @@ class GalleryPhotoAdapter(
     val onCameraClick: () -> Unit,
     val onPhotoClick: (Uri) -> Unit,
     private val selectionIndexOf: (Uri) -> Int
-) : ListAdapter<PhotoPickerState, RecyclerView.ViewHolder>(PlanItemDiffCallback<PhotoPickerState>(1)) {
+) : ListAdapter<GalleryCell, RecyclerView.ViewHolder>(ListItemDiffCallback<GalleryCell>(1)) {
 
 
     override fun getItemViewType(position: Int): Int {
-        // There is no else branch, so a new PhotoPickerState subtype won't compile until it gets a
+        // There is no else branch, so a new GalleryCell subtype won't compile until it gets a
         // view type here. The 0 and 1 values must match onCreateViewHolder.
         return when (getItem(position)) {
-            is PhotoPickerEmptyState -> 0
+            is CameraCell -> 0
             is PhotoItem -> 1
         }
     }
@@ -53,7 +53,7 @@ class GalleryPhotoAdapter(
         // Holders are recycled across positions, so each branch resets every visibility and click
         // listener it relies on.
         when (val item = getItem(position)) {
-            is PhotoPickerEmptyState -> {
+            is CameraCell -> {
                 val emptyHolder = holder as PhotoGalleryViewHolder
                 val binding = emptyHolder.binding
                 

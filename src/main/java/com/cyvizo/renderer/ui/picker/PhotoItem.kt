@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * A photo slot in the gallery grid.
  */
-data class PhotoItem(val uri: Uri) : PhotoPickerState() {
+data class PhotoItem(val uri: Uri) : GalleryCell() {
     /**
      * Replaces the generated toString, printing Photo(...) instead of PhotoItem(...).
      */

@@ -248,7 +248,7 @@ class PhotoPickerFragment : Hilt_PhotoPickerFragment() {
         @JvmStatic fun onGalleryPhotosChanged(fragment: PhotoPickerFragment, photos: List<Uri>): Any = fragment.onGalleryPhotosChanged(photos)
         @JvmStatic fun onSelectedPhotosChanged(fragment: PhotoPickerFragment, selected: List<Uri>): Any = fragment.onSelectedPhotosChanged(selected)
         @JvmStatic fun onPhotoClick(fragment: PhotoPickerFragment, uri: Uri): Any = fragment.viewModel.togglePhotoSelection(uri)
-        @JvmStatic fun getSelectionIndex2(fragment: PhotoPickerFragment, uri: Uri): Any = fragment.viewModel.getSelectionIndex(uri)
+        @JvmStatic fun getSelectionIndex(fragment: PhotoPickerFragment, uri: Uri): Any = fragment.viewModel.getSelectionIndex(uri)
         @JvmStatic fun onRemovePhoto(fragment: PhotoPickerFragment, index: Int): Any = fragment.viewModel.removePhoto(index)
         @JvmStatic fun onCameraRequest(fragment: PhotoPickerFragment) = fragment.launchCamera()
     }
@@ -285,10 +285,10 @@ class PhotoPickerFragment : Hilt_PhotoPickerFragment() {
     }
 
     private fun onGalleryPhotosChanged(photos: List<Uri>) {
-        val list = mutableListOf<PhotoPickerState>()
-        // A PhotoPickerEmptyState entry always comes first, ahead of the photos. With an empty
+        val list = mutableListOf<GalleryCell>()
+        // A CameraCell entry always comes first, ahead of the photos. With an empty
         // gallery, the list holds only that entry.
-        list.add(PhotoPickerEmptyState)
+        list.add(CameraCell)
         list.addAll(photos.map { PhotoItem(it) })
         galleryAdapter.submitList(list)
     }

@@ -30,7 +30,7 @@ public final class PhotoPickerFunctionAdapter implements kotlin.jvm.functions.Fu
             case 2:
                 return PhotoPickerFragment.onPhotoClick(photoPickerFragment, (Uri) obj);
             case 3:
-                return PhotoPickerFragment.getSelectionIndex2(photoPickerFragment, (Uri) obj);
+                return PhotoPickerFragment.getSelectionIndex(photoPickerFragment, (Uri) obj);
             default:
                 // Every mode outside 0–3 lands here. A null argument throws when unboxed.
                 return PhotoPickerFragment.onRemovePhoto(photoPickerFragment, ((Integer) obj).intValue());

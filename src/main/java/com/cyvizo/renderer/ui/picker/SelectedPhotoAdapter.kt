@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.payment.ui.PlanItemDiffCallback
+import app.payment.ui.ListItemDiffCallback
 import coil.load
 import com.cyvizo.renderer.databinding.ItemSelectedPhotoBinding
 
@@ -13,7 +13,7 @@ import com.cyvizo.renderer.databinding.ItemSelectedPhotoBinding
  * RecyclerView.Adapter for the strip of selected photos.
  */
 class SelectedPhotoAdapter(val onRemoveClick: (Int) -> Unit) :
-    ListAdapter<Uri, RecyclerView.ViewHolder>(PlanItemDiffCallback<Uri>(2)) {
+    ListAdapter<Uri, RecyclerView.ViewHolder>(ListItemDiffCallback<Uri>(2)) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemSelectedPhotoBinding.inflate(LayoutInflater.from(parent.context), parent, false)

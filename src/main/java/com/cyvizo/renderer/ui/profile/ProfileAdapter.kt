@@ -1,6 +1,6 @@
 package com.cyvizo.renderer.ui.profile
 
-import app.payment.ui.PlanItemDiffCallback
+import app.payment.ui.ListItemDiffCallback
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -16,7 +16,7 @@ import com.cyvizo.renderer.databinding.ItemProfileMenuBinding
 class ProfileAdapter(
     val onItemClick: (String) -> Unit,
     val onUpgradeClick: () -> Unit
-) : ListAdapter<ProfileItem, RecyclerView.ViewHolder>(PlanItemDiffCallback<ProfileItem>(4)) {
+) : ListAdapter<ProfileItem, RecyclerView.ViewHolder>(ListItemDiffCallback<ProfileItem>(4)) {
 
     /**
      * View types 0 and 1 must match the branches of onCreateViewHolder. The when has no else, so

@@ -3,4 +3,4 @@ package com.cyvizo.renderer.ui.picker
 /**
  * The grid's first cell, which opens the camera.
  */
-object PhotoPickerEmptyState : PhotoPickerState()
+object CameraCell : GalleryCell()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
  * Diffing of the app's list rows by kind: 0 plan rows (the rules below); any other kind (1 gallery
  * cells, 2 selected photos, 4 profile rows) by equality.
  */
-class PlanItemDiffCallback<T : Any>(private val kind: Int) : DiffUtil.ItemCallback<T>() {
+class ListItemDiffCallback<T : Any>(private val kind: Int) : DiffUtil.ItemCallback<T>() {
     /**
      * Only price and title are compared for Play items, so a change in any other field does not
      * trigger a rebind.

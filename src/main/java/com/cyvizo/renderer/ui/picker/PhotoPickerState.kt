@@ -1,6 +1,0 @@
-package com.cyvizo.renderer.ui.picker
-
-/**
- * A cell of the gallery grid: the camera cell ([PhotoPickerEmptyState]) or a photo ([PhotoItem]).
- */
-sealed class PhotoPickerState
