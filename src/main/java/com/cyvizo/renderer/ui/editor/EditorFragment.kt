@@ -193,7 +193,7 @@ class EditorFragment : Hilt_EditorFragment() {
     }
 
     private fun setupBottomTabs() {
-        binding.tabPhoto.setOnClickListener(EditorRecordClickListener())
+        binding.tabPhoto.setOnClickListener(EditorPhotoTabClickListener())
         binding.tabMusic.setOnClickListener(EditorClickListener(this, 3))
     }
 

@@ -21,7 +21,7 @@ public final class EditorItemSelectedListener implements AdapterView.OnItemSelec
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-        // Kind 0 requires an EditorFragment target; the other kind was appcompat's dropdown list, merged in.
+        // Kind 0 requires an EditorFragment target; any other kind does nothing.
         switch (this.kind) {
             case 0:
                 EditorFragment editorFragment = (EditorFragment) this.target;

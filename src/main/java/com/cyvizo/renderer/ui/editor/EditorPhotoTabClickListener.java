@@ -6,7 +6,7 @@ import android.view.View;
  * This listener is stateless and forwards only the view, because onPhotoTabClicked takes no
  * fragment.
  */
-public final class EditorRecordClickListener implements View.OnClickListener {
+public final class EditorPhotoTabClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         EditorFragment.onPhotoTabClicked(view);

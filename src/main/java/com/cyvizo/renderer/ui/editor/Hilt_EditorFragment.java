@@ -32,8 +32,8 @@ public abstract class Hilt_EditorFragment extends Fragment implements
   public Hilt_EditorFragment() {
   }
 
-  public Hilt_EditorFragment(int i) {
-    super(i);
+  public Hilt_EditorFragment(int contentLayoutId) {
+    super(contentLayoutId);
   }
 
   @Override // dagger.hilt.internal.GeneratedComponentManagerHolder

@@ -309,11 +309,8 @@ class ExportFragment : Hilt_ExportFragment() {
     }
 
     companion object {
-        @JvmStatic @JvmName("onCreate\$handleProgress")
-        fun handleProgress(fragment: ExportFragment, value: Float): Any = fragment.handleProgress(value)
-        @JvmStatic @JvmName("onCreate\$handleRenderState")
-        fun handleRenderState(fragment: ExportFragment, value: RenderState): Any = fragment.handleRenderState(value)
-        @JvmStatic @JvmName("onCreate\$handleShareNavigation")
-        fun handleShareNavigation(fragment: ExportFragment, value: String?): Any = fragment.handleShareNavigation(value)
+        @JvmStatic fun handleProgress(fragment: ExportFragment, value: Float): Any = fragment.handleProgress(value)
+        @JvmStatic fun handleRenderState(fragment: ExportFragment, value: RenderState): Any = fragment.handleRenderState(value)
+        @JvmStatic fun handleShareNavigation(fragment: ExportFragment, value: String?): Any = fragment.handleShareNavigation(value)
     }
 }

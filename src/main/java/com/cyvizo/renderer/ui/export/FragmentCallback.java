@@ -23,14 +23,11 @@ public final class FragmentCallback implements Function1 {
         switch (this.callbackId) {
             case 0:
                 // A value of the wrong type for this id throws ClassCastException.
-                Float f = (Float) obj;
-                return ExportFragment.onCreate$handleProgress(this.fragment, f);
+                return ExportFragment.handleProgress(this.fragment, (Float) obj);
             case 1:
-                RenderState renderState = (RenderState) obj;
-                return ExportFragment.onCreate$handleRenderState(this.fragment, renderState);
+                return ExportFragment.handleRenderState(this.fragment, (RenderState) obj);
             default:
-                String str = (String) obj;
-                return ExportFragment.onCreate$handleShareNavigation(this.fragment, str);
+                return ExportFragment.handleShareNavigation(this.fragment, (String) obj);
         }
     }
 }

@@ -29,10 +29,10 @@ public final class SaveToGalleryAction extends SuspendLambda implements Function
     public final ExportViewModel viewModel;
     public final String filePath;
 
-    public SaveToGalleryAction(ExportViewModel exportViewModel, String str, Continuation continuation) {
+    public SaveToGalleryAction(ExportViewModel exportViewModel, String filePath, Continuation continuation) {
         super(2, continuation);
         this.viewModel = exportViewModel;
-        this.filePath = str;
+        this.filePath = filePath;
     }
 
     @Override

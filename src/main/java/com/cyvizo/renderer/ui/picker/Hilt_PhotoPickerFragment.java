@@ -83,8 +83,8 @@ public abstract class Hilt_PhotoPickerFragment extends Fragment implements Gener
     public Hilt_PhotoPickerFragment() {
     }
 
-    public Hilt_PhotoPickerFragment(int i) {
-        super(i);
+    public Hilt_PhotoPickerFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override // androidx.fragment.app.Fragment

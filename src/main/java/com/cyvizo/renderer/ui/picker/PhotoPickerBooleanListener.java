@@ -12,7 +12,7 @@ public final class PhotoPickerBooleanListener implements androidx.activity.resul
                 this.fragment = photoPickerFragment;
         }
 
-        @Override // e.b_2
+        @Override
         public final void onActivityResult(Object obj) {
                 int mode = this.mode;
                 PhotoPickerFragment photoPickerFragment = this.fragment;

@@ -6,8 +6,8 @@ public final class ShareFragmentClickListener implements View.OnClickListener {
     public final int lambdaId;
     public final ShareFragment fragment;
 
-    public ShareFragmentClickListener(ShareFragment shareFragment, int i) {
-        this.lambdaId = i;
+    public ShareFragmentClickListener(ShareFragment shareFragment, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.fragment = shareFragment;
     }
 

@@ -10,8 +10,8 @@ public final class ShareFragmentInvoker implements Function1 {
     public final int lambdaId;
     public final ShareFragment fragment;
 
-    public ShareFragmentInvoker(ShareFragment shareFragment, int i) {
-        this.lambdaId = i;
+    public ShareFragmentInvoker(ShareFragment shareFragment, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.fragment = shareFragment;
     }
 
