@@ -7,8 +7,8 @@ public final class DiscardOrRateClickListener implements DialogInterface.OnClick
     // Selects which dialog callback this listener forwards to.
     public final int kind;
 
-    public DiscardOrRateClickListener(int i) {
-        this.kind = i;
+    public DiscardOrRateClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class DiscardOrTermsClickListener implements DialogInterface.OnClic
     public final int kind;
     public final Object target;
 
-    public DiscardOrTermsClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DiscardOrTermsClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

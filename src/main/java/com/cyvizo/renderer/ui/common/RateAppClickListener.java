@@ -13,8 +13,8 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
     /**
      * The argument order manager, activity, kind differs from the field order. Kind is last.
      */
-    public RateAppClickListener(RateAppManager manager, Activity activity, int i) {
-        this.kind = i;
+    public RateAppClickListener(RateAppManager manager, Activity activity, int kind) {
+        this.kind = kind;
         this.manager = manager;
         this.activity = activity;
     }

@@ -17,12 +17,12 @@ public final class TermsClickListener implements DialogInterface.OnClickListener
     /**
      * Kind is the last argument. The three actions keep the order given here in both handlers.
      */
-    public TermsClickListener(Activity activity, Function0 navigationAction, Function0 navigationAction2, Function0 navigationAction3, int i) {
-        this.kind = i;
+    public TermsClickListener(Activity activity, Function0 firstAction, Function0 secondAction, Function0 thirdAction, int kind) {
+        this.kind = kind;
         this.activity = activity;
-        this.firstAction = navigationAction;
-        this.secondAction = navigationAction2;
-        this.thirdAction = navigationAction3;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.thirdAction = thirdAction;
     }
 
     @Override

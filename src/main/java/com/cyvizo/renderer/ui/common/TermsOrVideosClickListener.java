@@ -19,10 +19,10 @@ public final class TermsOrVideosClickListener implements DialogInterface.OnClick
      * The argument order is host, kind, payload. Both Object parameters accept anything, so a swap
      * only surfaces as a ClassCastException on click.
      */
-    public TermsOrVideosClickListener(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.host = obj;
-        this.payload = obj2;
+    public TermsOrVideosClickListener(Object host, int kind, Object payload) {
+        this.kind = kind;
+        this.host = host;
+        this.payload = payload;
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class PreviewPlayListener implements Player.Listener {
             TemplatePageFragment fragment = this.fragment;
             if (!fragment.previewPlayLogged) {
                 fragment.previewPlayLogged = true;
-                Template template = (Template) fragment.getViewModel().getTemplate().getValue();
+                Template template = fragment.getViewModel().getTemplate().getValue();
                 if (template != null) {
                     String id = template.getId();
                     if (id != null) {

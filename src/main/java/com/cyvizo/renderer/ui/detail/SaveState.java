@@ -1,7 +1,8 @@
 package com.cyvizo.renderer.ui.detail;
 
 /**
- * Empty base type. TemplatePageFunction casts any kind not in 0–2 to this type.
+ * A preview save: DownloadingState, SavedState or ErrorState. TemplatePageFunction casts any kind
+ * not in 0–2 to this type.
  */
-public abstract class FragmentMarker {
+public abstract class SaveState {
 }

@@ -44,7 +44,7 @@ internal class SaveVideoCoroutine(
                     }
                 }
             }
-            viewModel._saveState.value = DefaultFragmentMarker.INSTANCE
+            viewModel._saveState.value = SavedState.INSTANCE
         } catch (e: Exception) {
             viewModel.crashReporter.recordException("Preview save failed", e)
             viewModel._saveState.value = ErrorState(e.message ?: "Download failed")

@@ -1,13 +1,13 @@
 package com.cyvizo.renderer.ui.detail;
 
-public final class DefaultFragmentMarker extends FragmentMarker {
+public final class SavedState extends SaveState {
     /**
      * Single shared instance, created once in the static initializer.
      */
-    public static final DefaultFragmentMarker INSTANCE;
+    public static final SavedState INSTANCE;
 
     static {
-        DefaultFragmentMarker instance = new DefaultFragmentMarker();
+        SavedState instance = new SavedState();
         INSTANCE = instance;
     }
 

@@ -61,8 +61,8 @@ class TemplateDetailViewModel @Inject constructor(
      * Initializers and init blocks run in declaration order, so this field is still null while the
      * init block above runs and starts the first fetch.
      */
-    internal val _saveState = MutableLiveData<FragmentMarker>()
-    val saveState: LiveData<FragmentMarker> = _saveState
+    internal val _saveState = MutableLiveData<SaveState>()
+    val saveState: LiveData<SaveState> = _saveState
 
     private fun fetchTemplateDetail() {
         viewModelScope.launch(block = FetchTemplateDetailCoroutine(this))

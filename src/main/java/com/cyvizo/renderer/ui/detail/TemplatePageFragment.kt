@@ -63,7 +63,7 @@ class TemplatePageFragment : Hilt_TemplatePageFragment() {
             return Unit
         }
 
-        @JvmStatic fun onDownloadStateChanged(fragment: TemplatePageFragment, state: FragmentMarker): Any =
+        @JvmStatic fun onDownloadStateChanged(fragment: TemplatePageFragment, state: SaveState): Any =
             fragment.onDownloadStateChanged(state)
 
         @JvmStatic fun popBackStackSafely(fragment: TemplatePageFragment) = fragment.popBackStackSafely()
@@ -295,7 +295,7 @@ class TemplatePageFragment : Hilt_TemplatePageFragment() {
         catch (_: IllegalArgumentException) { }
     }
 
-    private fun onDownloadStateChanged(state: FragmentMarker) {
+    private fun onDownloadStateChanged(state: SaveState) {
         when (state) {
             is DownloadingState -> {
                 // The button stays disabled until an error occurs or resetDownloadButton runs.
@@ -307,7 +307,7 @@ class TemplatePageFragment : Hilt_TemplatePageFragment() {
                 binding.downloadProgress.setProgressCompat(state.progress, true)
                 binding.tvDownloadLabel.text = "${state.progress}%"
             }
-            is DefaultFragmentMarker -> {
+            is SavedState -> {
                 binding.downloadProgress.visibility = View.GONE
                 binding.ivDownloadIcon.visibility = View.GONE
                 binding.ivDownloadDone.visibility = View.VISIBLE

@@ -14,7 +14,7 @@ public final class TemplatePageFunction implements kotlin.jvm.functions.Function
     @Override
     public final Object invoke(Object obj) {
         // kind selects both the handler and the expected argument type: 0 String, 1 Template, 2
-        // Boolean, any other FragmentMarker. A wrong type throws ClassCastException.
+        // Boolean, any other SaveState. A wrong type throws ClassCastException.
         switch (this.kind) {
             case 0:
                 return TemplatePageFragment.showErrorMessage(this.fragment, (String) obj);
@@ -23,7 +23,7 @@ public final class TemplatePageFunction implements kotlin.jvm.functions.Function
             case 2:
                 return TemplatePageFragment.showLoadingProgress(this.fragment, (Boolean) obj);
             default:
-                return TemplatePageFragment.onDownloadStateChanged(this.fragment, (FragmentMarker) obj);
+                return TemplatePageFragment.onDownloadStateChanged(this.fragment, (SaveState) obj);
         }
     }
 

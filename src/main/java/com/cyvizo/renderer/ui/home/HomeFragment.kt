@@ -191,11 +191,11 @@ class HomeFragment : Hilt_HomeFragment() {
         }
 
         viewModel.categories.observe(viewLifecycleOwner) { categories ->
-            onTemplatesLoaded(categories)
+            onCategoriesLoaded(categories)
         }
 
         viewModel.selectedCategoryIndex.observe(viewLifecycleOwner) { index ->
-            onCountChanged(index)
+            onSelectedCategoryChanged(index)
         }
 
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
@@ -305,12 +305,12 @@ class HomeFragment : Hilt_HomeFragment() {
         updateVisibility()
     }
 
-    private fun onTemplatesLoaded(categories: List<String>) {
+    private fun onCategoriesLoaded(categories: List<String>) {
         categoryTabAdapter.items = categories
         categoryTabAdapter.notifyDataSetChanged()
     }
 
-    private fun onCountChanged(index: Int) {
+    private fun onSelectedCategoryChanged(index: Int) {
         val previousIndex = categoryTabAdapter.selectedPosition
         // Only the old and new tabs are redrawn, and only when the selection actually moved.
         if (index != previousIndex) {
@@ -335,19 +335,19 @@ class HomeFragment : Hilt_HomeFragment() {
         @JvmStatic fun onTemplateClicked(fragment: HomeFragment, template: com.cyvizo.renderer.data.model.Template): Any = fragment.onTemplateClicked(template)
         @JvmStatic fun onTabPositionSelected(fragment: HomeFragment, index: Int): Any = fragment.viewModel.selectCategory(index)
         @JvmStatic fun onHomeEvent(fragment: HomeFragment, update: HomeUiEvent): Any = fragment.onHomeEvent(update)
-        @JvmStatic fun onTemplatesLoaded(fragment: HomeFragment, categories: List<String>): Any = fragment.onTemplatesLoaded(categories)
-        @JvmStatic fun onCountChanged(fragment: HomeFragment, index: Int): Any = fragment.onCountChanged(index)
+        @JvmStatic fun onCategoriesLoaded(fragment: HomeFragment, categories: List<String>): Any = fragment.onCategoriesLoaded(categories)
+        @JvmStatic fun onSelectedCategoryChanged(fragment: HomeFragment, index: Int): Any = fragment.onSelectedCategoryChanged(index)
         @JvmStatic fun onLoadingChanged(fragment: HomeFragment, isLoading: Boolean): Any = fragment.onLoadingChanged(isLoading)
-        @JvmStatic fun onMessage(fragment: HomeFragment, error: String?): Any = fragment.updateVisibility()
-        @JvmStatic fun onPositionChanged(fragment: HomeFragment, position: Int): Any? = fragment.feedAdapter.currentList.getOrNull(position)
-        @JvmStatic fun onPrimaryClick(fragment: HomeFragment, view: View) = fragment.run {
+        @JvmStatic fun onErrorChanged(fragment: HomeFragment, error: String?): Any = fragment.updateVisibility()
+        @JvmStatic fun feedItemAt(fragment: HomeFragment, position: Int): Any? = fragment.feedAdapter.currentList.getOrNull(position)
+        @JvmStatic fun onProfileClick(fragment: HomeFragment, view: View) = fragment.run {
             navigateSafely { findNavController().navigate(R.id.action_home_to_profile) }
         }
-        @JvmStatic fun onSecondaryClick(fragment: HomeFragment, view: View) = fragment.run {
+        @JvmStatic fun onSearchBarClick(fragment: HomeFragment, view: View) = fragment.run {
             analyticsManager.logEvent("search_initiated")
             navigateSafely { findNavController().navigate(R.id.action_home_to_search) }
         }
-        @JvmStatic fun onTertiaryClick(fragment: HomeFragment, view: View) = fragment.run {
+        @JvmStatic fun onRetryClick(fragment: HomeFragment, view: View) = fragment.run {
             viewModel.refresh()
         }
     }

@@ -32,17 +32,17 @@ implements Function1 {
             case 2:
                 return HomeFragment.onHomeEvent(this.fragment, (HomeUiEvent)object);
             case 3:
-                return HomeFragment.onTemplatesLoaded(this.fragment, (List)object);
+                return HomeFragment.onCategoriesLoaded(this.fragment, (List)object);
             case 4:
-                return HomeFragment.onCountChanged(this.fragment, (Integer)object);
+                return HomeFragment.onSelectedCategoryChanged(this.fragment, (Integer)object);
             case 5:
                 return HomeFragment.onLoadingChanged(this.fragment, (Boolean)object);
             case 6:
-                return HomeFragment.onMessage(this.fragment, (String)object);
+                return HomeFragment.onErrorChanged(this.fragment, (String)object);
             default: {
                 // Any id outside 0–6 lands here and needs an Integer value, or the cast throws.
                 int position = (Integer)object;
-                return HomeFragment.onPositionChanged(this.fragment, position);
+                return HomeFragment.feedItemAt(this.fragment, position);
             }
         }
     }

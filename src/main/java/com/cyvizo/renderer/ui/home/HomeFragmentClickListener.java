@@ -8,7 +8,7 @@ implements View.OnClickListener {
     public final HomeFragment fragment;
 
     /**
-     * Ids 0 and 1 pick the first two handlers. Every other id goes to onTertiaryClick.
+     * Ids 0 and 1 pick the profile and search bar handlers. Every other id goes to onRetryClick.
      */
     public HomeFragmentClickListener(HomeFragment homeFragment, int actionId) {
         this.actionId = actionId;
@@ -19,13 +19,13 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                HomeFragment.onPrimaryClick(this.fragment, view);
+                HomeFragment.onProfileClick(this.fragment, view);
                 return;
             case 1:
-                HomeFragment.onSecondaryClick(this.fragment, view);
+                HomeFragment.onSearchBarClick(this.fragment, view);
                 return;
             default:
-                HomeFragment.onTertiaryClick(this.fragment, view);
+                HomeFragment.onRetryClick(this.fragment, view);
                 return;
         }
     }

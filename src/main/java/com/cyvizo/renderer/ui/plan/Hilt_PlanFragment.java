@@ -81,8 +81,8 @@ public abstract class Hilt_PlanFragment extends Fragment implements GeneratedCom
     public Hilt_PlanFragment() {
     }
 
-    public Hilt_PlanFragment(int i) {
-        super(i);
+    public Hilt_PlanFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override // androidx.fragment.app.Fragment

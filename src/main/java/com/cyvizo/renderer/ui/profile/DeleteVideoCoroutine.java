@@ -2,8 +2,6 @@ package com.cyvizo.renderer.ui.profile;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
-
 /**
  * Deletes one video through the content resolver and yields a Boolean result.
  */
@@ -41,8 +39,8 @@ public final class DeleteVideoCoroutine extends kotlin.coroutines.jvm.internal.S
    }
 
    @Override
-   public final Object invoke(Object p1, Object p2) {
-      // p1 must be a CoroutineScope and p2 a kotlin.coroutines.Continuation, or the casts fail.
-      return ((DeleteVideoCoroutine) this.create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
+   public final Object invoke(Object scope, Object completion) {
+      // completion must be a kotlin.coroutines.Continuation, or the cast fails.
+      return ((DeleteVideoCoroutine) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 }

@@ -154,10 +154,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
     }
 
     companion object {
-        @JvmStatic @JvmName("onMenuItemSelected\$lambda\$14\$lambda\$10")
-        fun onMenuItemSelected(fragment: ProfileFragment, action: String): Any = fragment.handleMenuClick(action)
-        @JvmStatic @JvmName("observeViewModel\$lambda\$9")
-        fun onProfileItems(fragment: ProfileFragment, items: List<ProfileItem>): Any = fragment.profileAdapter.submitList(items)
+        @JvmStatic fun onMenuItemSelected(fragment: ProfileFragment, action: String): Any = fragment.handleMenuClick(action)
+        @JvmStatic fun onProfileItems(fragment: ProfileFragment, items: List<ProfileItem>): Any = fragment.profileAdapter.submitList(items)
         @JvmStatic fun onPlansClicked(fragment: ProfileFragment) = fragment.findNavController().navigate(R.id.action_profile_to_plan)
     }
 }

@@ -19,9 +19,9 @@ public final class ProfileFragmentLambda implements Function1 {
         // argument throws ClassCastException.
         switch (this.caseId) {
             case 0:
-                return ProfileFragment.onMenuItemSelected$lambda$14$lambda$10(this.fragment, (String) obj);
+                return ProfileFragment.onMenuItemSelected(this.fragment, (String) obj);
             default:
-                return ProfileFragment.observeViewModel$lambda$9(this.fragment, (List) obj);
+                return ProfileFragment.onProfileItems(this.fragment, (List) obj);
         }
     }
 }

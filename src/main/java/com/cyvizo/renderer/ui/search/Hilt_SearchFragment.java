@@ -96,8 +96,8 @@ public abstract class Hilt_SearchFragment extends Fragment implements GeneratedC
         return this.componentManager;
     }
 
-    public Hilt_SearchFragment(int i4) {
-        super(i4);
+    public Hilt_SearchFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override

@@ -4,12 +4,12 @@ public final class PerformSearchContinuation extends kotlin.coroutines.jvm.inter
     public int label;
     public String query;
     public SearchViewModel model;
-    public final SearchViewModel this$0;
+    public final SearchViewModel viewModel;
     public Object result;
 
-    public PerformSearchContinuation(final SearchViewModel this$0, final kotlin.coroutines.Continuation completion) {
+    public PerformSearchContinuation(final SearchViewModel viewModel, final kotlin.coroutines.Continuation completion) {
         super(completion);
-        this.this$0 = this$0;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -18,6 +18,6 @@ public final class PerformSearchContinuation extends kotlin.coroutines.jvm.inter
         // The top bit marks a resumed call. performSearch then reads its query and state from this
         // object, hence the null argument.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.performSearch(null, this);
+        return this.viewModel.performSearch(null, this);
     }
 }

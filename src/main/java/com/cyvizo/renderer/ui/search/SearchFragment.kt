@@ -263,19 +263,12 @@ class SearchFragment : Hilt_SearchFragment() {
     }
 
     companion object {
-        @JvmStatic @JvmName("onTemplateClicked\$lambda\$10")
-        fun onTemplateClicked(fragment: SearchFragment, value: Template): Any = fragment.onTemplateClicked(value)
-        @JvmStatic @JvmName("onHotSearchTermClicked\$lambda\$13")
-        fun onHotSearchTermClicked(fragment: SearchFragment, value: String): Any = fragment.onHotSearchTermClicked(value)
-        @JvmStatic @JvmName("observeViewModel\$lambda\$9")
-        fun onSearchResults(fragment: SearchFragment, value: List<Template>): Any = fragment.onSearchResults(value)
-        @JvmStatic @JvmName("observeViewModel\$lambda\$12")
-        fun onHotSearchTerms(fragment: SearchFragment, value: List<String>): Any = fragment.onHotSearchTerms(value)
-        @JvmStatic @JvmName("observeViewModel\$lambda\$15")
-        fun onLoadingChanged(fragment: SearchFragment, value: Boolean): Any = fragment.updateVisibility()
-        @JvmStatic @JvmName("observeViewModel\$lambda\$18")
-        fun onHasSearchedChanged(fragment: SearchFragment, value: Boolean): Any = fragment.updateVisibility()
-        @JvmStatic @JvmName("observeViewModel\$lambda\$21")
-        fun onEmptyChanged(fragment: SearchFragment, value: Boolean): Any = fragment.updateVisibility()
+        @JvmStatic fun onTemplateClicked(fragment: SearchFragment, value: Template): Any = fragment.onTemplateClicked(value)
+        @JvmStatic fun onHotSearchTermClicked(fragment: SearchFragment, value: String): Any = fragment.onHotSearchTermClicked(value)
+        @JvmStatic fun onSearchResults(fragment: SearchFragment, value: List<Template>): Any = fragment.onSearchResults(value)
+        @JvmStatic fun onHotSearchTerms(fragment: SearchFragment, value: List<String>): Any = fragment.onHotSearchTerms(value)
+        @JvmStatic fun onLoadingChanged(fragment: SearchFragment, value: Boolean): Any = fragment.updateVisibility()
+        @JvmStatic fun onHasSearchedChanged(fragment: SearchFragment, value: Boolean): Any = fragment.updateVisibility()
+        @JvmStatic fun onEmptyChanged(fragment: SearchFragment, value: Boolean): Any = fragment.updateVisibility()
     }
 }

@@ -21,20 +21,20 @@ public final class SearchFragmentLambda implements Function1 {
         // and 3 a List, and 4 upward a Boolean. A mismatch throws ClassCastException.
         switch (this.caseId) {
             case 0:
-                return SearchFragment.onTemplateClicked$lambda$10(this.fragment, (Template) obj);
+                return SearchFragment.onTemplateClicked(this.fragment, (Template) obj);
             case 1:
-                return SearchFragment.onHotSearchTermClicked$lambda$13(this.fragment, (String) obj);
+                return SearchFragment.onHotSearchTermClicked(this.fragment, (String) obj);
             case 2:
-                return SearchFragment.observeViewModel$lambda$9(this.fragment, (List) obj);
+                return SearchFragment.onSearchResults(this.fragment, (List) obj);
             case 3:
-                return SearchFragment.observeViewModel$lambda$12(this.fragment, (List) obj);
+                return SearchFragment.onHotSearchTerms(this.fragment, (List) obj);
             case 4:
-                return SearchFragment.observeViewModel$lambda$15(this.fragment, (Boolean) obj);
+                return SearchFragment.onLoadingChanged(this.fragment, (Boolean) obj);
             case 5:
-                return SearchFragment.observeViewModel$lambda$18(this.fragment, (Boolean) obj);
+                return SearchFragment.onHasSearchedChanged(this.fragment, (Boolean) obj);
             // Every caseId above 5 also lands here.
             default:
-                return SearchFragment.observeViewModel$lambda$21(this.fragment, (Boolean) obj);
+                return SearchFragment.onEmptyChanged(this.fragment, (Boolean) obj);
         }
     }
 }
