@@ -13,7 +13,7 @@ public final class RemoteProxy implements RemoteRenderInterface, IInterface {
       this.binder = binder;
    }
 
-   @Override  // android.os.IInterface
+   @Override
    public final IBinder asBinder() {
       return this.binder;
    }

@@ -39,7 +39,7 @@ public abstract class InjectableRenderService extends Service implements Generat
         }
     }
 
-    @Override  // android.app.Service
+    @Override
     public void onCreate() {
         // Injection runs before super.onCreate so injected fields are filled before any start-up
         // code can read them.
@@ -47,7 +47,7 @@ public abstract class InjectableRenderService extends Service implements Generat
         super.onCreate();
     }
 
-    @Override  // dagger.hilt.internal.GeneratedComponentManagerHolder
+    @Override
     public final ServiceComponentManager componentManager() {
         // Double-checked locking. The volatile read skips the lock once set, and the second check
         // inside the lock ensures only one manager is ever created.
