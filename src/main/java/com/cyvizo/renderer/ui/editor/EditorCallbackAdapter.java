@@ -9,7 +9,7 @@ public final class EditorCallbackAdapter implements kotlin.jvm.functions.Functio
         this.fragment = editorFragment;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         // The argument type depends on kind: Boolean for 0 and 1, Integer for 2 and the default,
         // String for 3. A mismatch throws ClassCastException. A null Integer in the default case

@@ -11,7 +11,7 @@ public final class EditorClickListener implements View.OnClickListener {
         this.fragment = editorFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Kind 0 handles back, 1 handles export, and 2 dismisses the watermark. Any other value,
         // not only 3, opens the music tab.

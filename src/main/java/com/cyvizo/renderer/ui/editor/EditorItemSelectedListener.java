@@ -19,7 +19,7 @@ public final class EditorItemSelectedListener implements AdapterView.OnItemSelec
     private final void resetSelection(AdapterView parent) {
     }
 
-    @Override // android.widget.AdapterView.OnItemSelectedListener
+    @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         // Kind 0 requires an EditorFragment target; any other kind does nothing.
         switch (this.kind) {
@@ -34,7 +34,7 @@ public final class EditorItemSelectedListener implements AdapterView.OnItemSelec
         }
     }
 
-    @Override // android.widget.AdapterView.OnItemSelectedListener
+    @Override
     public final void onNothingSelected(AdapterView parent) {
     }
 }

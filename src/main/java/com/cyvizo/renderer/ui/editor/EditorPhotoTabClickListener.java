@@ -7,7 +7,7 @@ import android.view.View;
  * fragment.
  */
 public final class EditorPhotoTabClickListener implements View.OnClickListener {
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         EditorFragment.onPhotoTabClicked(view);
     }

@@ -36,7 +36,7 @@ public abstract class Hilt_EditorFragment extends Fragment implements
     super(contentLayoutId);
   }
 
-  @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+  @Override
   public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
@@ -52,7 +52,7 @@ public abstract class Hilt_EditorFragment extends Fragment implements
     }
   }
 
-  @Override // androidx.fragment.app.Fragment
+  @Override
   public Context getContext() {
     // While the fragment is detached, the base context is null and this returns null. When the
     // flag disables the fix, it returns the earlier wrapper instead.
@@ -70,7 +70,7 @@ public abstract class Hilt_EditorFragment extends Fragment implements
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  @Override // androidx.fragment.app.Fragment
+  @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
@@ -81,7 +81,7 @@ public abstract class Hilt_EditorFragment extends Fragment implements
     inject();
   }
 
-  @Override // androidx.fragment.app.Fragment
+  @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     initializeComponentContext();
@@ -99,7 +99,7 @@ public abstract class Hilt_EditorFragment extends Fragment implements
     }
   }
 
-  @Override // androidx.fragment.app.Fragment
+  @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater onGetLayoutInflater = getLayoutInflater(bundle);
     // Views inflated through this inflater get a context wrapping this fragment.
@@ -110,7 +110,7 @@ public abstract class Hilt_EditorFragment extends Fragment implements
     return new FragmentComponentManager(this);
   }
 
-  @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+  @Override
   public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {

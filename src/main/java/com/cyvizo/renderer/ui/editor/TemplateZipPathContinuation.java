@@ -12,7 +12,7 @@ public final class TemplateZipPathContinuation extends kotlin.coroutines.jvm.int
         this.viewModel = editorViewModel;
     }
 
-    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
+    @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the top bit while keeping the low bits lets the re-entered call tell a

@@ -31,12 +31,12 @@ public abstract class Hilt_PhotoPickerFragment extends Fragment implements Gener
         return new FragmentComponentManager(this);
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public Context getContext() {
         // Before the first attach, super.getContext() is null and the flag is still false, so null
         // is returned just as a plain Fragment would return it.
@@ -47,7 +47,7 @@ public abstract class Hilt_PhotoPickerFragment extends Fragment implements Gener
         return this.componentContext;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -71,7 +71,7 @@ public abstract class Hilt_PhotoPickerFragment extends Fragment implements Gener
         ((PhotoPickerFragment_GeneratedInjector) generatedComponent()).injectPhotoPickerFragment((PhotoPickerFragment) UnsafeCasts.unsafeCast(this));
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         // The component context is built only after super.onAttach, because the base context
         // exists only from then on.
@@ -87,7 +87,7 @@ public abstract class Hilt_PhotoPickerFragment extends Fragment implements Gener
         super(contentLayoutId);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = getLayoutInflater(savedInstanceState);
         // The inflater is cloned around a component wrapper so that views inflated here resolve
@@ -95,7 +95,7 @@ public abstract class Hilt_PhotoPickerFragment extends Fragment implements Gener
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
@@ -106,7 +106,7 @@ public abstract class Hilt_PhotoPickerFragment extends Fragment implements Gener
         inject();
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    @Override
     public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field ensures concurrent callers create only one
         // component manager.

@@ -14,7 +14,7 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
         this.fragment = photoPickerFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int mode = this.mode;
         PhotoPickerFragment photoPickerFragment = this.fragment;

@@ -16,7 +16,7 @@ public final class PhotoPickerFunctionAdapter implements kotlin.jvm.functions.Fu
         this.fragment = photoPickerFragment;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         int mode = this.mode;
         PhotoPickerFragment photoPickerFragment = this.fragment;
