@@ -31,12 +31,12 @@ public abstract class Hilt_PlanFragment extends Fragment implements GeneratedCom
         return new FragmentComponentManager(this);
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public Context getContext() {
         // Until the wrapper exists the flag is false, so a detached fragment returns null here.
         if (super.getContext() == null && !this.disableGetContextFix) {
@@ -46,7 +46,7 @@ public abstract class Hilt_PlanFragment extends Fragment implements GeneratedCom
         return this.componentContext;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -69,7 +69,7 @@ public abstract class Hilt_PlanFragment extends Fragment implements GeneratedCom
         ((PlanFragment_GeneratedInjector) generatedComponent()).injectPlanFragment((PlanFragment) UnsafeCasts.unsafeCast(this));
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         // super.onAttach must come first, because the base context the wrapper needs is only set
         // by it.
@@ -85,7 +85,7 @@ public abstract class Hilt_PlanFragment extends Fragment implements GeneratedCom
         super(contentLayoutId);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = getLayoutInflater(savedInstanceState);
         // Cloning with a component wrapper gives views inflated by this fragment the Hilt-aware
@@ -93,7 +93,7 @@ public abstract class Hilt_PlanFragment extends Fragment implements GeneratedCom
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
@@ -104,7 +104,7 @@ public abstract class Hilt_PlanFragment extends Fragment implements GeneratedCom
         inject();
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    @Override
     public final FragmentComponentManager componentManager() {
         // Double-checked locking on the volatile field. Only one manager is created even under
         // concurrent calls.
