@@ -28,7 +28,7 @@ class ListItemDiffCallback<T : Any>(private val kind: Int) : DiffUtil.ItemCallba
         oldItem is SectionHeaderItem && newItem is SectionHeaderItem -> true
         oldItem is PlanCardItem && newItem is PlanCardItem -> oldItem.plan.id == newItem.plan.id
         oldItem is FeaturesItem && newItem is FeaturesItem -> true
-        oldItem is PlanEmptyState && newItem is PlanEmptyState -> true
+        oldItem is GpDividerItem && newItem is GpDividerItem -> true
         oldItem is GooglePlayItem && newItem is GooglePlayItem -> oldItem.product.productId == newItem.product.productId
         else -> false
     }

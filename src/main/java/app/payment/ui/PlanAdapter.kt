@@ -29,7 +29,7 @@ class PlanAdapter(
         private const val TYPE_HERO = 0
         private const val TYPE_PLAN_CARD = 1
         private const val TYPE_FEATURES = 2
-        private const val TYPE_LOADING = 3
+        private const val TYPE_GP_DIVIDER = 3
         private const val TYPE_GOOGLE_PLAY = 4
         private const val TYPE_SECTION_HEADER = 5
     }
@@ -43,7 +43,7 @@ class PlanAdapter(
         is SectionHeaderItem -> TYPE_SECTION_HEADER
         is PlanCardItem -> TYPE_PLAN_CARD
         is FeaturesItem -> TYPE_FEATURES
-        is PlanEmptyState -> TYPE_LOADING
+        is GpDividerItem -> TYPE_GP_DIVIDER
         is GooglePlayItem -> TYPE_GOOGLE_PLAY
     }
 
@@ -59,8 +59,8 @@ class PlanAdapter(
             TYPE_PLAN_CARD -> PlanCardViewHolder(this, ItemPlanCardBinding.inflate(inflater, parent, false))
             TYPE_FEATURES -> PlanFeaturesViewHolder(ItemPlanFeaturesBinding.inflate(inflater, parent, false))
             TYPE_GOOGLE_PLAY -> GpOptionViewHolder(this, ItemGpOptionBinding.inflate(inflater, parent, false))
-            // Empty-state rows get a plain inflated view and are never bound.
-            TYPE_LOADING -> SimpleViewHolder(ItemGpDividerBinding.inflate(inflater, parent, false).root)
+            // The divider row gets a plain inflated view and is never bound.
+            TYPE_GP_DIVIDER -> SimpleViewHolder(ItemGpDividerBinding.inflate(inflater, parent, false).root)
             else -> throw IllegalArgumentException("Unknown view type: $viewType")
         }
     }
@@ -189,7 +189,7 @@ class PlanAdapter(
                     }
                 }
             }
-            is PlanEmptyState -> { }
+            is GpDividerItem -> { }
             is GooglePlayItem -> {
                 val h = holder as GpOptionViewHolder
                 h.binding.apply {

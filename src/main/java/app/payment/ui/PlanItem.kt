@@ -38,4 +38,4 @@ class SectionHeaderItem : PlanItem() {
 /**
  * The divider above the Google Play options. There is no equals override, so equality is identity.
  */
-object PlanEmptyState : PlanItem()
+object GpDividerItem : PlanItem()

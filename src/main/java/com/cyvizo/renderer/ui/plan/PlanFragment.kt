@@ -21,7 +21,7 @@ import app.payment.ui.HeroItem
 import app.payment.ui.PaymentState
 import app.payment.ui.PlanAdapter
 import app.payment.ui.PlanCardItem
-import app.payment.ui.PlanEmptyState
+import app.payment.ui.GpDividerItem
 import app.payment.ui.PlanClickListener
 import app.payment.ui.PlanItem
 import app.payment.ui.SectionHeaderItem
@@ -207,7 +207,7 @@ class PlanFragment : Hilt_PlanFragment() {
         // Google Play section
         if (googlePlayProducts.isNotEmpty()) {
             // Added once, and only when at least one Google Play product exists.
-            items.add(PlanEmptyState)
+            items.add(GpDividerItem)
             // Google Play plan options (one per product, using its first offer)
             googlePlayProducts.forEach { product ->
                 // The price shown is that of the offer's last pricing phase.
