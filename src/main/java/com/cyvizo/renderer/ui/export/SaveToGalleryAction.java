@@ -63,7 +63,7 @@ public final class SaveToGalleryAction extends SuspendLambda implements Function
             int sdkInt = Build.VERSION.SDK_INT;
             // On API 29 and later the entry is hidden as pending until the copy finishes, and it
             // is placed under Movies/CyviZo.
-            if (sdkInt >= 29) {
+            if (sdkInt >= Build.VERSION_CODES.Q) {
                 values.put("relative_path", "Movies/CyviZo");
                 values.put("is_pending", Integer.valueOf(1));
             }
@@ -102,7 +102,7 @@ public final class SaveToGalleryAction extends SuspendLambda implements Function
             }
             // Clearing is_pending makes the video visible to other apps; this must happen after
             // both streams are closed.
-            if (sdkInt >= 29) {
+            if (sdkInt >= Build.VERSION_CODES.Q) {
                 ContentValues pendingValues = new ContentValues();
                 pendingValues.put("is_pending", Integer.valueOf(0));
                 contentResolver.update(uri, pendingValues, null, null);

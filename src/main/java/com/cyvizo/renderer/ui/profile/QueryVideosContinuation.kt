@@ -12,7 +12,7 @@ internal fun MyVideosViewModel.queryVideosBlock(): suspend CoroutineScope.() -> 
     val videos = ArrayList<VideoItem>()
     val application: Context = getApplication<Application>()
     val sdkInt = Build.VERSION.SDK_INT
-    val collection = if (sdkInt >= 29) {
+    val collection = if (sdkInt >= Build.VERSION_CODES.Q) {
         // From API 29 the volume is named explicitly. Older devices use the fixed external
         // collection.
         MediaStore.Video.Media.getContentUri("external")
@@ -20,8 +20,8 @@ internal fun MyVideosViewModel.queryVideosBlock(): suspend CoroutineScope.() -> 
         MediaStore.Video.Media.EXTERNAL_CONTENT_URI
     }
     val projection = arrayOf("_id", "_display_name", "date_added")
-    val selection = if (sdkInt >= 29) "relative_path LIKE ?" else "_data LIKE ?"
-    val selectionArgs = if (sdkInt >= 29) arrayOf("Movies/CyviZo%") else arrayOf("%/Movies/CyviZo%")
+    val selection = if (sdkInt >= Build.VERSION_CODES.Q) "relative_path LIKE ?" else "_data LIKE ?"
+    val selectionArgs = if (sdkInt >= Build.VERSION_CODES.Q) arrayOf("Movies/CyviZo%") else arrayOf("%/Movies/CyviZo%")
     try {
         // From API 29 rows are matched on relative_path, and older devices on the absolute _data
         // path, hence the leading % there. A null cursor yields an empty list.
